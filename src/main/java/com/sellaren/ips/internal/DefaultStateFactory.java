@@ -1,0 +1,25 @@
+package com.sellaren.ips.internal;
+
+import com.sellaren.ips.internal.obfuscated.Action;
+import com.sellaren.ips.internal.obfuscated.LambdaBase;
+import com.sellaren.ips.internal.obfuscated.LogRecordTime;
+
+/**
+ * Stateless Action whose every invocation yields a new LogRecordTime. INSTANCE serves all callers.
+ */
+final class DefaultStateFactory extends LambdaBase implements Action {
+    public static final DefaultStateFactory INSTANCE = new DefaultStateFactory();
+
+    public DefaultStateFactory() {
+        super(0);
+    }
+
+    @Override
+    public Object invoke() {
+        return create();
+    }
+
+    public final LogRecordTime create() {
+        return new LogRecordTime();
+    }
+}

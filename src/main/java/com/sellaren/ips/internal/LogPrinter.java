@@ -1,0 +1,33 @@
+package com.sellaren.ips.internal;
+
+import android.util.Log;
+
+import com.sellaren.ips.internal.obfuscated.Function3;
+import com.sellaren.ips.internal.obfuscated.Intrinsics;
+import com.sellaren.ips.internal.obfuscated.KotlinUnit;
+import com.sellaren.ips.internal.obfuscated.LambdaBase;
+
+/**
+ * Default printer installed by IpsManagerImpl. LogSettings calls it with (level, tag, message).
+ */
+final class LogPrinter extends LambdaBase implements Function3 {
+   public static final  LogPrinter INSTANCE = new  LogPrinter();
+
+   public LogPrinter() {
+      super(3);
+   }
+
+   @Override
+   public Object invoke(Object level, Object tag, Object message) {
+      // level must be a Number and tag and message Strings, otherwise this throws
+      // ClassCastException.
+      this.printLog(((Number)level).intValue(), (String)tag, (String)message);
+      return KotlinUnit.INSTANCE;
+   }
+
+   public final void printLog(int level, String tag, String message) {
+      Intrinsics.checkParameterIsNotNull(tag, "tag");
+      Intrinsics.checkParameterIsNotNull(message, "message");
+      Log.println(level, tag, message);
+   }
+}

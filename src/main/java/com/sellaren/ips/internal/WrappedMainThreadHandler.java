@@ -1,0 +1,56 @@
+package com.sellaren.ips.internal;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import com.sellaren.ips.internal.obfuscated.Action;
+import com.sellaren.ips.internal.obfuscated.KotlinUnit;
+import com.sellaren.ips.internal.obfuscated.Intrinsics;
+import com.sellaren.ips.internal.obfuscated.MainThreadDispatcher;
+
+/**
+ * Dispatcher bound to one Handler's Looper. postHandler and handler are the same object, so
+ * getHandler returns the Handler that receives every post.
+ */
+public final class WrappedMainThreadHandler implements MainThreadDispatcher {
+    private final Looper looper;
+    private final Handler postHandler;
+    private final Handler handler;
+
+    public WrappedMainThreadHandler(Handler wrappedHandler) {
+        Intrinsics.b(wrappedHandler, "wrappedHandler");
+        this.postHandler = wrappedHandler;
+        Looper looper = wrappedHandler.getLooper();
+        Intrinsics.a(looper, "wrappedHandler.looper");
+        this.looper = looper;
+        this.handler = wrappedHandler;
+    }
+
+    @Override
+    public void postDelayed(long delayMillis, Action<KotlinUnit> action) {
+        Intrinsics.b(action, "action");
+        this.postHandler.postDelayed(new ActionRunnable(action), delayMillis);
+    }
+
+    @Override
+    public void runNowOrPost(Action<KotlinUnit> action) {
+        Intrinsics.b(action, "action");
+        // Runs synchronously only on the wrapped Looper's own thread. Threads without a Looper
+        // never match, so their actions are always queued.
+        if (Intrinsics.areEqual(this.looper, Looper.myLooper())) {
+            action.invoke();
+        } else {
+            post(action);
+        }
+    }
+
+    @Override
+    public void post(Action<KotlinUnit> action) {
+        Intrinsics.b(action, "action");
+        this.postHandler.post(new ActionRunnable(action));
+    }
+
+    public final Handler getHandler() {
+        return this.handler;
+    }
+}

@@ -1,0 +1,114 @@
+package com.sellaren.ips.internal.obfuscated;
+
+import java.io.IOException;
+
+/**
+ * A location source identified only by its provider name. The kind is always AndroidLocationSource
+ * and is left out of equality, the hash and the JSON.
+ */
+public final class AndroidLocationSourceRecord implements LocationSource2 {
+    private final String providerName;
+    private final LocationSourceKind type;
+
+    public final String getProviderName() {
+        return this.providerName;
+    }
+
+    @Override
+    public LocationSourceKind getKind() {
+        return this.type;
+    }
+
+    @Override
+    public void writeJson(av jg) throws IOException {
+        cbv.b(jg, "jg");
+        new AndroidLocationSourceRecordAdapter().writeRecord(jg, this);
+    }
+
+    public AndroidLocationSourceRecord(String providerName) {
+        cbv.b(providerName, "providerName");
+        this.providerName = providerName;
+        this.type = LocationSourceKind.AndroidLocationSource;
+    }
+
+    @Override
+    public boolean equals(Object other) {
+        if (this != other) {
+            if (other instanceof AndroidLocationSourceRecord) {
+                AndroidLocationSourceRecord otherRecord = (AndroidLocationSourceRecord)other;
+                if (cbv.a((Object) this.providerName, (Object) otherRecord.providerName)) {
+                    return true;
+                }
+            }
+
+            return false;
+        } else {
+            return true;
+        }
+    }
+
+    @Override
+    public int hashCode() {
+        String name = this.providerName;
+        return name != null ? name.hashCode() : 0;
+    }
+
+    @Override
+    public String toString() {
+        return "SdkOutputAndroidLocationSource(providerName=" + this.providerName + ")";
+    }
+
+    public static final class AndroidLocationSourceRecordAdapter extends JsonRecordAdapter {
+        private String providerName;
+
+        @Override
+        public JsonRecordAdapter<AndroidLocationSourceRecord> newAdapter() {
+            return new AndroidLocationSourceRecordAdapter();
+        }
+
+        @Override
+        public JsonRecord buildRecord() {
+            return this.build();
+        }
+
+        public AndroidLocationSourceRecord build() {
+            String name = this.providerName;
+            cbv.a((Object) name);
+            return new AndroidLocationSourceRecord(name);
+        }
+
+        @Override
+        public void write(av jg, JsonRecord obj) throws IOException {
+            this.writeRecord(jg, (AndroidLocationSourceRecord)obj);
+        }
+
+        public void writeRecord(av jg, AndroidLocationSourceRecord obj) throws IOException {
+            cbv.b(jg, "jg");
+            cbv.b(obj, "obj");
+            // Only providerName is written, so the kind must be known from context when the record
+            // is read back.
+            jg.a("providerName", obj.providerName);
+        }
+
+        @Override
+        public boolean readField(String namefield0, ay jp) throws IOException {
+            cbv.b(namefield0, "namefield0");
+            cbv.b(jp, "jp");
+            // The hash test only rejects early. A name is accepted only if it also equals
+            // "providerName".
+            if (namefield0.hashCode() != -419261412 || !namefield0.equals("providerName")) {
+                return false;
+            }
+            this.providerName = jp.x();
+            return true;
+        }
+
+        @Override
+        public void validate() throws FieldMissingException {
+            // The record cannot be built without a provider name.
+            if (this.providerName == null) {
+                throw new FieldMissingException("providerName field is missing");
+            }
+        }
+    }
+}

@@ -1,0 +1,73 @@
+package com.sellaren.ips.internal.obfuscated;
+
+import java.io.IOException;
+
+/**
+ * Marks the start of an Android log by its type alone. Its JSON is exactly the wrapper's nested
+ * logRecordTime.
+ */
+public class AndroidLogStartTimeRecord extends LogRecordTimeWrapper
+    implements LogTimeRecord {
+    public static final MeasurementType TYPE = MeasurementType.ANDROID_LOG_START_TIME;
+
+    public AndroidLogStartTimeRecord(LogRecordTimeWrapper logRecordTimeWrapper) {
+        // Shares the wrapper's LogRecordTime instance rather than copying it. Its fields are
+        // public and mutable, so a change shows through both.
+        super(logRecordTimeWrapper.logRecordTime);
+    }
+
+    @Override
+    public MeasurementType getType() {
+        return TYPE;
+    }
+
+    /**
+     * Delegates every step to a wrapper adapter, so reading and writing match LogRecordTimeWrapper
+     * field for field.
+     */
+    public static class AndroidLogStartTimeRecordAdapter extends JsonRecordAdapter {
+        public JsonRecordAdapter<LogRecordTimeWrapper> wrapperAdapter;
+
+        public AndroidLogStartTimeRecord build()
+                throws InvalidIdException {
+            return new AndroidLogStartTimeRecord(wrapperAdapter.buildRecord());
+        }
+
+        @Override
+        public void write(av jsonwriter, JsonRecord record)
+                throws au, IOException {
+            writeRecord(jsonwriter, (AndroidLogStartTimeRecord) record);
+        }
+
+        public void writeRecord(av jsonwriter, AndroidLogStartTimeRecord androidlogstarttimerecord)
+                throws au, IOException {
+            wrapperAdapter.write(jsonwriter, androidlogstarttimerecord);
+        }
+
+        @Override
+        public boolean readField(String s, ay jsonreader)
+                throws ax, IOException, InvalidIdException, JsonParseException2 {
+            return wrapperAdapter.readField(s, jsonreader);
+        }
+
+        @Override
+        public void validate()
+                throws InvalidIdException, JsonParseException2 {
+            wrapperAdapter.validate();
+        }
+
+        @Override
+        public JsonRecordAdapter<AndroidLogStartTimeRecord> newAdapter() {
+            return new AndroidLogStartTimeRecordAdapter();
+        }
+
+        @Override
+        public JsonRecord buildRecord() throws InvalidIdException {
+            return build();
+        }
+
+        public AndroidLogStartTimeRecordAdapter() {
+            wrapperAdapter = new LogRecordTimeWrapper.LogRecordTimeWrapperAdapter();
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package com.sellaren.ips.internal.obfuscated;
+
+final class AndroidRadioMethodName extends Lambda<String> implements Functions<RadioResidualMethod, String> {
+    public static final AndroidRadioMethodName INSTANCE = new AndroidRadioMethodName();
+
+    public AndroidRadioMethodName() {
+        super(1);
+    }
+
+    @Override
+    public final String invoke(RadioResidualMethod methodType) {
+        Intrinsics.checkNotNullParameter(methodType, "");
+        return methodType.getValue();
+    }
+}

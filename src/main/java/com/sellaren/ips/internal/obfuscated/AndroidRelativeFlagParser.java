@@ -1,0 +1,17 @@
+package com.sellaren.ips.internal.obfuscated;
+
+final class AndroidRelativeFlagParser extends Lambda<RadioResidualMethod> implements Functions<String, RadioResidualMethod> {
+    public static final AndroidRelativeFlagParser INSTANCE = new AndroidRelativeFlagParser();
+
+    public AndroidRelativeFlagParser() {
+        super(1);
+    }
+
+    @Override
+    public final RadioResidualMethod invoke(String rawValue) {
+        Intrinsics.checkNotNullParameter(rawValue, "");
+        return Intrinsics.areEqual((Object) rawValue, (Object) JsonToken.VALUE_TRUE.asString()) ?
+                RadioResidualMethod.RELATIVE :
+                RadioResidualMethod.STANDARD;
+    }
+}

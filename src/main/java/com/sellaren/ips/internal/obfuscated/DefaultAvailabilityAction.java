@@ -1,0 +1,22 @@
+package com.sellaren.ips.internal.obfuscated;
+
+/**
+ * Shared stateless no-op, used when setLocationAvailability$default is called without an action.
+ */
+final class DefaultAvailabilityAction extends LambdaBase implements Function0 {
+    public static final DefaultAvailabilityAction INSTANCE = new DefaultAvailabilityAction();
+
+    public DefaultAvailabilityAction() {
+        super(0);
+    }
+
+    @Override
+    public Object a() {
+        this.invoke();
+        return KotlinUnit.INSTANCE;
+    }
+
+    // Default action after an availability notification: nothing to do
+    public final void invoke() {
+    }
+}

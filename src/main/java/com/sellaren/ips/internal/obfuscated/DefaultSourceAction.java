@@ -1,0 +1,22 @@
+package com.sellaren.ips.internal.obfuscated;
+
+/**
+ * Shared stateless no-op, used when setLocationSource$default is called without an action.
+ */
+final class DefaultSourceAction extends LambdaBase implements Function0 {
+    public static final DefaultSourceAction INSTANCE = new DefaultSourceAction();
+
+    public DefaultSourceAction() {
+        super(0);
+    }
+
+    @Override
+    public Object a() {
+        this.invoke();
+        return KotlinUnit.INSTANCE;
+    }
+
+    // Default action after a source notification: nothing to do
+    public final void invoke() {
+    }
+}

@@ -1,0 +1,19 @@
+package com.sellaren.ips.internal.obfuscated;
+
+final class GyroBiasIosFlagParser extends Lambda implements Functions {
+    public static final GyroBiasIosFlagParser INSTANCE = new GyroBiasIosFlagParser();
+
+    public GyroBiasIosFlagParser() {
+        super(1);
+    }
+
+    @Override
+    public Object invoke(Object o) {
+        return invoke((String) o);
+    }
+
+    public final boolean invoke(String it) {
+        Intrinsics.checkNotNullParameter(it, "");
+        return Boolean.parseBoolean(it);
+    }
+}

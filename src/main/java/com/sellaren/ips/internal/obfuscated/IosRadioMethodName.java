@@ -1,0 +1,15 @@
+package com.sellaren.ips.internal.obfuscated;
+
+final class IosRadioMethodName extends Lambda<String> implements Functions<RadioResidualMethod, String> {
+    public static final IosRadioMethodName INSTANCE = new IosRadioMethodName();
+
+    public IosRadioMethodName() {
+        super(1);
+    }
+
+    @Override
+    public final String invoke(RadioResidualMethod methodType) {
+        Intrinsics.checkNotNullParameter(methodType, "");
+        return methodType.getValue();
+    }
+}

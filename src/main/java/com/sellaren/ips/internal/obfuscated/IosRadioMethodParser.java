@@ -1,0 +1,15 @@
+package com.sellaren.ips.internal.obfuscated;
+
+final class IosRadioMethodParser extends Lambda<RadioResidualMethod> implements Functions<String, RadioResidualMethod> {
+    public static final IosRadioMethodParser INSTANCE = new IosRadioMethodParser();
+
+    public IosRadioMethodParser() {
+        super(1);
+    }
+
+    @Override
+    public final RadioResidualMethod invoke(String methodName) {
+        Intrinsics.checkNotNullParameter(methodName, "");
+        return RadioResidualMethod.Companion.parse(methodName);
+    }
+}

@@ -1,0 +1,15 @@
+package com.sellaren.ips.internal.obfuscated;
+
+final class IosTrimmedRadioMethodParser extends Lambda<RadioResidualMethod> implements Functions<String, RadioResidualMethod> {
+    public static final IosTrimmedRadioMethodParser INSTANCE = new IosTrimmedRadioMethodParser();
+
+    public IosTrimmedRadioMethodParser() {
+        super(1);
+    }
+
+    @Override
+    public final RadioResidualMethod invoke(String rawValue) {
+        Intrinsics.checkNotNullParameter(rawValue, "");
+        return RadioResidualMethod.Companion.parse(StringUtils.trim(rawValue, new char[]{}));
+    }
+}

@@ -1,0 +1,47 @@
+package com.sellaren.ips.internal.obfuscated;
+
+import java.util.Map;
+
+public final class JsonMapParser {
+	public static final JsonMapParser INSTANCE;
+
+	/**
+	 * Reads one JSON object into a key-to-text map. Any failure, checked or not, is rethrown
+	 * unwrapped, even though no checked exception is declared.
+	 */
+	public static final Map<String, String> parse(String json) {
+		try {
+			ay jp = (new at()).a(json);
+			// Holds whatever the body threw, so the finally step gets it along with the parser.
+			Throwable failure = null;
+
+			Map<String, String> result;
+			try {
+				result = JsonStreamReader.readJsonObjectMap(jp);
+			} catch (Throwable e) {
+				failure = e;
+				throw e;
+			} finally {
+				cac.a(jp, failure);
+			}
+
+			return result;
+		} catch (Throwable e) {
+			throw rethrowUnchecked(e);
+		}
+	}
+
+	// Rethrows any throwable, checked or not, without wrapping it.
+	@SuppressWarnings("unchecked")
+	private static <E extends Throwable> RuntimeException rethrowUnchecked(Throwable thrown) throws E {
+		throw (E) thrown;
+	}
+
+	private JsonMapParser() {
+	}
+
+	static {
+		JsonMapParser instance = new JsonMapParser();
+		INSTANCE = instance;
+	}
+}

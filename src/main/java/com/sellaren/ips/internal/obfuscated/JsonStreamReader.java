@@ -1,0 +1,133 @@
+package com.sellaren.ips.internal.obfuscated;
+
+import java.io.IOException;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+public final class JsonStreamReader {
+	/**
+	 * Keys keep document order. A repeated key overwrites the earlier value but keeps its first
+	 * position. Nested objects and arrays are stored as rebuilt JSON text, not as parsed values.
+	 */
+	public static final Map<String, String> readJsonObjectMap(ay $this$readJsonObjectMap) throws IOException {
+		Map<String, String> resultMap = new LinkedHashMap<>();
+		$this$readJsonObjectMap.g();
+
+		// The loop ends at END_OBJECT and also when the current token is null.
+		while ($this$readJsonObjectMap.g() != bb_2.END_OBJECT && $this$readJsonObjectMap.n() != null) {
+			String name = $this$readJsonObjectMap.v();
+			$this$readJsonObjectMap.g();
+			bb_2 token = $this$readJsonObjectMap.n();
+			String str;
+			if (token != null) {
+				switch (token) {
+					case START_OBJECT:
+						str = readObjectAsString($this$readJsonObjectMap);
+						break;
+					case START_ARRAY:
+						str = readArrayAsString($this$readJsonObjectMap);
+						break;
+					default:
+						// Top-level scalars are stored without added quotes, unlike strings nested
+						// inside objects or arrays.
+						str = $this$readJsonObjectMap.x();
+				}
+			} else {
+				str = $this$readJsonObjectMap.x();
+			}
+
+			String text = str;
+			resultMap.put(name, text);
+		}
+
+		return resultMap;
+	}
+
+	public static final String readObjectAsString(ay $this$readObjectAsString) throws IOException {
+		if ($this$readObjectAsString.n() != bb_2.START_OBJECT) {
+			throw new IllegalArgumentException("not an object");
+		} else {
+			StringBuilder sb = new StringBuilder();
+			sb.append($this$readObjectAsString.x());
+			// True only before the first field, so commas go between fields and never come first.
+			boolean writeObjectSeparator = true;
+
+			while ($this$readObjectAsString.g() != bb_2.END_OBJECT && $this$readObjectAsString.n() != null) {
+				if (!writeObjectSeparator) {
+					sb.append(",");
+				}
+
+				writeObjectSeparator = false;
+				sb.append("\"" + $this$readObjectAsString.x() + "\":");
+				$this$readObjectAsString.g();
+				sb.append(readValueAsString($this$readObjectAsString));
+			}
+
+			sb.append($this$readObjectAsString.x());
+			String result = sb.toString();
+			return result;
+		}
+	}
+
+	/**
+	 * Rebuilds the array as text. Example: an array of 1 and 2 gives "[1,2]" between the opening
+	 * and closing texts, and an empty array adds no element and no comma.
+	 */
+	public static final String readArrayAsString(ay $this$readArrayAsString) throws IOException {
+		if ($this$readArrayAsString.n() != bb_2.START_ARRAY) {
+			throw new IllegalArgumentException("not an array");
+		} else {
+			StringBuilder sb = new StringBuilder();
+			sb.append($this$readArrayAsString.x());
+			$this$readArrayAsString.g();
+
+			boolean writeArraySeparator = true;
+			do {
+				if (!writeArraySeparator) {
+					sb.append(",");
+				}
+
+				writeArraySeparator = false;
+				// This check handles an empty array, where the token after the opening one is
+				// already END_ARRAY.
+				if ($this$readArrayAsString.n() != bb_2.END_ARRAY) {
+					sb.append(readValueAsString($this$readArrayAsString));
+					$this$readArrayAsString.g();
+				}
+			} while ($this$readArrayAsString.n() != bb_2.END_ARRAY && $this$readArrayAsString.n() != null);
+
+			sb.append($this$readArrayAsString.x());
+			String result = sb.toString();
+			return result;
+		}
+	}
+
+	public static final String readValueAsString(ay $this$readValueAsString) throws IOException {
+		StringBuilder sb = new StringBuilder();
+		bb_2 token = $this$readValueAsString.n();
+		String value;
+		if (token != null) {
+			switch (token) {
+				case START_OBJECT:
+					value = readObjectAsString($this$readValueAsString);
+					break;
+				case START_ARRAY:
+					value = readArrayAsString($this$readValueAsString);
+					break;
+				case VALUE_STRING:
+					// String values are wrapped in quotes. Every other scalar is appended exactly
+					// as returned.
+					value = "\"" + $this$readValueAsString.x() + "\"";
+					break;
+				default:
+					value = $this$readValueAsString.x();
+			}
+		} else {
+			value = $this$readValueAsString.x();
+		}
+
+		sb.append(value);
+		String result = sb.toString();
+		return result;
+	}
+}

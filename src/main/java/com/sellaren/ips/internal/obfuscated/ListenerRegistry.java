@@ -1,0 +1,22 @@
+package com.sellaren.ips.internal.obfuscated;
+
+import com.sellaren.ips.Subscription;
+
+/**
+ * Holds listeners of one type and runs a callback on each of them.
+ */
+public abstract class ListenerRegistry<TListener> {
+    private final ListenerSet<TListener> listeners = new ListenerSet<>();
+
+    /**
+     * The returned Subscription forwards unsubscribe to the set's own subscription.
+     */
+    public final Subscription addListener(TListener listener) {
+        return SubscriptionAdaptersKt.toSdkSubscription(listeners.add(listener));
+    }
+
+    public final void notifyListeners(Function1<? super TListener, Unit> callback) {
+        Intrinsics.b(callback, "f");
+        listeners.forEach(new ListenerWrapper(callback));
+    }
+}

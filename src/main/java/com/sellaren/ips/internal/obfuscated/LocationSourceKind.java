@@ -1,0 +1,41 @@
+package com.sellaren.ips.internal.obfuscated;
+
+public enum LocationSourceKind {
+    AndroidLocationSource("AndroidLocationSource"),
+    SellarenLocationSource("SellarenLocationSource"),
+    Unknown("Unknown");
+
+    public static final LocationSourceKind.Companion companion = new LocationSourceKind.Companion((cbq) null);
+    private final String label;
+
+    public final String getLabel() {
+        return this.label;
+    }
+
+    private LocationSourceKind(String label) {
+        this.label = label;
+    }
+
+    public static final class Companion {
+        private Companion() {
+        }
+
+        public Companion(cbq marker) {
+            this();
+        }
+
+        // Matches the constant name ignoring case; anything else maps to Unknown
+        public final LocationSourceKind fromValue(String value) {
+            cbv.b(value, "value");
+            for (LocationSourceKind kind : LocationSourceKind.values()) {
+                // Compares against name(), not label. The two are equal for every constant, so
+                // keep them in step when adding one.
+                if (ceo.a(kind.name(), value, true)) {
+                    return kind;
+                }
+            }
+            // This is also the result for an empty or unmatched value.
+            return LocationSourceKind.Unknown;
+        }
+    }
+}

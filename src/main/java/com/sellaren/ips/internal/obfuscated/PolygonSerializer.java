@@ -1,0 +1,28 @@
+package com.sellaren.ips.internal.obfuscated;
+
+import com.sellaren.ips.internal.lib.dto.PolygonDTO;
+import com.sellaren.ips.internal.lib.dto.PolygonDTOKt;
+
+/**
+ * Writes a polygon as its DTO string. A null polygon, or null converter output, gives the quoted
+ * empty string and never null.
+ */
+final class PolygonSerializer extends LambdaBase<String> implements Function1<PolygonGeometry, String> {
+    public PolygonSerializer() {
+        super(1);
+    }
+
+    @Override
+    public final String invoke(PolygonGeometry polygon) {
+        if (polygon != null) {
+            String serialized = new PolygonDTO.Converter().serialize(PolygonDTOKt.toDTO(polygon));
+            if (serialized != null) {
+                return serialized;
+            }
+        }
+        // a quoted empty string stands for no polygon
+        return "\"\"";
+    }
+
+    public static final PolygonSerializer INSTANCE = new PolygonSerializer();
+}

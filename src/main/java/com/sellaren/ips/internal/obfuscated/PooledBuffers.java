@@ -1,0 +1,175 @@
+package com.sellaren.ips.internal.obfuscated;
+
+/**
+ * Holds at most one outstanding buffer of each kind. Each alloc must be matched by its release
+ * before that kind can be allocated again.
+ */
+public class PooledBuffers {
+	public final cw recycler;
+	public byte[] readBytes;
+	public byte[] encodingBytes;
+	public byte[] base64Bytes;
+	public char[] tokenChars;
+	public char[] concatChars;
+	public char[] nameChars;
+	public final Object extension;
+	public final boolean pooled;
+	public BufferOwner owner;
+
+	public PooledBuffers(cw recycler, Object extension, boolean pooled) {
+		this.recycler = recycler;
+		this.extension = extension;
+		this.pooled = pooled;
+	}
+
+	private IllegalArgumentException tooSmall() {
+		return new IllegalArgumentException("Trying to release buffer smaller than original");
+	}
+
+	public Object getReference() {
+		return this.extension;
+	}
+
+	public void setOwner(BufferOwner owner) {
+		this.owner = owner;
+	}
+
+	/**
+	 * Allocating a kind whose slot is still set throws, so one buffer kind is never handed out
+	 * twice at once.
+	 */
+	public final void checkNotAllocated(Object buffer) {
+		if (buffer != null) {
+			throw new IllegalStateException("Trying to call same allocXxx() method second time");
+		}
+	}
+
+	/**
+	 * Each release passes the same index its alloc used: 0 for readBytes and tokenChars, 1 for
+	 * encodingBytes and concatChars, 3 for base64Bytes and nameChars.
+	 */
+	public void releaseReadBytes(byte[] buffer) {
+		// Releasing null does nothing and leaves the slot as it is.
+		if (buffer != null) {
+			// The size check runs before the slot is cleared, so a rejected release leaves the
+			// slot allocated.
+			this.checkSize(buffer, this.readBytes);
+			this.readBytes = null;
+			this.recycler.a(0, buffer);
+		}
+	}
+
+	/**
+	 * The same array always passes. A different array passes only if it is at least as long: if
+	 * 4000 were handed out, returning 8000 passes and returning 2000 throws.
+	 */
+	public final void checkSize(byte[] buffer, byte[] buf) {
+		if (buffer != buf && buffer.length < buf.length) {
+			throw this.tooSmall();
+		}
+	}
+
+	public void releaseTokenChars(char[] buffer) {
+		if (buffer != null) {
+			this.checkSize(buffer, this.tokenChars);
+			this.tokenChars = null;
+			this.recycler.a(0, buffer);
+		}
+	}
+
+	public final void checkSize(char[] buffer, char[] buf) {
+		if (buffer != buf && buffer.length < buf.length) {
+			throw this.tooSmall();
+		}
+	}
+
+	/**
+	 * Shares the tokenChars slot with the no-argument overload, so only one of the two may be
+	 * outstanding at a time.
+	 */
+	public char[] allocTokenChars(int minSize) {
+		this.checkNotAllocated(this.tokenChars);
+		this.tokenChars = this.recycler.b(0, minSize);
+		return this.tokenChars;
+	}
+
+	public BufferOwner getOwner() {
+		return this.owner;
+	}
+
+	public void releaseEncodingBytes(byte[] buffer) {
+		if (buffer != null) {
+			this.checkSize(buffer, this.encodingBytes);
+			this.encodingBytes = null;
+			this.recycler.a(1, buffer);
+		}
+	}
+
+	public byte[] allocEncodingBytes() {
+		this.checkNotAllocated(this.encodingBytes);
+		this.encodingBytes = this.recycler.a(1);
+		return this.encodingBytes;
+	}
+
+	public void releaseConcatChars(char[] buffer) {
+		if (buffer != null) {
+			this.checkSize(buffer, this.concatChars);
+			this.concatChars = null;
+			this.recycler.a(1, buffer);
+		}
+	}
+
+	public char[] allocNameChars(int minSize) {
+		this.checkNotAllocated(this.nameChars);
+		this.nameChars = this.recycler.b(3, minSize);
+		return this.nameChars;
+	}
+
+	public void releaseBase64Bytes(byte[] buffer) {
+		if (buffer != null) {
+			this.checkSize(buffer, this.base64Bytes);
+			this.base64Bytes = null;
+			this.recycler.a(3, buffer);
+		}
+	}
+
+	public void releaseNameChars(char[] buffer) {
+		if (buffer != null) {
+			this.checkSize(buffer, this.nameChars);
+			this.nameChars = null;
+			this.recycler.a(3, buffer);
+		}
+	}
+
+	public byte[] allocReadBytes() {
+		this.checkNotAllocated(this.readBytes);
+		this.readBytes = this.recycler.a(0);
+		return this.readBytes;
+	}
+
+	public char[] allocTokenChars() {
+		this.checkNotAllocated(this.tokenChars);
+		this.tokenChars = this.recycler.b(0);
+		return this.tokenChars;
+	}
+
+	public char[] allocConcatChars() {
+		this.checkNotAllocated(this.concatChars);
+		this.concatChars = this.recycler.b(1);
+		return this.concatChars;
+	}
+
+	public dk createByteArrayBuilder() {
+		return new dk(this.recycler);
+	}
+
+	public byte[] allocBase64Bytes() {
+		this.checkNotAllocated(this.base64Bytes);
+		this.base64Bytes = this.recycler.a(3);
+		return this.base64Bytes;
+	}
+
+	public boolean isPooled() {
+		return this.pooled;
+	}
+}

@@ -1,0 +1,39 @@
+package com.sellaren.ips.internal.obfuscated
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+
+internal class RecurringWaitTimer(
+    private val intervalSeconds: Double = 30.0 * 60.0,
+    private val recurringTaskScope: CoroutineScope =
+        CoroutineScope(Dispatchers.Default)
+) : RecurringTimer {
+
+    private var running: Boolean = false
+    private var job: Job? = null
+
+    override fun start(task: () -> Unit) {
+        // A non-positive interval or a second start does nothing.
+        if (intervalSeconds <= 0 || running) return
+        running = true
+        job?.cancel()
+        job = recurringTaskScope.launch {
+            while (running) {
+                // Waits before each run, so the first task runs one full interval after start. The
+                // default is 1,800,000 ms.
+                delay((intervalSeconds * 1000).toLong())
+                task()
+            }
+        }
+    }
+
+    override fun stop() {
+        running = false
+        job?.cancel()
+        recurringTaskScope.cancel()
+    }
+}

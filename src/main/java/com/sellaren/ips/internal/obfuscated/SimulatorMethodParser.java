@@ -1,0 +1,15 @@
+package com.sellaren.ips.internal.obfuscated;
+
+final class SimulatorMethodParser extends Lambda<HeadingEstimatorType> implements Functions<String, HeadingEstimatorType> {
+    public static final SimulatorMethodParser INSTANCE = new SimulatorMethodParser();
+
+    public SimulatorMethodParser() {
+        super(1);
+    }
+
+    @Override
+    public final HeadingEstimatorType invoke(String value) {
+        Intrinsics.checkNotNullParameter(value, "");
+        return HeadingEstimatorType.Companion.parse(value);
+    }
+}

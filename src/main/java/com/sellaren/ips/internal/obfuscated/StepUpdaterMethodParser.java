@@ -1,0 +1,15 @@
+package com.sellaren.ips.internal.obfuscated;
+
+final class StepUpdaterMethodParser extends Lambda<HeadingUpdateType> implements Functions<String, HeadingUpdateType> {
+    public static final StepUpdaterMethodParser INSTANCE = new StepUpdaterMethodParser();
+
+    public StepUpdaterMethodParser() {
+        super(1);
+    }
+
+    @Override
+    public final HeadingUpdateType invoke(String value) {
+        Intrinsics.checkNotNullParameter(value, "");
+        return HeadingUpdateType.Companion.parse(value);
+    }
+}

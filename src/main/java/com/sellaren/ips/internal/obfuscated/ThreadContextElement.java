@@ -1,0 +1,17 @@
+package com.sellaren.ips.internal.obfuscated;
+
+/**
+ * Context element that reports the thread given at construction.
+ */
+public final class ThreadContextElement extends ContextElementBase {
+   private final Thread thread;
+
+   @Override
+   public Thread getThread() {
+      return this.thread;
+   }
+
+   public ThreadContextElement(Thread thread) {
+      this.thread = thread;
+   }
+}

@@ -1,0 +1,15 @@
+package com.sellaren.ips.internal.obfuscated;
+
+final class TrimmedStepUpdaterMethodParser extends Lambda<HeadingUpdateType> implements Functions<String, HeadingUpdateType> {
+    public static final TrimmedStepUpdaterMethodParser INSTANCE = new TrimmedStepUpdaterMethodParser();
+
+    public TrimmedStepUpdaterMethodParser() {
+        super(1);
+    }
+
+    @Override
+    public final HeadingUpdateType invoke(String rawMethodName) {
+        Intrinsics.checkNotNullParameter(rawMethodName, "");
+        return HeadingUpdateType.Companion.parse(StringUtils.trim(rawMethodName, new char[]{}));
+    }
+}

@@ -1,0 +1,107 @@
+package com.sellaren.ips.internal.obfuscated
+
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+/**
+ * Responsible for fetching zone information via network
+ */
+internal class ZoneProviderServer(
+    private val geometryHandler: GeometryHandler,
+    private var coroutineScopeWrapper: CoroutineHolder,
+    private val networkStatusHelper: NetworkStatusHelper,
+    initialTimeoutMs: Long = 30 * 60 * 1000
+) : ListenerRegistry<ZoneResultListener>(),
+    ZoneProvider {
+
+    /**
+     * Index 0 is the wait after a success or after the last retry. The rest are failure backoffs
+     * in milliseconds.
+     */
+    private val fetchRetryDelayList = listOf(
+        initialTimeoutMs,
+        5_000L,
+        10_000L,
+        20_000L,
+        30_000L
+    )
+
+    private val index_MAX = fetchRetryDelayList.size - 1
+
+    private var fetchJob: Job? = null
+    private var mapId: String? = null
+
+    private var isFetching = false
+
+    override fun stop() {
+        isFetching = false
+        fetchJob?.cancel()
+    }
+
+    override fun isFetching(): Boolean = isFetching
+
+    override fun startFetching(mapId: String) {
+
+        // Do not fetch twice for the same map id
+        if (mapId == this.mapId) return
+        this.mapId = mapId
+
+        isFetching = true
+
+        if (!networkStatusHelper.isConnected()) {
+            fetchJob?.cancel()
+            notifyListeners { it.onError(FailureType.MISSING_INTERNET_CONNECTION) }
+            return
+        }
+
+        fetchJob?.cancel()
+
+        fetchJob = coroutineScopeWrapper.coroutineScope.launch {
+            fetchZonesContinuously(mapId)
+        }
+    }
+
+    suspend fun fetchZonesContinuously(mapId: String) {
+        var indexDelay = 0
+
+        // The loop ends only when stop clears the flag. Each round fetches first, then waits.
+        while (isFetching()) {
+            val result = withContext(coroutineScopeWrapper.backgroundDispatcher) {
+                // Being offline counts as a failure, so it advances the backoff like a failed
+                // fetch.
+                if (!networkStatusHelper.isConnected()) {
+                    ZoneResult.Error(FailureType.MISSING_INTERNET_CONNECTION)
+                } else {
+                    geometryHandler.fetchZones(mapId)
+                }
+            }
+
+            notifyResult(result)
+
+            // Example: failures wait 5, 10, 20 and 30 seconds, then the next failure waits
+            // initialTimeoutMs (30 minutes by default).
+            indexDelay = nextRetryIndex(result, indexDelay)
+
+            delay(fetchRetryDelayList[indexDelay])
+        }
+    }
+
+    private fun notifyResult(result: ZoneResult<FailureType, Map<ZoneId, ZoneData>>) {
+        when (result) {
+            is ZoneResult.Success -> notifyListeners { it.onMap(result.value) }
+            is ZoneResult.Error -> notifyListeners { it.onError(result.error) }
+        }
+    }
+
+    // Failures step through the retry delays; success or the last retry starts over at the first delay.
+    private fun nextRetryIndex(
+        result: ZoneResult<FailureType, Map<ZoneId, ZoneData>>,
+        indexDelay: Int
+    ) = if (!result.isSuccess && indexDelay < index_MAX) {
+        indexDelay + 1
+    } else {
+        0
+    }
+}

@@ -1,0 +1,17 @@
+package com.sollavia.sdk.domain.response
+
+import androidx.annotation.Keep
+import com.sollavia.sdk.domain.response.error.RegisterError
+
+@Keep
+sealed class RegisterResponse {
+
+    /**
+     * Success has no payload; any failure detail arrives only through Error.
+     */
+    @Keep
+    object Success : RegisterResponse()
+
+    @Keep
+    data class Error(val registerError: RegisterError) : RegisterResponse()
+}

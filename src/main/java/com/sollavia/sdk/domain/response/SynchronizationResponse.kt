@@ -1,0 +1,16 @@
+package com.sollavia.sdk.domain.response
+
+import androidx.annotation.Keep
+import com.sollavia.sdk.domain.response.error.SynchronizeError
+
+@Keep
+sealed class SynchronizationResponse {
+    /**
+     * params defaults to null, so callers must handle a Success without Security.
+     */
+    @Keep
+    data class Success(val params: Security? = null) : SynchronizationResponse()
+
+    @Keep
+    data class Error(val error: SynchronizeError) : SynchronizationResponse()
+}

@@ -1,0 +1,133 @@
+package luna.app.infrastructure;
+
+import android.os.Build;
+
+import androidx.annotation.NonNull;
+
+import channels.MethodCall;
+import channels.MethodChannel;
+
+import com.microsoft.appcenter.analytics.Analytics;
+
+import java.util.ArrayList;
+import java.util.Map;
+import java.util.TimeZone;
+
+import kotlin.collections.ArraysKt___ArraysKt;
+import kotlin.collections.MapsKt;
+
+import plugins.EnginePlugin;
+
+/** Plugin answering calls on the app infrastructure method channel. */
+public final class InfrastructurePlugin
+        implements EnginePlugin, MethodChannel.MethodCallHandler {
+
+    public static final Companion Companion = new Companion();
+    public MethodChannel channel;
+
+    public final void getLastEvent(MethodChannel.Result result) {
+        // Always answers null.
+        result.success(null);
+    }
+
+    public final void getPlatformAvailableTimeZones(MethodChannel.Result result) {
+        String[] availableIDs = TimeZone.getAvailableIDs();
+        result.success(ArraysKt___ArraysKt.toCollection(availableIDs, new ArrayList<>()));
+    }
+
+    public final void getPlatformTimeZone(MethodChannel.Result result) {
+        result.success(TimeZone.getDefault().getID());
+    }
+
+    public final void getPlatformVersion(MethodChannel.Result result) {
+        result.success("Android " + Build.VERSION.RELEASE);
+    }
+
+    // Turns analytics off and on again, waiting for each change to finish
+    public final void reEnableAnalytics(MethodChannel.Result result) {
+        // Each get() blocks the calling thread until that change completes, so disabling finishes
+        // before enabling starts.
+        Analytics.setEnabled(false).get();
+        Analytics.setEnabled(true).get();
+        result.success(null);
+    }
+
+    @SuppressWarnings("unchecked")
+    public final void trackAnalyticsEvent(MethodCall call, MethodChannel.Result result) {
+        String name = (String) call.argument("name");
+        // The cast is unchecked; entries are passed on without checking their types.
+        Map<String, String> properties = (Map<String, String>) call.argument("properties");
+        if (name != null) {
+            // A missing map becomes empty so the global properties are still merged in.
+            AnalyticsTracker.instance.trackEvent(name, properties == null ? MapsKt.<String, String>emptyMap() : properties);
+            result.success(Boolean.TRUE);
+        } else {
+            // A null name is never sent to analytics; callers get this code instead.
+            result.error("EVENT_NAME_NOT_SET", null, null);
+        }
+    }
+
+    @Override
+    public void onAttachedToEngine(@NonNull EnginePlugin.PluginBinding flutterPluginBinding) {
+        InfrastructurePlugin infrastructurePlugin = this;
+        MethodChannel channel;
+        // The name must match the one used on the other end of the channel.
+        infrastructurePlugin.channel = (channel = new MethodChannel(flutterPluginBinding.getMessenger(), "luna_app_infrastructure"));
+        channel.setMethodCallHandler(this);
+    }
+
+    @Override
+    public void onDetachedFromEngine(@NonNull EnginePlugin.PluginBinding binding) {
+        MethodChannel channel = this.channel;
+
+        // Requires onAttachedToEngine to have run first; channel is null before then.
+        channel.setMethodCallHandler(null);
+    }
+
+    @Override
+    public void onMethodCall(@NonNull MethodCall call, @NonNull MethodChannel.Result flutterResult) {
+        // Constructing this logs a "Call" event, so every call is tracked, even unknown or null
+        // methods.
+        MainThreadResult mainResult = new MainThreadResult("ExampleAppInfrastructurePlugin", call, flutterResult);
+
+        String method = call.method;
+        // A null method would otherwise fail in the string switch.
+        if (method == null) {
+            mainResult.notImplemented();
+            return;
+        }
+
+        switch(method) {
+            case "getPlatformVersion":
+                getPlatformVersion(mainResult);
+
+                break;
+            case "trackAnalyticsEvent":
+                trackAnalyticsEvent(call, mainResult);
+
+                break;
+            case "getLastEvent":
+                getLastEvent(mainResult);
+
+                break;
+            case "getPlatformTimeZone":
+                getPlatformTimeZone(mainResult);
+
+                break;
+            case "getPlatformAvailableTimeZones":
+                getPlatformAvailableTimeZones(mainResult);
+
+                break;
+            case "reEnableAnalytics":
+                reEnableAnalytics(mainResult);
+                break;
+            default:
+                mainResult.notImplemented();
+        }
+    }
+
+    public static final class Companion {
+
+        private Companion() { }
+    }
+}

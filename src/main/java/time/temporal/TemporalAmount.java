@@ -1,0 +1,10 @@
+package time.temporal;
+
+public interface TemporalAmount {
+
+    <R extends Temporal> R addTo(R temporal, long seconds);
+
+    long between(Temporal start, Temporal end);
+
+    boolean isDateBased();
+}

@@ -1,0 +1,6 @@
+package time.temporal;
+
+public interface TemporalQuery<R> {
+
+    R queryFrom(TemporalAccessor temporal);
+}

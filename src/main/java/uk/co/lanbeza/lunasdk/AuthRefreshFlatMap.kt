@@ -1,0 +1,17 @@
+package uk.co.lanbeza.lunasdk
+
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.emitAll
+import kotlinx.coroutines.flow.flowOf
+
+private val AuthRefreshFlatMap: suspend FlowCollector<Var<AuthState>>.(Pair<LunaSDKConfig?, Identity<AuthConfig>?>) -> Unit =
+    { (config, authConfig) ->
+        emitAll(
+            if (config == null || authConfig == null) {
+                // Without both configs no refresh request is made and Var() is emitted.
+                flowOf(Var())
+            } else {
+                flowOf(LunaApi(config).refreshAuth(authConfig.value))
+            }
+        )
+    }

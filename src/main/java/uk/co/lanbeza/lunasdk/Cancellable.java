@@ -1,0 +1,8 @@
+package uk.co.lanbeza.lunasdk;
+
+/**
+ * Handle returned by each observe method of LocationManager.
+ */
+public interface Cancellable {
+	void cancel();
+}

@@ -1,0 +1,10 @@
+package uk.co.lanbeza.lunasdk;
+
+/**
+ * toLunaLocation tags points GPS and toGeofence tags them MOCK.
+ */
+public enum LocationSource {
+	GPS,
+	IPS,
+	MOCK;
+}

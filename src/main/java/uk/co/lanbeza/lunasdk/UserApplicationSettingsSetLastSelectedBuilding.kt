@@ -1,0 +1,14 @@
+package uk.co.lanbeza.lunasdk
+
+import kotlinx.datetime.Instant
+import kotlinx.serialization.Serializable
+
+/**
+ * The building id may be null, but the timestamp is non-null with no default, so decoding requires
+ * it.
+ */
+@Serializable
+data class UserApplicationSettingsSetLastSelectedBuilding(
+    val lastSelectedBuilding: Id?,
+    val lastSelectedBuildingTimestamp: Instant
+)
