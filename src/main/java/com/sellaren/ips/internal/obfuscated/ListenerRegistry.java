@@ -11,8 +11,12 @@ public abstract class ListenerRegistry<TListener> {
     /**
      * The returned Subscription forwards unsubscribe to the set's own subscription.
      */
-    public final Subscription addListener(TListener listener) {
-        return SubscriptionAdaptersKt.toSdkSubscription(listeners.add(listener));
+    public PositioningListener addListener(TListener listener) {
+        return registerListener(listener);
+    }
+
+    public final PositioningListener registerListener(TListener listener) {
+        return new PositioningListener(SubscriptionAdaptersKt.toSdkSubscription(listeners.add(listener)));
     }
 
     public final void notifyListeners(Function1<? super TListener, Unit> callback) {

@@ -178,11 +178,11 @@ public abstract class ParticleFilterFactory<T extends ParticleFilter> {
      * @param navFilterSettings the settings object configuring the filter.
      * @return the heading estimator.
      */
-    public final HeadingEstimator createHeadingEstimator(NavFilterSettings navFilterSettings) {
+    public final HeadingSimulator createHeadingEstimator(NavFilterSettings navFilterSettings) {
         Intrinsics.checkParameterIsNotNull(navFilterSettings, "para");
         HeadingEstimatorType headingEstimatorType = navFilterSettings.getHeadingEstimatorType();
 
-        HeadingEstimator headingEstimator;
+        HeadingSimulator headingEstimator;
         // A null estimator type throws NullPointerException at the switch, and an unlisted
         // constant falls back to HeadingDependentSim. The estimator always uses the factory's own
         // network map, not one passed in.

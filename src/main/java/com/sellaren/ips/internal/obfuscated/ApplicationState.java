@@ -1,0 +1,6 @@
+package com.sellaren.ips.internal.obfuscated;
+
+public enum ApplicationState {
+    FOREGROUND,
+    BACKGROUND
+}

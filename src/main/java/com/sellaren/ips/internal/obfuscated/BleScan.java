@@ -1,0 +1,12 @@
+package com.sellaren.ips.internal.obfuscated;
+
+import java.util.Map;
+
+/**
+ * A Bluetooth scan of iBeacons.
+ */
+public final class BleScan extends RadioScan {
+    public BleScan(long timestamp, Map<String, Double> strengths) {
+        super(timestamp, strengths);
+    }
+}

@@ -1,0 +1,7 @@
+package com.sellaren.ips.internal.obfuscated;
+
+public final class GyroscopeUpdate extends SensorRecord {
+    public GyroscopeUpdate(LogRecordTime time, long timestamp, float x, float y, float z) {
+        super(time, timestamp, x, y, z);
+    }
+}

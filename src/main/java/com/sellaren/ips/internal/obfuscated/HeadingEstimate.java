@@ -1,0 +1,7 @@
+package com.sellaren.ips.internal.obfuscated;
+
+public interface HeadingEstimate {
+    double getHeadingNedInRad();
+
+    double getHeadingStdDevInRad();
+}

@@ -1,0 +1,8 @@
+package com.sellaren.ips.internal.obfuscated;
+
+public enum LinkType {
+    NORMAL,
+    STAIRS,
+    ELEVATOR,
+    ESCALATOR
+}

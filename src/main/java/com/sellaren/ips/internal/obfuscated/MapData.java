@@ -1,0 +1,68 @@
+package com.sellaren.ips.internal.obfuscated;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * One downloaded positioning map: the walkable network and the beacons.
+ */
+public final class MapData {
+    private final NetworkMap networkMap;
+    private final RadioEnvironment radioEnvironment;
+
+    public MapData(NetworkMap networkMap, RadioEnvironment radioEnvironment) {
+        this.networkMap = networkMap;
+        this.radioEnvironment = radioEnvironment;
+    }
+
+    public MapBuilding getBuildingMap() {
+        return networkMap;
+    }
+
+    public NetworkMap getNetworkMap() {
+        return networkMap;
+    }
+
+    public RadioEnvironment getRadioEnvironment() {
+        return radioEnvironment;
+    }
+
+    /**
+     * Reads the map document the Sellaren server serves: name, version, origin, floors, nodes,
+     * links and beacons.
+     */
+    public static MapData fromJson(String json) throws JSONException {
+        JSONObject root = new JSONObject(json);
+        JSONObject origin = root.getJSONObject("origin");
+        NetworkMap map = new NetworkMap(root.getString("name"), root.optString("version", ""),
+                new BaseLocation(origin.getDouble("latitude"), origin.getDouble("longitude")), root.optBoolean("calibration", false));
+        JSONArray floors = root.getJSONArray("floors");
+        for (int i = 0; i < floors.length(); i++) {
+            JSONObject floor = floors.getJSONObject(i);
+            map.addFloor(floor.getInt("nr"), floor.getString("id"), floor.optString("name", floor.getString("id")));
+        }
+        JSONArray nodes = root.getJSONArray("nodes");
+        for (int i = 0; i < nodes.length(); i++) {
+            JSONObject node = nodes.getJSONObject(i);
+            map.addNode(new Node(node.getInt("id"), new Point3D(node.getDouble("x"), node.getDouble("y"), node.getInt("floor"))));
+        }
+        JSONArray links = root.getJSONArray("links");
+        for (int i = 0; i < links.length(); i++) {
+            JSONObject link = links.getJSONObject(i);
+            map.addLink(new Link(new LinkId(link.getInt("id")), map.getNode(link.getInt("from")), map.getNode(link.getInt("to")),
+                    link.optDouble("width", 2.0), LinkType.valueOf(link.optString("type", "NORMAL")), link.optBoolean("blocked", false)));
+        }
+        List<Beacon> beacons = new ArrayList<>();
+        JSONArray beaconArray = root.optJSONArray("beacons");
+        for (int i = 0; beaconArray != null && i < beaconArray.length(); i++) {
+            JSONObject beacon = beaconArray.getJSONObject(i);
+            beacons.add(new Beacon(beacon.getString("id").toLowerCase(java.util.Locale.ROOT),
+                    new Point3D(beacon.getDouble("x"), beacon.getDouble("y"), beacon.getInt("floor")), beacon.optDouble("txPower", -59.0)));
+        }
+        return new MapData(map, beacons.isEmpty() ? null : new RadioEnvironment(beacons));
+    }
+}

@@ -1,0 +1,22 @@
+package com.sellaren.ips.internal.obfuscated;
+
+/**
+ * A network node: a junction or end of links.
+ */
+public final class Node {
+    private final int id;
+    private final Point3D point;
+
+    public Node(int id, Point3D point) {
+        this.id = id;
+        this.point = point;
+    }
+
+    public int getId() {
+        return id;
+    }
+
+    public Point3D getPoint() {
+        return point;
+    }
+}

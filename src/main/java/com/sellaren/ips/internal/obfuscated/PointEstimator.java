@@ -1,0 +1,8 @@
+package com.sellaren.ips.internal.obfuscated;
+
+public interface PointEstimator {
+    /**
+     * The position estimate, or null without particles.
+     */
+    Point3D estimate();
+}

@@ -1,0 +1,26 @@
+package com.sellaren.ips.internal.obfuscated;
+
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * The beacons installed in a mapped building, by identity.
+ */
+public final class RadioEnvironment {
+    private final Map<String, Beacon> beacons = new LinkedHashMap<>();
+
+    public RadioEnvironment(List<Beacon> beacons) {
+        for (Beacon beacon : beacons) {
+            this.beacons.put(beacon.getId(), beacon);
+        }
+    }
+
+    public Beacon get(String id) {
+        return beacons.get(id);
+    }
+
+    public java.util.Collection<Beacon> getBeacons() {
+        return beacons.values();
+    }
+}

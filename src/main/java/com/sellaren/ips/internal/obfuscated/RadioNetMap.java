@@ -1,0 +1,10 @@
+package com.sellaren.ips.internal.obfuscated;
+
+public interface RadioNetMap {
+    Beacon getBeacon(String id);
+
+    /**
+     * Added to the map's beacon strengths for this device.
+     */
+    double getRssiOffset();
+}

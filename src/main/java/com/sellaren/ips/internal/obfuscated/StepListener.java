@@ -1,0 +1,5 @@
+package com.sellaren.ips.internal.obfuscated;
+
+public interface StepListener {
+    void onNativeStepCount(NativeStepCount nativeStepCount);
+}
