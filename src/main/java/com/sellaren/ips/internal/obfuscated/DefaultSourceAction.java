@@ -12,11 +12,11 @@ final class DefaultSourceAction extends LambdaBase implements Function0 {
 
     @Override
     public Object a() {
-        this.invoke();
+        this.run();
         return KotlinUnit.INSTANCE;
     }
 
     // Default action after a source notification: nothing to do
-    public final void invoke() {
+    public final void run() {
     }
 }

@@ -1,5 +1,8 @@
 package com.sellaren.ips.internal.obfuscated;
 
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+
 public final class GyroSensorConfig extends SettingsGroup {
 
     private final Setting<Boolean> headingSensorEnabled = new Setting<>(

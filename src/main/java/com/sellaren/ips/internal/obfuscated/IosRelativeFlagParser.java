@@ -1,5 +1,7 @@
 package com.sellaren.ips.internal.obfuscated;
 
+import com.fasterxml.jackson.core.JsonToken;
+
 final class IosRelativeFlagParser extends Lambda<RadioResidualMethod> implements Functions<String, RadioResidualMethod> {
     public static final IosRelativeFlagParser INSTANCE = new IosRelativeFlagParser();
 

@@ -1,5 +1,6 @@
 package com.sellaren.ips.internal.obfuscated;
 
+import com.fasterxml.jackson.core.JsonToken;
 import java.io.IOException;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -14,10 +15,10 @@ public final class JsonStreamReader {
 		$this$readJsonObjectMap.g();
 
 		// The loop ends at END_OBJECT and also when the current token is null.
-		while ($this$readJsonObjectMap.g() != bb_2.END_OBJECT && $this$readJsonObjectMap.n() != null) {
+		while ($this$readJsonObjectMap.g() != JsonToken.END_OBJECT && $this$readJsonObjectMap.n() != null) {
 			String name = $this$readJsonObjectMap.v();
 			$this$readJsonObjectMap.g();
-			bb_2 token = $this$readJsonObjectMap.n();
+			JsonToken token = $this$readJsonObjectMap.n();
 			String str;
 			if (token != null) {
 				switch (token) {
@@ -44,7 +45,7 @@ public final class JsonStreamReader {
 	}
 
 	public static final String readObjectAsString(ay $this$readObjectAsString) throws IOException {
-		if ($this$readObjectAsString.n() != bb_2.START_OBJECT) {
+		if ($this$readObjectAsString.n() != JsonToken.START_OBJECT) {
 			throw new IllegalArgumentException("not an object");
 		} else {
 			StringBuilder sb = new StringBuilder();
@@ -52,7 +53,7 @@ public final class JsonStreamReader {
 			// True only before the first field, so commas go between fields and never come first.
 			boolean writeObjectSeparator = true;
 
-			while ($this$readObjectAsString.g() != bb_2.END_OBJECT && $this$readObjectAsString.n() != null) {
+			while ($this$readObjectAsString.g() != JsonToken.END_OBJECT && $this$readObjectAsString.n() != null) {
 				if (!writeObjectSeparator) {
 					sb.append(",");
 				}
@@ -74,7 +75,7 @@ public final class JsonStreamReader {
 	 * and closing texts, and an empty array adds no element and no comma.
 	 */
 	public static final String readArrayAsString(ay $this$readArrayAsString) throws IOException {
-		if ($this$readArrayAsString.n() != bb_2.START_ARRAY) {
+		if ($this$readArrayAsString.n() != JsonToken.START_ARRAY) {
 			throw new IllegalArgumentException("not an array");
 		} else {
 			StringBuilder sb = new StringBuilder();
@@ -90,11 +91,11 @@ public final class JsonStreamReader {
 				writeArraySeparator = false;
 				// This check handles an empty array, where the token after the opening one is
 				// already END_ARRAY.
-				if ($this$readArrayAsString.n() != bb_2.END_ARRAY) {
+				if ($this$readArrayAsString.n() != JsonToken.END_ARRAY) {
 					sb.append(readValueAsString($this$readArrayAsString));
 					$this$readArrayAsString.g();
 				}
-			} while ($this$readArrayAsString.n() != bb_2.END_ARRAY && $this$readArrayAsString.n() != null);
+			} while ($this$readArrayAsString.n() != JsonToken.END_ARRAY && $this$readArrayAsString.n() != null);
 
 			sb.append($this$readArrayAsString.x());
 			String result = sb.toString();
@@ -104,7 +105,7 @@ public final class JsonStreamReader {
 
 	public static final String readValueAsString(ay $this$readValueAsString) throws IOException {
 		StringBuilder sb = new StringBuilder();
-		bb_2 token = $this$readValueAsString.n();
+		JsonToken token = $this$readValueAsString.n();
 		String value;
 		if (token != null) {
 			switch (token) {

@@ -1,5 +1,7 @@
 package com.sellaren.ips.internal.obfuscated;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import com.sellaren.ips.Subscription;
 
 /**

@@ -1,5 +1,8 @@
 package com.sellaren.ips.internal.obfuscated;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
 /**
  * Adapts a one-argument callback for ListenerSet.forEach. Whatever the callback does, it always
  * returns Unit.

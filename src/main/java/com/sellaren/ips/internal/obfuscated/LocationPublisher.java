@@ -35,11 +35,11 @@ public abstract class LocationPublisher extends ListenerRegistry<NavFilterEngine
 
             @Override
             public Object a() {
-                this.invoke();
+                this.run();
                 return KotlinUnit.INSTANCE;
             }
 
-			public final void invoke() {
+			public final void run() {
 				final class HeadingListenerCall extends LambdaBase implements Function1 {
 					public HeadingListenerCall() {
 						super(1);
@@ -78,11 +78,11 @@ public abstract class LocationPublisher extends ListenerRegistry<NavFilterEngine
 
             @Override
             public Object a() {
-                this.invoke();
+                this.run();
                 return KotlinUnit.INSTANCE;
             }
 
-			public final void invoke() {
+			public final void run() {
 				final class LocationListenerCall extends LambdaBase implements Function1 {
 					public LocationListenerCall() {
 						super(1);
@@ -117,11 +117,11 @@ public abstract class LocationPublisher extends ListenerRegistry<NavFilterEngine
 
             @Override
             public Object a() {
-                this.invoke();
+                this.run();
                 return KotlinUnit.INSTANCE;
             }
 
-			public final void invoke() {
+			public final void run() {
 				final class AvailabilityListenerCall extends LambdaBase implements Function1 {
 					public AvailabilityListenerCall() {
 						super(1);
@@ -172,11 +172,11 @@ public abstract class LocationPublisher extends ListenerRegistry<NavFilterEngine
 
             @Override
             public Object a() {
-                this.invoke();
+                this.run();
                 return KotlinUnit.INSTANCE;
             }
 
-			public final void invoke() {
+			public final void run() {
 				final class SourceListenerCall extends LambdaBase implements Function1 {
 					public SourceListenerCall() {
 						super(1);
@@ -223,11 +223,11 @@ public abstract class LocationPublisher extends ListenerRegistry<NavFilterEngine
 
             @Override
             public Object a() {
-                this.invoke();
+                this.run();
                 return KotlinUnit.INSTANCE;
             }
 
-			public final void invoke() {
+			public final void run() {
 				final class ZoneListenerCall extends LambdaBase implements Function1 {
 					public ZoneListenerCall() {
 						super(1);

@@ -1,5 +1,7 @@
 package com.sellaren.ips.internal.obfuscated;
 
+import kotlin.collections.CollectionsKt;
+
 public final class PressureSensorConfig extends SettingsGroup {
 
     private final Setting<Boolean> pressureEnabled = new Setting<>(

@@ -1,5 +1,6 @@
 package com.sellaren.ips.internal.obfuscated;
 
+import kotlin.collections.IntIterator;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Iterator;

@@ -1,5 +1,6 @@
 package com.sellaren.ips.internal.obfuscated;
 
+import kotlin.Pair;
 import com.sellaren.ips.LocationCoordinates;
 import com.sellaren.ips.Path;
 import com.sellaren.ips.SimplePath;

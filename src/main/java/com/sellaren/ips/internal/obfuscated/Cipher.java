@@ -1,0 +1,9 @@
+package com.sellaren.ips.internal.obfuscated;
+
+import java.util.List;
+import kotlin.Pair;
+
+/** kotlin.collections.CollectionsKt.zipWithNext under another name. */
+public final class Cipher {
+    public static <T> List<Pair<T, T>> toConsecutivePairs(Iterable<? extends T> iterable) { return kotlin.collections.CollectionsKt.zipWithNext((Iterable<T>) iterable); }
+}
