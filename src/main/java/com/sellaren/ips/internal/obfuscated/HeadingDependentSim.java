@@ -36,7 +36,7 @@ public class HeadingDependentSim implements HeadingSimulator {
             particle.setNetPos(onDeadEnd(link, node == link.getStartNode() ? 0.0 : link.getLength(), lateral));
             return;
         }
-        boolean fromStart = next.getStartNode().getId() == node.getId();
+        boolean fromStart = next.getStartNode().getId().equals(node.getId());
         particle.setNetPos(new NetPos(next, fromStart ? Math.min(rest, next.getLength()) : Math.max(next.getLength() - rest, 0.0), 0.0));
     }
 
@@ -74,6 +74,6 @@ public class HeadingDependentSim implements HeadingSimulator {
     }
 
     protected static double outgoingHeading(Link link, Node node) {
-        return link.getStartNode().getId() == node.getId() ? link.getHeading() : link.getHeading() + Math.PI;
+        return link.getStartNode().getId().equals(node.getId()) ? link.getHeading() : link.getHeading() + Math.PI;
     }
 }

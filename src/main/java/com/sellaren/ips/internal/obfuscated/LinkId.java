@@ -1,28 +1,28 @@
 package com.sellaren.ips.internal.obfuscated;
 
 public final class LinkId {
-    private final int value;
+    private final String value;
 
-    public LinkId(int value) {
+    public LinkId(String value) {
         this.value = value;
     }
 
-    public int getValue() {
+    public String getValue() {
         return value;
     }
 
     @Override
     public boolean equals(Object other) {
-        return other instanceof LinkId && ((LinkId) other).value == value;
+        return other instanceof LinkId && ((LinkId) other).value.equals(value);
     }
 
     @Override
     public int hashCode() {
-        return value;
+        return value.hashCode();
     }
 
     @Override
     public String toString() {
-        return String.valueOf(value);
+        return value;
     }
 }

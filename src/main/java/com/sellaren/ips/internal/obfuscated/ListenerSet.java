@@ -14,7 +14,11 @@ public final class ListenerSet<T> {
         return new PositioningListener(() -> listeners.remove(listener));
     }
 
-    public void forEach(Function1 action) {
+    public void remove(T listener) {
+        listeners.remove(listener);
+    }
+
+    public void forEach(kotlin.jvm.functions.Function1 action) {
         for (T listener : listeners) {
             action.invoke(listener);
         }

@@ -32,29 +32,28 @@ public final class MapData {
     }
 
     /**
-     * Reads the map document the Sellaren server serves: name, version, origin, floors, nodes,
-     * links and beacons.
+     * Reads the network document the Sellaren server serves for a map key: name, floors (number
+     * and the geographic position of the floor's origin), nodes, links and the beacons.
      */
     public static MapData fromJson(String json) throws JSONException {
         JSONObject root = new JSONObject(json);
-        JSONObject origin = root.getJSONObject("origin");
-        NetworkMap map = new NetworkMap(root.getString("name"), root.optString("version", ""),
-                new BaseLocation(origin.getDouble("latitude"), origin.getDouble("longitude")), root.optBoolean("calibration", false));
+        String name = root.getString("name");
+        NetworkMap map = new NetworkMap(name, root.optString("version", ""), root.optBoolean("calibration", false));
         JSONArray floors = root.getJSONArray("floors");
         for (int i = 0; i < floors.length(); i++) {
             JSONObject floor = floors.getJSONObject(i);
-            map.addFloor(floor.getInt("nr"), floor.getString("id"), floor.optString("name", floor.getString("id")));
+            map.addFloor(floor.getInt("nr"), new BaseLocation(floor.getDouble("latitude"), floor.getDouble("longitude")), floor.optString("name", name));
         }
         JSONArray nodes = root.getJSONArray("nodes");
         for (int i = 0; i < nodes.length(); i++) {
             JSONObject node = nodes.getJSONObject(i);
-            map.addNode(new Node(node.getInt("id"), new Point3D(node.getDouble("x"), node.getDouble("y"), node.getInt("floor"))));
+            map.addNode(new Node(node.getString("id"), new Point3D(node.getDouble("x"), node.getDouble("y"), node.getInt("floor"))));
         }
         JSONArray links = root.getJSONArray("links");
         for (int i = 0; i < links.length(); i++) {
             JSONObject link = links.getJSONObject(i);
-            map.addLink(new Link(new LinkId(link.getInt("id")), map.getNode(link.getInt("from")), map.getNode(link.getInt("to")),
-                    link.optDouble("width", 2.0), LinkType.valueOf(link.optString("type", "NORMAL")), link.optBoolean("blocked", false)));
+            map.addLink(new Link(new LinkId(link.getString("id")), map.getNode(link.getString("start")), map.getNode(link.getString("end")),
+                    link.optDouble("width", 1.0), LinkType.valueOf(link.optString("type", "NORMAL")), link.optBoolean("blocked", false)));
         }
         List<Beacon> beacons = new ArrayList<>();
         JSONArray beaconArray = root.optJSONArray("beacons");

@@ -80,6 +80,13 @@ public abstract class NavFilterSettings implements HeadingSettings, RadioNavFilt
         return 0.15;
     }
 
+    /**
+     * Length (m) of one detected step.
+     */
+    public double getStepLength() {
+        return 0.7;
+    }
+
     public double getJumpProbability() {
         return 0.1;
     }

@@ -15,23 +15,21 @@ public final class NetworkMap implements MapBuilding {
     private static final double GRID_SPACING = 1.0;
     private final String mapName;
     private final String mapVersion;
-    private final BaseLocation baseLocation;
     private final boolean calibrationMap;
-    private final Map<Integer, Node> nodes = new LinkedHashMap<>();
+    private final Map<String, Node> nodes = new LinkedHashMap<>();
     private final Map<LinkId, Link> links = new LinkedHashMap<>();
-    private final Map<Integer, List<Link>> linksByNode = new LinkedHashMap<>();
-    private final Map<Integer, String> floorIds = new LinkedHashMap<>();
+    private final Map<String, List<Link>> linksByNode = new LinkedHashMap<>();
+    private final Map<Integer, BaseLocation> floorOrigins = new LinkedHashMap<>();
     private final Map<Integer, String> floorNames = new LinkedHashMap<>();
 
-    public NetworkMap(String mapName, String mapVersion, BaseLocation baseLocation, boolean calibrationMap) {
+    public NetworkMap(String mapName, String mapVersion, boolean calibrationMap) {
         this.mapName = mapName;
         this.mapVersion = mapVersion;
-        this.baseLocation = baseLocation;
         this.calibrationMap = calibrationMap;
     }
 
-    void addFloor(int floorNr, String floorId, String name) {
-        floorIds.put(floorNr, floorId);
+    void addFloor(int floorNr, BaseLocation origin, String name) {
+        floorOrigins.put(floorNr, origin);
         floorNames.put(floorNr, name);
     }
 
@@ -59,9 +57,16 @@ public final class NetworkMap implements MapBuilding {
         return mapVersion;
     }
 
+    /**
+     * The origin of the first floor.
+     */
     @Override
     public BaseLocation getBaseLocation() {
-        return baseLocation;
+        return floorOrigins.values().iterator().next();
+    }
+
+    public BaseLocation getBaseLocation(int floorNr) {
+        return floorOrigins.get(floorNr);
     }
 
     @Override
@@ -81,7 +86,7 @@ public final class NetworkMap implements MapBuilding {
         return new ArrayList<>(links.keySet());
     }
 
-    public Node getNode(int nodeId) {
+    public Node getNode(String nodeId) {
         return nodes.get(nodeId);
     }
 
@@ -91,7 +96,7 @@ public final class NetworkMap implements MapBuilding {
     }
 
     public String getFloorId(int floorNr) {
-        return floorIds.get(floorNr);
+        return String.valueOf(floorNr);
     }
 
     public String getFloorName(int floorNr) {

@@ -4,15 +4,15 @@ package com.sellaren.ips.internal.obfuscated;
  * A network node: a junction or end of links.
  */
 public final class Node {
-    private final int id;
+    private final String id;
     private final Point3D point;
 
-    public Node(int id, Point3D point) {
+    public Node(String id, Point3D point) {
         this.id = id;
         this.point = point;
     }
 
-    public int getId() {
+    public String getId() {
         return id;
     }
 

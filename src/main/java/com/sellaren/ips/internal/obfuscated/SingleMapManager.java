@@ -1,0 +1,120 @@
+package com.sellaren.ips.internal.obfuscated;
+
+/**
+ * Runs one map's nav filter. Steps (from the motion sensors' walked distance) move it, radio
+ * scans weigh it, the gyroscope turns its heading; after each step or scan the estimate goes to
+ * the listener. The location is available once a radio scan placed the filter (for dead
+ * reckoning, once it has a position).
+ */
+public final class SingleMapManager implements SingleMapManagerInterface {
+    private final SingleMapListener listener;
+    private final MapData mapData;
+    private final NavFilter navFilter;
+    private final LocationSourceType sourceType;
+    private boolean placed;
+    private long lastGyroTimestamp = -1L;
+    private double lastStepLength;
+    private MotionType motionType = MotionType.STILL;
+
+    public SingleMapManager(SingleMapListener listener, NavFilterFactory navFilterFactory, MapData mapData, boolean headingEstimationAvailable, SettingSources settings,
+                            NavFilterSettingsFactory navFilterSettingsFactory, HeadingFilter headingFilter) {
+        this.listener = listener;
+        this.mapData = mapData;
+        NavFilterModule module = navFilterSettingsFactory.moduleFor(settings, mapData);
+        this.navFilter = navFilterFactory.createNavFilter(module, mapData.getNetworkMap(), mapData.getRadioEnvironment(), settings, headingFilter);
+        this.sourceType = mapData.getRadioEnvironment() == null ? LocationSourceType.DEAD_RECKONING : LocationSourceType.NAV_FILTER;
+        this.placed = mapData.getRadioEnvironment() == null;
+        navFilter.getHeadingComputer().setListener(new HeadingListener() {
+            @Override
+            public void onHeading(double headingInRad) {
+                SingleMapManager.this.listener.onNavFilterHeadingEstimate(new NavFilterHeadingEstimate(headingInRad));
+            }
+        });
+        listener.onSettings(settings);
+    }
+
+    @Override
+    public NetworkMap getNetworkMap() {
+        return mapData.getNetworkMap();
+    }
+
+    private void publish() {
+        NavFilterEstimate estimate = navFilter.getEstimate();
+        if (estimate == null) {
+            return;
+        }
+        listener.onLocationUpdate(new RawLocation(estimate.getPoint(), estimate.getAccuracy(), System.currentTimeMillis()), estimate.getEntropy(), LocationStatus.ESTIMATED,
+                placed ? NavFilterStatus.RUNNING : NavFilterStatus.INITIALIZING, placed ? AvailabilityState.AVAILABLE : AvailabilityState.NOT_AVAILABLE,
+                lastStepLength, motionType, sourceType, PositionVariabilityState.STABLE);
+    }
+
+    @Override
+    public synchronized void onBleScan(BleScan bleScan) {
+        UpdateOutcome outcome = navFilter.onRadioScan(bleScan);
+        if (outcome != null && outcome.getResult().isApplied()) {
+            placed = true;
+        }
+        publish();
+    }
+
+    @Override
+    public synchronized void onMotionUpdate(long elapsedRealtime, double distance, double heading) {
+        lastStepLength = distance;
+        if (motionType != MotionType.WALKING) {
+            motionType = MotionType.WALKING;
+            listener.onMotionType(motionType);
+        }
+        navFilter.computeStep(new Step(elapsedRealtime, distance, heading), distance);
+        publish();
+    }
+
+    @Override
+    public void onTimestamp(double time) {
+        listener.onTimeUpdate(time);
+    }
+
+    @Override
+    public synchronized void onMag(HeadingUpdate gyro) {
+        if (lastGyroTimestamp >= 0L) {
+            navFilter.onGyroscope(gyro.getTimestamp(), -gyro.getZ(), TimeUtil.toSeconds(gyro.getTimestamp() - lastGyroTimestamp));
+        }
+        lastGyroTimestamp = gyro.getTimestamp();
+    }
+
+    @Override
+    public synchronized void onAcc(AccuracyUpdate pressure) {
+        navFilter.onPressure(new PressureState(pressure.getTimestamp(), pressure.getPressure()));
+    }
+
+    @Override
+    public void onGyro(PositionUpdate acceleration) {
+    }
+
+    @Override
+    public void onPressure(ErrorUpdate magneticField) {
+    }
+
+    @Override
+    public void onMotionSensorState(StateUpdate motionSensorState) {
+        lastGyroTimestamp = -1L;
+    }
+
+    @Override
+    public void onSensorsReset() {
+        lastGyroTimestamp = -1L;
+    }
+
+    @Override
+    public void onApplicationStateChanged(ApplicationState applicationState) {
+    }
+
+    @Override
+    public void onNativeStepCount(NativeStepCount nativeStepCount) {
+    }
+
+    @Override
+    public synchronized void release() {
+        navFilter.release();
+        listener.onReset();
+    }
+}
