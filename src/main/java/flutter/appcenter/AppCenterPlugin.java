@@ -74,6 +74,7 @@ public final class AppCenterPlugin implements FlutterPlugin, MethodChannel.Metho
                 Analytics.trackEvent((String) call.argument("name"),(Map) call.argument("properties"));
             } else {
                 result.notImplemented();
+                return;
             }
             result.success(null);
 

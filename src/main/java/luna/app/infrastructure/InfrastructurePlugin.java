@@ -4,8 +4,8 @@ import android.os.Build;
 
 import androidx.annotation.NonNull;
 
-import channels.MethodCall;
-import channels.MethodChannel;
+import io.flutter.plugin.common.MethodCall;
+import io.flutter.plugin.common.MethodChannel;
 
 import com.microsoft.appcenter.analytics.Analytics;
 
@@ -13,14 +13,14 @@ import java.util.ArrayList;
 import java.util.Map;
 import java.util.TimeZone;
 
-import kotlin.collections.ArraysKt___ArraysKt;
+import kotlin.collections.ArraysKt;
 import kotlin.collections.MapsKt;
 
-import plugins.EnginePlugin;
+import io.flutter.embedding.engine.plugins.FlutterPlugin;
 
 /** Plugin answering calls on the app infrastructure method channel. */
 public final class InfrastructurePlugin
-        implements EnginePlugin, MethodChannel.MethodCallHandler {
+        implements FlutterPlugin, MethodChannel.MethodCallHandler {
 
     public static final Companion Companion = new Companion();
     public MethodChannel channel;
@@ -32,7 +32,7 @@ public final class InfrastructurePlugin
 
     public final void getPlatformAvailableTimeZones(MethodChannel.Result result) {
         String[] availableIDs = TimeZone.getAvailableIDs();
-        result.success(ArraysKt___ArraysKt.toCollection(availableIDs, new ArrayList<>()));
+        result.success(ArraysKt.toCollection(availableIDs, new ArrayList<>()));
     }
 
     public final void getPlatformTimeZone(MethodChannel.Result result) {
@@ -68,16 +68,16 @@ public final class InfrastructurePlugin
     }
 
     @Override
-    public void onAttachedToEngine(@NonNull EnginePlugin.PluginBinding flutterPluginBinding) {
+    public void onAttachedToEngine(@NonNull FlutterPlugin.FlutterPluginBinding flutterPluginBinding) {
         InfrastructurePlugin infrastructurePlugin = this;
         MethodChannel channel;
         // The name must match the one used on the other end of the channel.
-        infrastructurePlugin.channel = (channel = new MethodChannel(flutterPluginBinding.getMessenger(), "luna_app_infrastructure"));
+        infrastructurePlugin.channel = (channel = new MethodChannel(flutterPluginBinding.getBinaryMessenger(), "luna_app_infrastructure"));
         channel.setMethodCallHandler(this);
     }
 
     @Override
-    public void onDetachedFromEngine(@NonNull EnginePlugin.PluginBinding binding) {
+    public void onDetachedFromEngine(@NonNull FlutterPlugin.FlutterPluginBinding binding) {
         MethodChannel channel = this.channel;
 
         // Requires onAttachedToEngine to have run first; channel is null before then.

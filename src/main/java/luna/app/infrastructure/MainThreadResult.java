@@ -3,8 +3,8 @@ package luna.app.infrastructure;
 import android.os.Handler;
 import android.os.Looper;
 
-import channels.MethodCall;
-import channels.MethodChannel;
+import io.flutter.plugin.common.MethodCall;
+import io.flutter.plugin.common.MethodChannel;
 
 import com.microsoft.appcenter.analytics.Analytics;
 import com.microsoft.appcenter.crashes.Crashes;
@@ -13,7 +13,7 @@ import java.util.Map;
 
 import kotlin.collections.MapsKt;
 
-import tuples.Tuples;
+import kotlin.TuplesKt;
 
 /** Forwards results to the wrapped result on the main thread and logs each one to analytics. */
 public final class MainThreadResult implements MethodChannel.Result {
@@ -86,7 +86,7 @@ public final class MainThreadResult implements MethodChannel.Result {
 
     public final Map<String, String> eventParams(String event) {
         // Keys Plugin, Method and Event; a null method gives a null value.
-        return MapsKt.mapOf(Tuples.pairOf("Plugin", this.pluginName), Tuples.pairOf("Method", this.call.method), Tuples.pairOf("Event", event));
+        return MapsKt.mapOf(TuplesKt.to("Plugin", this.pluginName), TuplesKt.to("Method", this.call.method), TuplesKt.to("Event", event));
     }
 
     public final void sendError(String errorCode, String errorMessage, Object errorDetails) {
@@ -98,7 +98,7 @@ public final class MainThreadResult implements MethodChannel.Result {
         } catch (Throwable e) {
             String details = errorDetails != null ? errorDetails.toString() : null;
             // Null message or details are recorded as "N/A".
-            Crashes.trackError(e, MapsKt.plus(this.eventParams(this.errorEvent), MapsKt.mapOf(Tuples.pairOf("ErrorMessage", errorMessage != null ? errorMessage : "N/A"), Tuples.pairOf("ErrorDetails", details != null ? details : "N/A"))), null);
+            Crashes.trackError(e, MapsKt.plus(this.eventParams(this.errorEvent), MapsKt.mapOf(TuplesKt.to("ErrorMessage", errorMessage != null ? errorMessage : "N/A"), TuplesKt.to("ErrorDetails", details != null ? details : "N/A"))), null);
         }
     }
 

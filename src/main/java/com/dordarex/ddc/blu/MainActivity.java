@@ -1,8 +1,8 @@
 package com.dordarex.ddc.blu;
 
-import io.flutter.embedding.android.a_2;
+import io.flutter.embedding.android.FlutterActivity;
 
 /**
  * Launch activity; tapping the service notification opens it.
  */
-public final class MainActivity extends a_2 {}
+public final class MainActivity extends FlutterActivity {}

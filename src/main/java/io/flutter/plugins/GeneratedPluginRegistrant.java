@@ -1,0 +1,16 @@
+package io.flutter.plugins;
+
+import io.flutter.embedding.engine.FlutterEngine;
+
+/**
+ * Registers every plugin of the app with the engine, as the Flutter tool's generated registrant does.
+ */
+public final class GeneratedPluginRegistrant {
+    private GeneratedPluginRegistrant() {
+    }
+
+    public static void registerWith(FlutterEngine flutterEngine) {
+        flutterEngine.getPlugins().add(new flutter.appcenter.AppCenterPlugin());
+        flutterEngine.getPlugins().add(new luna.app.infrastructure.InfrastructurePlugin());
+    }
+}

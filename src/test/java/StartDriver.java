@@ -1,0 +1,134 @@
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Context;
+import android.content.pm.PackageManager;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Looper;
+
+import com.dordarex.ddc.blu.MainActivity;
+import com.microsoft.appcenter.AppCenter;
+
+import io.flutter.embedding.engine.dart.DartExecutor;
+
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.json.JSONTokener;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.LooperMode;
+
+/**
+ * The start: launches the app and plays the Dart side from a calls file (-Dcalls=FILE).
+ * Lines: "channel method json-args", "channel listen json-args", "@device-line ...", "# comment".
+ * Run with: mvn -q test -Dtest=StartDriver -Dcalls=FILE
+ */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+public class StartDriver {
+    private MainActivity activity;
+    private DartExecutor dart;
+    private int printed;
+
+    @Test
+    public void run() throws Exception {
+        String file = System.getProperty("calls");
+        if (file == null || file.isEmpty() || file.startsWith("${")) return;
+        AppCenter.setNetworkRequestsAllowed(false); // analytics stay on this machine
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        dart = activity.getFlutterEngine().getDartExecutor();
+        settle(200);
+        for (String line : Files.readAllLines(Paths.get(file))) {
+            line = line.trim();
+            if (line.isEmpty() || line.startsWith("#")) continue;
+            System.out.println("> " + line);
+            if (line.startsWith("@")) {
+                device(line.substring(1).split("\\s+"));
+                settle(300);
+                continue;
+            }
+            String[] parts = line.split("\\s+", 3);
+            Object args = parts.length > 2 ? value(new JSONTokener(parts[2]).nextValue()) : null;
+            if ("listen".equals(parts[1])) {
+                System.out.println(dart.listen(parts[0], args) ? "< listening" : "< no stream on " + parts[0]);
+                settle(300);
+                continue;
+            }
+            DartExecutor.Reply reply = dart.send(parts[0], parts[1], args);
+            for (int i = 0; i < 100 && !reply.answered(); i++) settle(50);
+            settle(100);
+            System.out.println("< " + reply);
+        }
+    }
+
+    /** A device line: what the phone, its user or the world around it does. */
+    private void device(String[] words) throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        switch (words[0]) {
+            case "grant":
+                shadowOf(app).grantPermissions(Arrays.copyOfRange(words, 1, words.length));
+                int[] granted = new int[words.length - 1];
+                activity.onRequestPermissionsResult(1, Arrays.copyOfRange(words, 1, words.length), granted);
+                break;
+            case "location":
+                Location location = new Location(LocationManager.GPS_PROVIDER);
+                location.setLatitude(Double.parseDouble(words[1]));
+                location.setLongitude(Double.parseDouble(words[2]));
+                location.setAccuracy(5f);
+                location.setTime(System.currentTimeMillis());
+                LocationManager manager = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+                shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+                shadowOf(manager).simulateLocation(location);
+                break;
+            case "wait":
+                settle(Long.parseLong(words[1]));
+                break;
+            default:
+                System.out.println("< unknown device line");
+        }
+    }
+
+    /** Runs the main looper for a while, so replies posted there and from other threads arrive. */
+    private void settle(long millis) throws InterruptedException {
+        long end = System.currentTimeMillis() + millis;
+        do {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        } while (System.currentTimeMillis() < end);
+        shadowOf(Looper.getMainLooper()).idle();
+        List<String> outbox = dart.outbox();
+        for (; printed < outbox.size(); printed++) System.out.println("<< " + outbox.get(printed));
+    }
+
+    /** JSON as the Flutter codec hands it to plugins: maps, lists, strings, numbers, booleans. */
+    private static Object value(Object json) throws Exception {
+        if (json == JSONObject.NULL) return null;
+        if (json instanceof JSONObject) {
+            Map<String, Object> map = new HashMap<>();
+            for (Iterator<String> keys = ((JSONObject) json).keys(); keys.hasNext(); ) {
+                String key = keys.next();
+                map.put(key, value(((JSONObject) json).get(key)));
+            }
+            return map;
+        }
+        if (json instanceof JSONArray) {
+            List<Object> list = new ArrayList<>();
+            for (int i = 0; i < ((JSONArray) json).length(); i++) list.add(value(((JSONArray) json).get(i)));
+            return list;
+        }
+        return json;
+    }
+}
