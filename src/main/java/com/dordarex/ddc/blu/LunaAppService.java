@@ -16,7 +16,7 @@ import androidx.core.app.NotificationCompat;
 import com.microsoft.intune.mam.client.app.MAMPendingIntent;
 import com.microsoft.intune.mam.client.app.MAMService;
 
-import binder.BaseBinder;
+import com.microsoft.intune.mam.client.os.MAMBinder;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
@@ -33,7 +33,7 @@ public final class LunaAppService extends MAMService {
     private final LocalBinder binder = new LocalBinder();
 
 
-    public final class LocalBinder extends BaseBinder {
+    public final class LocalBinder extends MAMBinder {
         public LocalBinder() {
             super();
         }
