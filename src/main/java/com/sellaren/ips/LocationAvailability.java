@@ -1,0 +1,9 @@
+package com.sellaren.ips;
+
+/**
+ * Whether positioning currently has a location.
+ */
+public enum LocationAvailability {
+    Available,
+    NotAvailable
+}

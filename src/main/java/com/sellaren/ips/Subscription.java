@@ -1,0 +1,8 @@
+package com.sellaren.ips;
+
+/**
+ * A registered listener; unsubscribe removes it.
+ */
+public interface Subscription {
+    void unsubscribe();
+}
