@@ -12,7 +12,7 @@ public final class FallbackNavFilter implements NavFilter {
 
     public FallbackNavFilter(PressureFilter pressureFilter, NavFilter fallback, FallbackConfig config) {
         this.pressureFilter = pressureFilter;
-        this.pressureNavFilter = (NavFilter) pressureFilter;
+        this.pressureNavFilter = pressureFilter;
         this.fallback = fallback;
         this.config = config;
     }

@@ -26,17 +26,17 @@ public final class HeadingSwitchHolder implements SingleMapListener, PositionLis
 
     @Override
     public void onMotionType(MotionType motionType) {
-        Defaults.onMotionType(this, motionType);
+        SingleMapListener.Defaults.onMotionType(this, motionType);
     }
 
     @Override
     public void onSettings(SettingSources settings) {
-        Defaults.onSettings(this, settings);
+        SingleMapListener.Defaults.onSettings(this, settings);
     }
 
     @Override
     public void onTimeUpdate(double time) {
-        Defaults.onTimeUpdate(this, time);
+        SingleMapListener.Defaults.onTimeUpdate(this, time);
     }
 
     @Override

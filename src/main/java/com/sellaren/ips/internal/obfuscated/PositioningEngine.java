@@ -624,7 +624,7 @@ public abstract class PositioningEngine extends LocationPublisher implements Nav
 
         // Sources reported by holders are dropped in EngineListener, so published sources come
         // from here.
-        LocationPublisher.dispatchToHandler$default(this, locationSource, null, 2, null);
+        LocationPublisher.setLocationSource$default(this, locationSource, null, 2, null);
     }
 
     /**

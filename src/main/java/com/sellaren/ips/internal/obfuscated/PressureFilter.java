@@ -1,15 +1,42 @@
 package com.sellaren.ips.internal.obfuscated;
 
-public interface PressureFilter {
+/**
+ * A filter that follows height changes by barometer. As a nav filter on its own it only tracks
+ * pressure; the pressure nav filters add the particle filter.
+ */
+public interface PressureFilter extends NavFilter {
     PressureConfig getConfig();
-
-    void updatePressure(PressureState pressureState);
 
     boolean supportsPressure();
 
     void setBadNavFilterPerformanceListener(BadNavFilterPerformanceListener listener);
 
-    void notifyBadNavFilterPerformance();
+    @Override
+    default StepResult computeStep(Step step, double stepLength) {
+        return new NoUpdateStepResult(step, 0.0);
+    }
 
-    void release();
+    @Override
+    default UpdateOutcome onRadioScan(RadioScan radioScan) {
+        return new UpdateOutcome(UpdateResult.NO_UPDATE_NO_RADIO, null);
+    }
+
+    @Override
+    default void onPressure(PressureState pressureState) {
+        updatePressure(pressureState);
+    }
+
+    @Override
+    default void onGyroscope(long timestamp, double rate, double timeDifference) {
+    }
+
+    @Override
+    default NavFilterEstimate getEstimate() {
+        return null;
+    }
+
+    @Override
+    default HeadingComputer getHeadingComputer() {
+        return null;
+    }
 }

@@ -2,7 +2,7 @@ package com.sellaren.ips.internal.obfuscated;
 
 /** kotlin.Unit's value under an obfuscated name. */
 public final class bxf {
-    public static final kotlin.Unit a = kotlin.Unit.INSTANCE;
+    public static final bxf a = new bxf();
 
     private bxf() {
     }

@@ -1,0 +1,7 @@
+package com.sellaren.ips.internal.obfuscated;
+
+public enum AppState {
+    FOREGROUND,
+    BACKGROUND,
+    UNDEFINED
+}
