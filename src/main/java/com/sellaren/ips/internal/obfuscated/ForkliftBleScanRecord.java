@@ -92,7 +92,7 @@ public final class ForkliftBleScanRecord implements JsonRecord, TypedMeasurement
       return "ForkliftBleScanRecord(timeMillis1970=" + this.timeMillis1970 + ", timeInSec=" + this.timeInSec + ", measurements=" + this.measurements + ")";
    }
 
-   public static final class ForkliftBleScanRecordAdapter extends JsonAdapter {
+   public static final class ForkliftBleScanRecordAdapter extends JsonAdapter<ForkliftBleScanRecord> {
       private Long timeMillis1970;
       private Double timeInSec;
       private List<com.sellaren.ips.internal.obfuscated.ForkliftBleMeasurement> measurements;

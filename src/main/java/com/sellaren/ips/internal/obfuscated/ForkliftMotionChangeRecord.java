@@ -120,7 +120,7 @@ public final class ForkliftMotionChangeRecord implements JsonRecord, TypedMeasur
       return "ForkliftMotionChangeRecord(timeMillis1970=" + this.timeMillis1970 + ", relativeTimeInSec=" + this.relativeTimeInSec + ", timeIntervalInSec=" + this.timeIntervalInSec + ", velocityChangeX=" + this.velocityChangeX + ", velocityChangeY=" + this.velocityChangeY + ", velocityChangeZ=" + this.velocityChangeZ + ", stillMeasure=" + this.stillMeasure + ", headingChangeInRad=" + this.headingChangeInRad + ")";
    }
 
-   public static final class ForkliftMotionChangeRecordAdapter extends JsonAdapter {
+   public static final class ForkliftMotionChangeRecordAdapter extends JsonAdapter<ForkliftMotionChangeRecord> {
       private Long timeMillis1970;
       private Double relativeTimeInSec;
       private Double timeIntervalInSec;

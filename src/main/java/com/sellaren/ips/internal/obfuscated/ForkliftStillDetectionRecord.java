@@ -107,7 +107,7 @@ public final class ForkliftStillDetectionRecord implements JsonRecord, TypedMeas
       return "ForkliftStillDetectionRecord(timeInSec=" + this.timeInSec + ", stillMeasure=" + this.stillMeasure + ", stillAccVectorX=" + this.stillAccVectorX + ", stillAccVectorY=" + this.stillAccVectorY + ", stillAccVectorZ=" + this.stillAccVectorZ + ")";
    }
 
-   public static final class ForkliftStillDetectionRecordAdapter extends JsonAdapter {
+   public static final class ForkliftStillDetectionRecordAdapter extends JsonAdapter<ForkliftStillDetectionRecord> {
       private Double timeInSec;
       private Double stillMeasure;
       private Double stillAccVectorX;

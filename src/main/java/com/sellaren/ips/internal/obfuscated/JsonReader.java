@@ -14,6 +14,11 @@ public class JsonReader extends ay {
         this(new JsonFactory().createParser(json));
     }
 
+    /** The reader itself, or one that reads through the given parser. */
+    public static JsonReader of(ay parser) {
+        return parser instanceof JsonReader ? (JsonReader) parser : new JsonReader(parser);
+    }
+
     public double nextDouble() throws IOException { return getDoubleValue(); }
 
     public long nextLong() throws IOException { return getLongValue(); }

@@ -15,6 +15,11 @@ public class JsonWriter extends av {
         this(new JsonFactory().createGenerator(out));
     }
 
+    /** The writer itself, or one that writes through the given generator. */
+    public static JsonWriter of(av writer) {
+        return writer instanceof JsonWriter ? (JsonWriter) writer : new JsonWriter(writer);
+    }
+
     public void write(String field, String value) throws IOException { a(field, value); }
 
     public void write(String field, long value) throws IOException { a(field, value); }

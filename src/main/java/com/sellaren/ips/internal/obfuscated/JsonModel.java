@@ -1,0 +1,5 @@
+package com.sellaren.ips.internal.obfuscated;
+
+/** A value with a JsonAdapter (beacon ids, regions). */
+public interface JsonModel {
+}

@@ -1,0 +1,22 @@
+package com.sellaren.ips.internal.obfuscated;
+
+import java.io.IOException;
+
+/**
+ * A data-log record that writes its own JSON fields, through write or its obfuscated form writeJson.
+ * Records without a type of their own report UNKNOWN.
+ */
+public interface JsonRecord extends LogRecord {
+    @Override
+    default MeasurementType getType() {
+        return MeasurementType.UNKNOWN;
+    }
+
+    @Override
+    default void write(JsonWriter writer) throws IOException {
+        writeJson(writer);
+    }
+
+    default void writeJson(av writer) throws IOException {
+    }
+}
