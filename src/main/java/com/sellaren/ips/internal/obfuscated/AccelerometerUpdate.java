@@ -2,6 +2,6 @@ package com.sellaren.ips.internal.obfuscated;
 
 public final class AccelerometerUpdate extends SensorRecord {
     public AccelerometerUpdate(LogRecordTime time, long timestamp, float x, float y, float z) {
-        super(time, timestamp, x, y, z);
+        super(MeasurementType.ANDROID_ACCELEROMETER, time, timestamp, x, y, z);
     }
 }

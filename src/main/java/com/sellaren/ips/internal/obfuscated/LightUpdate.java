@@ -1,7 +1,9 @@
 package com.sellaren.ips.internal.obfuscated;
 
 public final class LightUpdate extends SensorRecord {
+    private static final String[] NAMES = {"lux"};
+
     public LightUpdate(LogRecordTime time, long timestamp, float value) {
-        super(time, timestamp, value);
+        super(MeasurementType.ANDROID_LIGHT, NAMES, time, timestamp, value);
     }
 }

@@ -3,7 +3,7 @@ package com.sellaren.ips.internal.obfuscated;
 /**
  * One Wi-Fi RTT ranging result as logged.
  */
-public final class RangingMeasurement {
+public final class RangingMeasurement implements LogRecord {
     private final LogRecordTime time;
     private final String macAddress;
     private final int distanceMm;
@@ -26,6 +26,27 @@ public final class RangingMeasurement {
         this.rssi = rssi;
         this.status = status;
         this.ssid = ssid;
+    }
+
+    @Override
+    public MeasurementType getType() {
+        return MeasurementType.ANDROID_WIFI_RTT;
+    }
+
+    @Override
+    public void write(JsonWriter writer) throws java.io.IOException {
+        writer.write("receiveTimeMs1970", time.receiveTimeMs1970);
+        writer.write("macAddress", macAddress);
+        writer.write("distanceMm", distanceMm);
+        writer.write("distanceStdDevMm", distanceStdDevMm);
+        writer.write("numAttemptedMeasurements", attempted);
+        writer.write("numSuccessfulMeasurements", successful);
+        writer.write("rangingTimestampMillis", rangingTimestampMillis);
+        writer.write("rssi", rssi);
+        writer.write("status", status);
+        if (ssid != null) {
+            writer.write("ssid", ssid);
+        }
     }
 
     public String getMacAddress() {
