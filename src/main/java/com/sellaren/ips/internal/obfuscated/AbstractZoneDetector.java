@@ -24,7 +24,7 @@ public abstract class AbstractZoneDetector implements ZoneDetectionComputer {
    }
 
    @Override
-   public ZoneResult detectZones(ZoneDetectionData zoneDetectionData) {
+   public ZoneDetectionResult detectZones(ZoneDetectionData zoneDetectionData) {
       Intrinsics.checkParameterIsNotNull(zoneDetectionData, "zoneDetectionData");
       // Holding the lock through the whole detection stops setZones from swapping the zone map
       // midway. This keeps state computation and zone lookups on the same map.
@@ -78,7 +78,7 @@ public abstract class AbstractZoneDetector implements ZoneDetectionComputer {
          }
          Set<ZoneData> undecided = CollectionSortKt.toSet(undecidedZones);
 
-         return new ZoneResult(inside, outside, undecided);
+         return new ZoneDetectionResult(inside, outside, undecided);
       }
    }
 

@@ -68,10 +68,10 @@ public final class RouteFinder {
      * lead from the link's nodes into the projection, then on to the end point.
      */
     private final void addExtraEndVertexEdges(XyfPoint endPoint) throws InvalidIdException {
-        NetPos projectedEndLocation = this.networkMap.getNetPos(endPoint.getXyf(), true);
+        NetPos projectedEndLocation = this.networkMap.xyfMetricPointToNetPos(endPoint.getXyf(), true);
         Link link = this.networkMap.getLink(projectedEndLocation.getLinkId());
         this.closestLinkToEndLocation = link.getLinkId();
-        this.projectedEndPoint = this.networkMap.getXyfPoint(projectedEndLocation);
+        this.projectedEndPoint = this.networkMap.netPosToXyzfMetricPoint(projectedEndLocation);
 
         VertexId endVertexId = new VertexId("ExtraEndVertex" + 0);
         Vertex endVertex = this.endVertex = new Vertex(endVertexId, endPoint);

@@ -26,20 +26,20 @@ public final class ShortestPathFinder implements PathFinder {
     * type. Example: 2 m to the projection and 5 m on to the node are weighed as 7 m.
     */
    private final Route findRouteVia(NodeId nodeId, Link link, XyfPoint startPoint, XyfPoint projectedStartPoint) {
-      Route route = this.routeFinder.findRoute(nodeId);
+      Route route = this.routeFinder.getRoute(nodeId);
       if (route != null) {
          double distance = startPoint.getPosition().distanceTo(projectedStartPoint.getPosition());
          Point3D projectedPosition = projectedStartPoint.getPosition();
          Node node = this.networkMap.getNode(nodeId);
          Intrinsics.checkExpressionValueIsNotNull(node, "networkMap.getNode(nodeId)");
-         double totalDistance = distance + projectedPosition.distanceTo(node.getPoint().getPosition());
+         double totalDistance = distance + projectedPosition.distanceTo(node.getPosition().getPosition());
          LinkWeightCalculator calculator = this.weightCalculator;
          Double width = link.getWidth();
          Intrinsics.checkExpressionValueIsNotNull(width, "link.width");
          double linkWidth = width;
          LinkType type = link.getType();
          Intrinsics.checkExpressionValueIsNotNull(type, "link.type");
-         double weight = calculator.computeWeight(totalDistance, linkWidth, type);
+         double weight = calculator.calculateWeight(totalDistance, linkWidth, type);
          double cost = route.getCost() + weight;
          List<XyfPoint> points = new ArrayList<>();
          points.add(startPoint);
@@ -64,20 +64,20 @@ public final class ShortestPathFinder implements PathFinder {
          Intrinsics.checkExpressionValueIsNotNull(projectedStartPoint, "networkMap.NetPos2XyzfMe…osForProjectedStartPoint)");
          // When the destination is on the start's own link, the two are joined directly unless the
          // link type blocks it. Otherwise routing goes through the link's end nodes.
-         if (Intrinsics.areEqual(this.routeFinder.getDestinationLinkId(), link.getId())) {
+         if (Intrinsics.areEqual(this.routeFinder.getClosestLinkToEndLocation(), link.getLinkId())) {
             LinkType type = link.getType();
             Intrinsics.checkExpressionValueIsNotNull(type, "link.type");
             if (!type.blocksDirectPath()) {
                // Start and destination share the link: connect them directly
-               return PathSimplifier.INSTANCE.simplify(ArrayUtils.listOf(new XyfPoint[]{startPoint, projectedStartPoint, this.routeFinder.getProjectedDestination(), this.routeFinder.getDestination()}));
+               return PathSimplifier.INSTANCE.simplify(ArrayUtils.listOf(new XyfPoint[]{startPoint, projectedStartPoint, this.routeFinder.getProjectedEndPoint(), this.routeFinder.getEndPoint()}));
             }
          }
 
          Node startNode = link.getStartNode();
          // A missing end node passes a null id on, so each side is tried on its own.
-         Route routeViaStart = this.findRouteVia(startNode != null ? startNode.getId() : null, link, startPoint, projectedStartPoint);
+         Route routeViaStart = this.findRouteVia(startNode != null ? startNode.getNodeId() : null, link, startPoint, projectedStartPoint);
          Node endNode = link.getEndNode();
-         Route routeViaEnd = this.findRouteVia(endNode != null ? endNode.getId() : null, link, startPoint, projectedStartPoint);
+         Route routeViaEnd = this.findRouteVia(endNode != null ? endNode.getNodeId() : null, link, startPoint, projectedStartPoint);
          // There is no path when neither end node leads to the destination.
          if (routeViaStart == null && routeViaEnd == null) {
             return null;

@@ -52,7 +52,7 @@ internal class ZoneProviderServer(
 
         if (!networkStatusHelper.isConnected()) {
             fetchJob?.cancel()
-            notifyListeners { it.onError(FailureType.MISSING_INTERNET_CONNECTION) }
+            notifyListeners { it.onFailure(FailureType.MISSING_INTERNET_CONNECTION) }
             return
         }
 
@@ -90,8 +90,8 @@ internal class ZoneProviderServer(
 
     private fun notifyResult(result: ZoneResult<FailureType, Map<ZoneId, ZoneData>>) {
         when (result) {
-            is ZoneResult.Success -> notifyListeners { it.onMap(result.value) }
-            is ZoneResult.Error -> notifyListeners { it.onError(result.error) }
+            is ZoneResult.Success -> notifyListeners { it.onZonesUpdated(result.value) }
+            is ZoneResult.Error -> notifyListeners { it.onFailure(result.error) }
         }
     }
 

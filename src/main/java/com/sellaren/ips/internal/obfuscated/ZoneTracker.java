@@ -51,6 +51,10 @@ public final class ZoneTracker extends ListenerRegistry<ZoneEventListener> imple
       };
    }
 
+   public ZoneTracker(ZoneProvider zoneProvider, ZoneSessionHandler zoneSessionHandler) {
+      this(zoneProvider, zoneSessionHandler, null, 4, null);
+   }
+
    // Default-argument constructor: bit 4 of the mask selects the default zone detection computer
    public ZoneTracker(ZoneProvider zoneProvider, ZoneSessionHandler zoneSessionHandler, ZoneDetectionComputer zoneDetectionComputer, int mask, DefaultConstructorMarker marker) {
       this(zoneProvider, zoneSessionHandler, (mask & 4) != 0 ? new DefaultZoneDetector(new ZoneDetectorImpl(5.0D)) : zoneDetectionComputer);
@@ -60,7 +64,7 @@ public final class ZoneTracker extends ListenerRegistry<ZoneEventListener> imple
     * Enter fires only for zones not yet active, and exit only for active ones, so repeated results
     * raise no duplicate events. Undecided zones change nothing.
     */
-   private final void handleZoneResult(ZoneResult result) {
+   private final void handleZoneResult(ZoneDetectionResult result) {
       for (final ZoneData zone : result.getInsideZones()) {
          if (!this.activeZoneIds.contains(zone.getId())) {
             this.activeZoneIds.add(zone.getId());
@@ -127,7 +131,7 @@ public final class ZoneTracker extends ListenerRegistry<ZoneEventListener> imple
          String mapKey = zoneDetectionData.getMapKey();
          // Without a map key, detection runs on whatever zones are currently set.
          if (mapKey != null) {
-            this.zoneProvider.loadZones(mapKey);
+            this.zoneProvider.startFetching(mapKey);
          }
          this.handleZoneResult(this.zoneDetectionComputer.detectZones(zoneDetectionData));
       }
@@ -161,7 +165,7 @@ public final class ZoneTracker extends ListenerRegistry<ZoneEventListener> imple
       // again.
       this.started = false;
       this.zoneProvider.removeListener(this.zoneResultListener);
-      this.zoneProvider.release();
+      this.zoneProvider.stop();
    }
 
    public boolean isStarted() {
