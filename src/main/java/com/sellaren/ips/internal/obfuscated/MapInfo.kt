@@ -1,49 +1,25 @@
 package com.sellaren.ips.internal.obfuscated
 
 /**
- * A loaded network map: its links and nodes, and one geo reference per floor that places the
- * floor's metric frame on the globe. Unknown ids raise InvalidIdException.
+ * A loaded network map as wayfinding reads it: the network, its name as floor info, and one geo
+ * reference per floor that places the floor's metric frame on the globe. Unknown ids raise
+ * InvalidIdException.
  */
-open class MapInfo(
-    val floorInfo: FloorInfo,
-    val nodes: Map<NodeId, Node>,
-    val links: Map<LinkId, Link>,
-    val geoRefsByFloorNr: Map<FloorNr, GeoReference>
-) {
-    val linkIds get() = links.keys
+open class MapInfo(val networkMap: NetworkMap, val geoRefsByFloorNr: Map<FloorNr, GeoReference>) {
+    val floorInfo get() = FloorInfo(networkMap.mapName)
+    val linkIds: List<LinkId> get() = networkMap.linkIds
 
-    fun getLink(linkId: LinkId) = links[linkId] ?: throw InvalidIdException("Unknown link " + linkId.value)
+    fun getLink(linkId: LinkId): Link = networkMap.getLink(linkId) ?: throw InvalidIdException("Unknown link " + linkId.value)
 
-    fun getNode(nodeId: NodeId) = nodes[nodeId] ?: throw InvalidIdException("Unknown node " + nodeId.value)
+    fun getNode(nodeId: NodeId): Node = networkMap.getNode(nodeId.value) ?: throw InvalidIdException("Unknown node " + nodeId.value)
 
-    /** Projects the point onto its nearest link; with onFloor, only links touching its floor count. */
-    fun xyfMetricPointToNetPos(xyf: Coordinate3D, onFloor: Boolean): NetPos {
-        var nearest: NetPos? = null
-        var nearestDistance = Double.MAX_VALUE
-        for (link in links.values) {
-            val a = link.startNode.position
-            val b = link.endNode.position
-            if (onFloor && a.floor != xyf.floor && b.floor != xyf.floor) continue
-            val dx = b.x - a.x
-            val dy = b.y - a.y
-            val squared = dx * dx + dy * dy
-            val t = if (squared == 0.0) 0.0 else (((xyf.x - a.x) * dx + (xyf.y - a.y) * dy) / squared).coerceIn(0.0, 1.0)
-            val distance = Math.hypot(a.x + t * dx - xyf.x, a.y + t * dy - xyf.y)
-            if (distance < nearestDistance) {
-                nearestDistance = distance
-                nearest = NetPos(link.linkId, t * link.length)
-            }
-        }
-        return nearest ?: throw InvalidIdException("No link on floor " + xyf.floor.value)
-    }
+    /** Projects the point onto the nearest link of its floor. */
+    fun xyfMetricPointToNetPos(xyf: Coordinate3D, onFloor: Boolean): NetPos =
+        networkMap.getNetPos(Point3D(xyf.x, xyf.y, xyf.floor.value.toDouble())) ?: throw InvalidIdException("No link on floor " + xyf.floor.value)
 
     fun netPosToXyzfMetricPoint(netPos: NetPos): XyfPoint {
-        val link = getLink(netPos.linkId)
-        val a = link.startNode.position
-        val b = link.endNode.position
-        val t = if (link.length == 0.0) 0.0 else netPos.offset / link.length
-        val floor = if (t < 0.5) a.floor else b.floor
-        return XyfPoint(Coordinate3D(a.x + t * (b.x - a.x), a.y + t * (b.y - a.y), floor), a.height + t * (b.height - a.height))
+        val point = netPos.point
+        return XyfPoint(Coordinate3D(point.x, point.y, FloorNr(point.z.toInt())), 0.0)
     }
 
     fun slCoordinate3DToMetricPoint(coordinate: SLLocationSample): Coordinate3D {
@@ -67,7 +43,7 @@ open class MapInfo(
     private fun geoReference(floor: FloorNr) = geoRefsByFloorNr[floor] ?: throw InvalidIdException("Unknown floor " + floor.value)
 
     companion object {
-        /** Metres per degree of latitude on the WGS84 equator radius. */
-        const val METERS_PER_DEGREE = 6378137.0 * Math.PI / 180.0
+        /** Metres per degree of latitude, as BaseLocation reckons them. */
+        const val METERS_PER_DEGREE = 111320.0
     }
 }
