@@ -4,5 +4,10 @@ public enum LinkType {
     NORMAL,
     STAIRS,
     ELEVATOR,
-    ESCALATOR
+    ESCALATOR;
+
+    /** Links between floors are walked end to end, never between two points on them. */
+    public boolean blocksDirectPath() {
+        return this != NORMAL;
+    }
 }

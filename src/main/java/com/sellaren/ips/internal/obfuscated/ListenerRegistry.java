@@ -21,6 +21,10 @@ public abstract class ListenerRegistry<TListener> {
         return new PositioningListener(SubscriptionAdaptersKt.toSdkSubscription(listeners.add(listener)));
     }
 
+    public final void removeListener(TListener listener) {
+        listeners.remove(listener);
+    }
+
     public final void notifyListeners(Function1<? super TListener, Unit> callback) {
         Intrinsics.b(callback, "f");
         listeners.forEach(new ListenerWrapper(callback));

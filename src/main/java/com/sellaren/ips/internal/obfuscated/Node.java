@@ -16,6 +16,15 @@ public final class Node {
         return id;
     }
 
+    public NodeId getNodeId() {
+        return new NodeId(id);
+    }
+
+    /** The point as wayfinding places it: on the floor its z numbers. */
+    public XyfPoint getPosition() {
+        return new XyfPoint(new Coordinate3D(point.getX(), point.getY(), new FloorNr((int) point.getZ())), 0.0);
+    }
+
     public Point3D getPoint() {
         return point;
     }

@@ -9,9 +9,9 @@ import kotlinx.coroutines.withContext
  * Responsible for fetching zone information via network
  */
 internal class ZoneProviderServer(
-    private val geometryHandler: GeometryHandler,
-    private var coroutineScopeWrapper: CoroutineHolder,
-    private val networkStatusHelper: NetworkStatusHelper,
+    private val apiService: GeometryHandler,
+    private var coroutineHolder: CoroutineHolder,
+    private val contextHolder: NetworkStatusHelper,
     initialTimeoutMs: Long = 30 * 60 * 1000
 ) : ListenerRegistry<ZoneResultListener>(),
     ZoneProvider {
@@ -50,7 +50,7 @@ internal class ZoneProviderServer(
 
         isFetching = true
 
-        if (!networkStatusHelper.isConnected()) {
+        if (!contextHolder.isConnected()) {
             fetchJob?.cancel()
             notifyListeners { it.onFailure(FailureType.MISSING_INTERNET_CONNECTION) }
             return
@@ -58,7 +58,7 @@ internal class ZoneProviderServer(
 
         fetchJob?.cancel()
 
-        fetchJob = coroutineScopeWrapper.coroutineScope.launch {
+        fetchJob = coroutineHolder.coroutineScope.launch {
             fetchZonesContinuously(mapId)
         }
     }
@@ -68,13 +68,13 @@ internal class ZoneProviderServer(
 
         // The loop ends only when stop clears the flag. Each round fetches first, then waits.
         while (isFetching()) {
-            val result = withContext(coroutineScopeWrapper.backgroundDispatcher) {
+            val result = withContext(coroutineHolder.backgroundDispatcher) {
                 // Being offline counts as a failure, so it advances the backoff like a failed
                 // fetch.
-                if (!networkStatusHelper.isConnected()) {
+                if (!contextHolder.isConnected()) {
                     ZoneResult.Error(FailureType.MISSING_INTERNET_CONNECTION)
                 } else {
-                    geometryHandler.fetchZones(mapId)
+                    apiService.fetchZones(mapId)
                 }
             }
 
