@@ -93,6 +93,9 @@ public class StartDriver {
                 shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
                 shadowOf(manager).simulateLocation(location);
                 break;
+            case "sellaren-backend":
+                sellaren.backend.SellarenBackend.start();
+                break;
             case "wait":
                 settle(Long.parseLong(words[1]));
                 break;
