@@ -9,7 +9,7 @@ import com.sellaren.ips.internal.obfuscated.Database;
 import com.sellaren.ips.internal.obfuscated.PowerSource;
 import com.sellaren.ips.internal.obfuscated.KeyProvider;
 import com.sellaren.ips.internal.obfuscated.IpsComponents;
-import com.sellaren.ips.internal.obfuscated.Settings2;
+import com.sellaren.ips.internal.obfuscated.SettingSources;
 import com.sellaren.ips.internal.obfuscated.FallbackPowerSource;
 import com.sellaren.ips.internal.obfuscated.ClockSource;
 import com.sellaren.ips.internal.obfuscated.QueueBuffer;
@@ -32,10 +32,10 @@ import com.sellaren.ips.internal.obfuscated.LegacyEventSink;
  */
 public final class ComponentFactory {
    private final Context context;
-   private final Settings2 settings;
+   private final SettingSources settings;
    private final GrayLogger grayLogger;
 
-   public ComponentFactory(Context context, Settings2 settings, GrayLogger grayLogger) {
+   public ComponentFactory(Context context, SettingSources settings, GrayLogger grayLogger) {
       Intrinsics.checkParameterIsNotNull(context, "context");
       Intrinsics.checkParameterIsNotNull(settings, "settings");
       Intrinsics.checkParameterIsNotNull(grayLogger, "grayLogger");
