@@ -7,7 +7,7 @@ import kotlinx.coroutines.cancel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
-internal class RecurringWaitTimer(
+internal open class RecurringWaitTimer(
     private val intervalSeconds: Double = 30.0 * 60.0,
     private val recurringTaskScope: CoroutineScope =
         CoroutineScope(Dispatchers.Default)
@@ -37,3 +37,13 @@ internal class RecurringWaitTimer(
         recurringTaskScope.cancel()
     }
 }
+
+/** The timer under the name the SDK builds it with from Kotlin, with the default interval. */
+internal typealias IntervalTimer = RecurringWaitTimer
+
+/**
+ * The timer as Java builds it, with Kotlin's default-argument mask: bit 1 takes the default
+ * interval, bit 2 the default scope.
+ */
+internal class RecurringTimerImpl(intervalSeconds: Double, scope: CoroutineScope?, mask: Int, marker: DefaultConstructorMarker?) :
+    RecurringWaitTimer(if (mask and 1 != 0) 30.0 * 60.0 else intervalSeconds, if (mask and 2 != 0 || scope == null) CoroutineScope(Dispatchers.Default) else scope)

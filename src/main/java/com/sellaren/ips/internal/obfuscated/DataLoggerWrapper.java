@@ -1,0 +1,26 @@
+package com.sellaren.ips.internal.obfuscated;
+
+/**
+ * Logs records built with a fresh log time each.
+ */
+public final class DataLoggerWrapper {
+    private final DataLogger dataLogger;
+    private final Action<?> timeFactory;
+
+    public DataLoggerWrapper(DataLogger dataLogger, Action<?> timeFactory) {
+        this.dataLogger = dataLogger;
+        this.timeFactory = timeFactory;
+    }
+
+    public boolean isEnabled() {
+        return dataLogger.isEnabled();
+    }
+
+    public LogRecordTime newTime() {
+        return (LogRecordTime) timeFactory.invoke();
+    }
+
+    public void log(LogRecord record) {
+        dataLogger.log(record);
+    }
+}

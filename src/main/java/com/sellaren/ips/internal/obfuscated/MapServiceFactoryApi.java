@@ -1,0 +1,5 @@
+package com.sellaren.ips.internal.obfuscated;
+
+public interface MapServiceFactoryApi {
+    MapServiceInterface createMapService(UsedMapInfo usedMapInfo, MapSettings settings, SingleMapManagerInterface singleMapManager);
+}
