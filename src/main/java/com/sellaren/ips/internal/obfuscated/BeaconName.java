@@ -125,7 +125,7 @@ public class BeaconName extends AbstractBeaconKey {
 			if ("beaconName".equals(name)) {
 				beaconName = reader.getText();
 			} else {
-				read = true;
+				read = false;
 			}
 			return read;
 		}

@@ -1,6 +1,8 @@
 package com.sellaren.ips.internal.obfuscated;
 
 import java.io.IOException;
+import java.io.StringWriter;
+import java.util.List;
 
 /**
  * A uuid with optional major and minor. A null major or minor leaves that part of the region open.
@@ -74,8 +76,8 @@ public class BeaconRegion implements JsonModel, Comparable {
 		if (major==null && other.major==null) {
 			return true;
 		}
-		if (major.equals(other.major)) {
-			if (  (minor==null && other.minor==null)    ||   (minor.equals(other.minor))  ) {
+		if (major != null && major.equals(other.major)) {
+			if (  (minor==null && other.minor==null)    ||   (minor != null && minor.equals(other.minor))  ) {
 				return true;
 			}
 		}
@@ -94,6 +96,30 @@ public class BeaconRegion implements JsonModel, Comparable {
 				", major=" + major +
 				", minor=" + minor +
 				'}';
+	}
+
+	/**
+	 * Writes and reads a list of regions as a JSON array, each region in the type adapter's form.
+	 */
+	public static class Builder {
+		public String toJson(final List<BeaconRegion> regions) throws IOException {
+			final StringWriter out = new StringWriter();
+			try (JsonWriter writer = new JsonWriter(out)) {
+				writer.writeStartArray();
+				for (final BeaconRegion region : regions) {
+					new BeaconRegionTypeAdapter().writeObject(writer, region);
+				}
+				writer.writeEndArray();
+			}
+			return out.toString();
+		}
+
+		public List<BeaconRegion> fromJson(final String json) throws IOException {
+			try (JsonReader reader = new JsonReader(json)) {
+				reader.nextToken();
+				return new BeaconRegionTypeAdapter().readList(reader);
+			}
+		}
 	}
 
 	// include type adapter
