@@ -1,10 +1,11 @@
 package time.temporal;
 
-import checks.Checks;
-
 import org.threeten.bp.DayOfWeek;
+import org.threeten.bp.jdk8.Jdk8Methods;
 import org.threeten.bp.temporal.ChronoField;
 import org.threeten.bp.temporal.ChronoUnit;
+import org.threeten.bp.temporal.Temporal;
+import org.threeten.bp.temporal.TemporalAdjuster;
 
 /**
  * Day-of-week adjuster factories; the mode number picks both same-day handling and direction.
@@ -43,7 +44,7 @@ public final class TemporalAdjusters {
         public final int dayOfWeekValue;
 
         public DayOfWeekAdjuster(int relative, DayOfWeek dayOfWeek) {
-            Checks.requireNonNull(dayOfWeek, "dayOfWeek");
+            Jdk8Methods.requireNonNull(dayOfWeek, "dayOfWeek");
             this.relative = relative;
             // Kept as DayOfWeek's number, Monday 1 to Sunday 7, to compare against DAY_OF_WEEK.
             this.dayOfWeekValue = dayOfWeek.getValue();
@@ -59,13 +60,13 @@ public final class TemporalAdjusters {
                 return temporal;
             }
 
-            // Even modes subtract days, odd modes add; -3 counts as odd, since & 1 ignores sign.
+            // Even modes add days, odd modes subtract; -3 counts as odd, since & 1 ignores sign.
             if ((relative & 1) == 0) {
                 int daysDiff = calDow - dayOfWeekValue;
-                return temporal.minus(daysDiff >= 0 ? 7 - daysDiff : -daysDiff, ChronoUnit.DAYS);
+                return temporal.plus(daysDiff >= 0 ? 7 - daysDiff : -daysDiff, ChronoUnit.DAYS);
             } else {
                 int daysDiff = dayOfWeekValue - calDow;
-                return temporal.plus(daysDiff >= 0 ? 7 - daysDiff : -daysDiff, ChronoUnit.DAYS);
+                return temporal.minus(daysDiff >= 0 ? 7 - daysDiff : -daysDiff, ChronoUnit.DAYS);
             }
         }
     }
