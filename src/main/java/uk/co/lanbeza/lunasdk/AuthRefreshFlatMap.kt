@@ -4,7 +4,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.flowOf
 
-private val AuthRefreshFlatMap: suspend FlowCollector<Var<AuthState>>.(Pair<LunaSDKConfig?, Identity<AuthConfig>?>) -> Unit =
+internal val AuthRefreshFlatMap: suspend FlowCollector<Var<AuthState>>.(Pair<LunaSDKConfig?, Identity<AuthConfig>?>) -> Unit =
     { (config, authConfig) ->
         emitAll(
             if (config == null || authConfig == null) {

@@ -1,8 +1,8 @@
 package uk.co.lanbeza.lunasdk
 
 import kotlinx.serialization.Serializable
-import od.b_2
-import pd.a_2
+import kotlinx.datetime.Instant
+import kotlinx.datetime.serializers.InstantIso8601Serializer
 
 /**
  * backgroundAuthToken and configurations may be absent; timestamp uses a custom serializer.
@@ -13,7 +13,7 @@ data class AuthState(
     val authToken: String,
     val backgroundAuthToken: String? = null,
     val msalToken: String,
-    @Serializable(with = a_2::class)
-    val timestamp: b_2,
+    @Serializable(with = InstantIso8601Serializer::class)
+    val timestamp: Instant,
     val configurations: List<ApplicationConfiguration> = listOf()
 )

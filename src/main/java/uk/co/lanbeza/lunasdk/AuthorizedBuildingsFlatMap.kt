@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.flowOf
 /**
  * Without location authorization this emits a single empty list, which stops IPS downstream.
  */
-private val AuthorizedBuildingsFlatMap: suspend FlowCollector<List<EntityIPS>>.(LocationAuthorizationStatus) -> Unit =
+internal val AuthorizedBuildingsFlatMap: suspend FlowCollector<List<EntityIPS>>.(LocationAuthorizationStatus) -> Unit =
     { status ->
         emitAll(
             if (status == LocationAuthorizationStatus.Authorized) {

@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * The delegate is asked to choose only when the state carries at least one configuration; null or
  * empty lists do nothing.
  */
-private object ConfigurationSelectionCollector : FlowCollector<Var<AuthState>> {
+internal object ConfigurationSelectionCollector : FlowCollector<Var<AuthState>> {
     override suspend fun emit(authState: Var<AuthState>) {
         authState.value?.let { it.toJsonString() }
 

@@ -2,7 +2,7 @@ package uk.co.lanbeza.lunasdk
 
 import kotlinx.coroutines.flow.FlowCollector
 
-private object CurrentBuildingCollector : FlowCollector<Var<Entity>> {
+internal object CurrentBuildingCollector : FlowCollector<Var<Entity>> {
     override suspend fun emit(value: Var<Entity>) {
         val building = value.value
         // The delegate is told even when there is no building; the stored id only changes for a

@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.Flow
 internal class DefaultBuildingLambda {
     suspend fun invokeSuspend(it: UserApplicationSettings): Flow<Var<Entity?>> {
         // Sorted newest first, so the match lambdas treat index 0 as the most recent building.
-        val lastActiveBuildings = listOf(
+        val lastActiveBuildings = listOfNotNull(
             it.baseBuildingWithTimestamp,
             it.currentBuildingWithTimestamp,
             it.lastSelectedBuildingWithTimestamp

@@ -19,3 +19,5 @@ data class Entity(
         val photo: EntityPhoto? = null,
         val extension:EntityExtension? = null
 )
+
+typealias EntityId = String

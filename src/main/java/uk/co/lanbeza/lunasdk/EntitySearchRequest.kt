@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Both fields default to null, so a request can be built with no arguments.
  */
 @Serializable
-internal data class EntitySearchRequest(
+data class EntitySearchRequest(
     val entityTypeConfigName: String? = null,
     val buildingId: String? = null,
 )

@@ -1,7 +1,8 @@
 package uk.co.lanbeza.lunasdk
 
 import kotlin.math.abs
-import od.b_2
+import kotlinx.datetime.Clock
+import kotlinx.datetime.Instant
 
 /**
  * A snapshot of the user's location, combining GPS coordinates with indoor position data.
@@ -23,7 +24,7 @@ data class Geocontext(
     val buildingId: String,
     val buildingDisplayName: String,
     val ipsFloorId: String? = null,
-    val timestamp: b_2,
+    val timestamp: Instant,
 ) {
     /**
      * Uses only the GPS coordinates; floor, building and timestamp play no part.
@@ -49,7 +50,7 @@ data class Geocontext(
         if (metersMoved >= 3.0) return true
 
         // abs means the order of the two snapshots does not matter.
-        val timeDelta = abs(timestamp.d() - other.timestamp.d())
+        val timeDelta = abs(timestamp.epochSeconds - other.timestamp.epochSeconds)
         // A gap of exactly 10 counts as distinct.
         if (timeDelta >= 10L) return true
 
@@ -58,7 +59,7 @@ data class Geocontext(
 
     fun isStale(): Boolean {
         // A timestamp later than the current time gives a negative age, which is never stale.
-        val ageSeconds = od.a_2.a.a().d() - timestamp.d()
+        val ageSeconds = Clock.System.now().epochSeconds - timestamp.epochSeconds
         // An age of exactly 30 is still fresh.
         return ageSeconds > 30L
     }

@@ -22,9 +22,9 @@ class GeocontextFlatMap(
                     latitude = it.latitude,
                     longitude = it.longitude,
                     buildingId = building.id,
-                    buildingName = building.displayName,
-                    floorId = it.ipsFloorId,
-                    date = Clock.System.now()
+                    buildingDisplayName = building.displayName,
+                    ipsFloorId = it.ipsFloorId,
+                    timestamp = Clock.System.now()
                 )
             )
         } else {

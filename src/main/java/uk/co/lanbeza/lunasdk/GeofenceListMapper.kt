@@ -7,3 +7,9 @@ internal object GeofenceListMapper {
     fun invoke(buildings: List<Entity>): List<LunaGeofence> = buildings
         .mapNotNull(Entity::toGeofence)
 }
+
+/**
+ * GeofenceListMapper as a function of the buildings a Var holds, for SpecialMapCollector.
+ */
+@Suppress("UNCHECKED_CAST")
+internal val GeofencesMapper: (Any?) -> List<LunaGeofence> = { GeofenceListMapper.invoke(it as List<Entity>) }

@@ -2,10 +2,10 @@ package uk.co.lanbeza.lunasdk
 
 import kotlinx.coroutines.flow.FlowCollector
 
-private class GeofenceMonitorCollector(private val locationManager: LocationManager) : FlowCollector<List<LunaGeofence>> {
+internal class GeofenceMonitorCollector(private val locationManager: LocationManager) : FlowCollector<List<LunaGeofence>> {
     override suspend fun emit(value: List<LunaGeofence>) {
         // Every emission is forwarded, including an empty list.
         println("Geofences to monitor: ${value.map { it.displayName }}")
-        locationManager.monitor(value.toList())
+        locationManager.monitor(value.toSet())
     }
 }

@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.flowOf
 internal suspend fun FlowCollector<LunaGeofence?>.geofenceForLocation(geofences: List<LunaGeofence>, location: Location?) {
   emitAll(
       if (location != null) {
-        flowOf(geofenceClosestTo(geofences, location))
+        flowOf(geofences.geofenceClosestTo(location).firstOrNull()?.geofence)
       } else {
         flowOf(null)
       },

@@ -9,3 +9,5 @@ import kotlinx.serialization.Serializable
 data class Id(
     val id: String?
 )
+
+fun String?.toIdOrNull(): Id? = this?.let { Id(it) }

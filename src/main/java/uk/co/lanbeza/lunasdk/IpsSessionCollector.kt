@@ -2,7 +2,7 @@ package uk.co.lanbeza.lunasdk
 
 import kotlinx.coroutines.flow.FlowCollector
 
-private object IpsSessionCollector : FlowCollector<List<EntityIPS>> {
+internal object IpsSessionCollector : FlowCollector<List<EntityIPS>> {
     override suspend fun emit(value: List<EntityIPS>) {
         if (value.isNotEmpty()) {
             // Entries with another API token are left out, and building tokens are deduplicated.

@@ -2,8 +2,8 @@ package uk.co.lanbeza.lunasdk
 
 import kotlin.math.abs
 import kotlin.math.cos
-import od.a_2
-import od.b_2
+import kotlinx.datetime.Clock
+import kotlinx.datetime.Instant
 
 data class Location constructor(
         val latitude: Double,
@@ -11,7 +11,7 @@ data class Location constructor(
         val source: LocationSource,
         val ipsMapKey: String? = null,
         val ipsFloorId: String? = null,
-        val timestamp: b_2 = a_2.a.a()
+        val timestamp: Instant = Clock.System.now()
 ) {
 
     fun distanceInMetersFrom(other: Location): Double {
@@ -39,7 +39,7 @@ data class Location constructor(
         if (distanceInMeters >= 2.0) return true
         // Under 2 m, only a large enough time gap makes the locations distinct.
         if (distanceInMetersFrom(other) < 2.0) {
-            val timeDiff = abs(this.timestamp.d() - other.timestamp.d())
+            val timeDiff = abs(this.timestamp.epochSeconds - other.timestamp.epochSeconds)
             return timeDiff >= 4 * 60 // timestamps are at least 4 minutes apart
         }
 
@@ -47,8 +47,8 @@ data class Location constructor(
     }
 
     fun isStale(): Boolean {
-        val currentTime = a_2.a.a().d()
-        val timeDiff = currentTime - this.timestamp.d()
+        val currentTime = Clock.System.now().epochSeconds
+        val timeDiff = currentTime - this.timestamp.epochSeconds
         return timeDiff > 30
     }
 
@@ -59,7 +59,7 @@ data class Location constructor(
         // xMeters shifts latitude and yMeters longitude; dividing by cos(latitude) doubles the
         // longitude step at 60° and grows without bound near the poles.
         return this.copy(
-            timestamp = a_2.a.a(),
+            timestamp = Clock.System.now(),
             latitude = if(xMeters != 0.0) this.latitude + xMeters * dLat else this.latitude,
             longitude = if(yMeters != 0.0) this.longitude + yMeters * dLat / cos(Math.PI / 180 * this.latitude) else this.longitude
         )

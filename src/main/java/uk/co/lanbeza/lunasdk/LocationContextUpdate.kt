@@ -14,7 +14,7 @@ internal suspend fun updateLocationContext(
     flowOf(
         service.updateMyLocation(
             LocationUpdateRequest(
-                deviceId = service.getConfig().deviceId,
+                deviceId = service.config.deviceId,
                 location =
                     EntityLocation(
                         buildingId = geocontext.buildingId,

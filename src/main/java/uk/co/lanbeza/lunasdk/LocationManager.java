@@ -1,13 +1,13 @@
 package uk.co.lanbeza.lunasdk;
 
-import ed.n0_2;
-
-import hd.b_2;
-import hd.d_2;
-import hd.q;
-import hd.s_2;
-
-import ic.l_2;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.SharingStarted;
+import kotlinx.coroutines.flow.StateFlow;
 
 import java.util.List;
 import java.util.Set;
@@ -18,30 +18,30 @@ import java.util.Set;
  */
 public final class LocationManager {
     private final LocationProvider locationProvider;
-    private final n0_2 scope;
+    private final CoroutineScope scope;
 
-    private final s_2<LocationAuthorizationStatus> authorizationStatus;
-    private final s_2<Location> location;
-    private final s_2<Location> locationWithSignificantChanges;
-    private final s_2<Address> address;
-    private final s_2<List<String>> currentRegions;
+    private final StateFlow<LocationAuthorizationStatus> authorizationStatus;
+    private final StateFlow<Location> location;
+    private final StateFlow<Location> locationWithSignificantChanges;
+    private final StateFlow<Address> address;
+    private final StateFlow<List<String>> currentRegions;
 
     /**
      * Each stream is set up once, here, with an initial value: NotDetermined for authorization,
      * null for location and address.
      */
-    public LocationManager(n0_2 scope, LocationProvider locationProvider) {
+    public LocationManager(CoroutineScope scope, LocationProvider locationProvider) {
         this.scope = scope;
         this.locationProvider = locationProvider;
 
-        b_2<LocationAuthorizationStatus> authorizationStatus = d_2.i(locationProvider.getAuthorizationStatus());
-        q.a_2 configuration = q.a;
-        this.authorizationStatus = d_2.x(authorizationStatus, scope, configuration.a(), LocationAuthorizationStatus.NotDetermined);
-        this.location = d_2.x(d_2.i(locationProvider.getLocation()), scope, configuration.a(), null);
+        Flow<LocationAuthorizationStatus> authorizationStatus = FlowKt.distinctUntilChanged(locationProvider.getAuthorizationStatus());
+        SharingStarted.Companion configuration = SharingStarted.Companion;
+        this.authorizationStatus = FlowKt.stateIn(authorizationStatus, scope, configuration.getEagerly(), LocationAuthorizationStatus.NotDetermined);
+        this.location = FlowKt.stateIn(FlowKt.distinctUntilChanged(locationProvider.getLocation()), scope, configuration.getEagerly(), null);
         // Built from the location field, not the provider, so location must be assigned first.
-        this.locationWithSignificantChanges = d_2.x(LocationManagerKt.significantlyDistinct(this.location), scope, configuration.a(), null);
-        this.address = d_2.x(d_2.i(locationProvider.getAddress()), scope, configuration.a(), null);
-        this.currentRegions = d_2.x(d_2.i(locationProvider.getCurrentRegions()), scope, configuration.a(), l_2.f());
+        this.locationWithSignificantChanges = FlowKt.stateIn(LocationManagerKt.significantlyDistinct(this.location), scope, configuration.getEagerly(), null);
+        this.address = FlowKt.stateIn(FlowKt.distinctUntilChanged(locationProvider.getAddress()), scope, configuration.getEagerly(), null);
+        this.currentRegions = FlowKt.stateIn(FlowKt.distinctUntilChanged(locationProvider.getCurrentRegions()), scope, configuration.getEagerly(), CollectionsKt.emptyList());
     }
 
     /**
@@ -51,23 +51,23 @@ public final class LocationManager {
         this.locationProvider.addCurrentRegionId(id);
     }
 
-    public final s_2<Address> getAddress() {
+    public final StateFlow<Address> getAddress() {
         return this.address;
     }
 
-    public final s_2<LocationAuthorizationStatus> getAuthorizationStatus() {
+    public final StateFlow<LocationAuthorizationStatus> getAuthorizationStatus() {
         return this.authorizationStatus;
     }
 
-    public final s_2<List<String>> getCurrentRegions() {
+    public final StateFlow<List<String>> getCurrentRegions() {
         return this.currentRegions;
     }
 
-    public final s_2<Location> getLocation() {
+    public final StateFlow<Location> getLocation() {
         return this.location;
     }
 
-    public final s_2<Location> getLocationWithSignificantChanges() {
+    public final StateFlow<Location> getLocationWithSignificantChanges() {
         return this.locationWithSignificantChanges;
     }
 
@@ -79,19 +79,19 @@ public final class LocationManager {
      * Each observe method returns the Cancellable from LunaSDKKt.collect over the matching field;
      * locationWithSignificantChanges has no observe method, only its getter.
      */
-    public final Cancellable observeAddress(tc.l_2<? super Address, hc.q> onEach, tc.l_2<? super Throwable, hc.q> onCompletion) {
+    public final Cancellable observeAddress(Function1<? super Address, Unit> onEach, Function1<? super Throwable, Unit> onCompletion) {
         return LunaSDKKt.collect(this.address, onEach, onCompletion);
     }
 
-    public final Cancellable observeAuthorizationStatus(tc.l_2<? super LocationAuthorizationStatus, hc.q> onEach, tc.l_2<? super Throwable, hc.q> onCompletion) {
+    public final Cancellable observeAuthorizationStatus(Function1<? super LocationAuthorizationStatus, Unit> onEach, Function1<? super Throwable, Unit> onCompletion) {
         return LunaSDKKt.collect(this.authorizationStatus, onEach, onCompletion);
     }
 
-    public final Cancellable observeCurrentRegions(tc.l_2<? super List<String>, hc.q> onEach, tc.l_2<? super Throwable, hc.q> onCompletion) {
+    public final Cancellable observeCurrentRegions(Function1<? super List<String>, Unit> onEach, Function1<? super Throwable, Unit> onCompletion) {
         return LunaSDKKt.collect(this.currentRegions, onEach, onCompletion);
     }
 
-    public final Cancellable observeLocation(tc.l_2<? super Location, hc.q> onEach, tc.l_2<? super Throwable, hc.q> onCompletion) {
+    public final Cancellable observeLocation(Function1<? super Location, Unit> onEach, Function1<? super Throwable, Unit> onCompletion) {
         return LunaSDKKt.collect(this.location, onEach, onCompletion);
     }
 

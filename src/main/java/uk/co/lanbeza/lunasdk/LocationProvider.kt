@@ -7,6 +7,7 @@ import android.content.Intent
 import android.os.Build
 
 import com.google.android.gms.location.FusedLocationProviderClient
+import com.google.android.gms.location.Geofence
 import com.google.android.gms.location.GeofencingRequest
 import com.google.android.gms.location.LocationServices
 import com.google.android.gms.location.Priority
@@ -19,6 +20,7 @@ import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.tasks.await
 
 /**
  * Registers with ContextProvider when constructed. client is only assigned in onContextSet, so
@@ -70,7 +72,7 @@ class LocationProvider : ContextListener {
      * registration finds them ready.
      */
     init {
-        ContextProvider.addListener(this)
+        ContextProvider.INSTANCE.addListener(this)
     }
 
     fun monitor(geofences: Set<LunaGeofence>) {
@@ -99,6 +101,9 @@ class LocationProvider : ContextListener {
             LocationUtils.awaitLocationPermissionGranted(context)
             _authorizationStatus.value = LocationAuthorizationStatus.Authorized
 
+            // Task is the Play services stand-in's (stubs/), a source of this module that the
+            // kotlinx-coroutines-play-services library only meets at run time.
+            @Suppress("MISSING_DEPENDENCY_CLASS")
             val currentLocation = client.getCurrentLocation(
                     Priority.PRIORITY_BALANCED_POWER_ACCURACY,
                     CancellationTokenSource().token
@@ -152,3 +157,14 @@ class LocationProvider : ContextListener {
         }
     }
 }
+
+/**
+ * Each geofence gets request id "Luna.Geofence." plus its id, the prefix the receiver filters on,
+ * a 300 m circle, no expiry (-1) and transition types 3 (enter 1 plus exit 2).
+ */
+internal fun toGeofences(geofences: Set<LunaGeofence>): List<Geofence> = geofences.map { geofence ->
+    Geofence.Builder().setRequestId("Luna.Geofence." + geofence.id).setCircularRegion(geofence.location.latitude, geofence.location.longitude, defaultGeofenceRadiusInMeters.toFloat()).setExpirationDuration(-1L).setTransitionTypes(3).build()
+}.take(100)
+
+// Points converted here are always tagged GPS.
+fun android.location.Location.toLunaLocation(): Location = Location(latitude, longitude, LocationSource.GPS)

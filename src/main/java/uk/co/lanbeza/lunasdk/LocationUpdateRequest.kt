@@ -8,7 +8,7 @@ import kotlinx.serialization.Serializable
  * timestamp defaults to when this object is constructed, not when it is sent.
  */
 @Serializable
-internal data class LocationUpdateRequest(
+data class LocationUpdateRequest(
     val deviceId: String,
     val timestamp: Instant = Clock.System.now(),
     val location: EntityLocation,

@@ -54,7 +54,7 @@ internal class LunaApi(private val config: LunaSDKConfig) {
 
 
             val request = RefreshAuthRequest(
-                deviceID = this.config.deviceId,
+                deviceId = this.config.deviceId,
                 applicationConfigurationId = defaultAppConfig.id,
                 notificationDeviceToken = this.config.notificationDeviceToken,
                 externalSystemConfigName = defaultAppConfig.externalSystemConfigName,
@@ -76,9 +76,9 @@ internal class LunaApi(private val config: LunaSDKConfig) {
 
             val tmpAuthState = AuthState(
                 user = user,
-                lunaAuthToken = lunaAuthToken!!,
-                lunaBackgroundAuthToken = lunaBackgroundAuthToken,
-                authToken = config.token,
+                authToken = lunaAuthToken!!,
+                backgroundAuthToken = lunaBackgroundAuthToken,
+                msalToken = config.token,
                 Clock.System.now()
             )
 
@@ -86,7 +86,7 @@ internal class LunaApi(private val config: LunaSDKConfig) {
             // search request is made.
             if (!defaultAppConfig.useAppSelector) {
                 val appConfigs = listOf(defaultAppConfig)
-                Var.value(tmpAuthState.copy(applicationConfigurations = appConfigs))
+                Var.value(tmpAuthState.copy(configurations = appConfigs))
             } else {
                 // The search sends the token the caller passed in as its lunaAuth header.
                 val appConfigsVar = findApplicationConfigurations(defaultAppConfig, tmpAuthState)
@@ -96,7 +96,7 @@ internal class LunaApi(private val config: LunaSDKConfig) {
                     ?: return Var.exception(
                         appConfigsVar.exception ?: noApplicationConfigurationsException
                     )
-                Var.value(tmpAuthState.copy(applicationConfigurations = appConfigs))
+                Var.value(tmpAuthState.copy(configurations = appConfigs))
             }
 
         } catch (e: Exception) {
@@ -109,7 +109,7 @@ internal class LunaApi(private val config: LunaSDKConfig) {
             val url = this.config.serverUrl + "/authentication/v1/refreshAuth"
 
             val request = RefreshAuthRequest(
-                deviceID = this.config.deviceId,
+                deviceId = this.config.deviceId,
                 applicationConfigurationId = this.config.applicationConfigurationId,
                 notificationDeviceToken = this.config.notificationDeviceToken,
                 externalSystemConfigName = this.config.externalSystemConfigName,
@@ -130,9 +130,9 @@ internal class LunaApi(private val config: LunaSDKConfig) {
 
             val tmpAuthState = AuthState(
                 user = user,
-                lunaAuthToken = lunaAuthToken!!,
-                lunaBackgroundAuthToken = lunaBackgroundAuthToken,
-                authToken = config.token,
+                authToken = lunaAuthToken!!,
+                backgroundAuthToken = lunaBackgroundAuthToken,
+                msalToken = config.token,
                 Clock.System.now()
             )
 
@@ -150,7 +150,7 @@ internal class LunaApi(private val config: LunaSDKConfig) {
             val url = config.serverUrl + "/authentication/v1/defaultApplicationConfiguration"
 
             val request = ApplicationConfigurationSearchRequest(
-                userIdentifier = email
+                email = email
             )
 
             val appConfig: ApplicationConfiguration = httpClient.post {
@@ -203,9 +203,16 @@ internal class LunaApi(private val config: LunaSDKConfig) {
             // If reading the body fails, that failure is returned instead of the original client
             // error.
             val message: String = e.response.readText()
-            Var.exception(LunaApiError(e.response.status.value, message))
+            Var.exception(LunaApiError(e.response.status.value.toString(), message))
         } catch (e1: Exception) {
             Var.exception(e1)
         }
     }
 }
+
+/**
+ * Shared instances, so each stack trace is from class load.
+ */
+internal val noDefaultApplicationConfigurationException = Exception("No default Application Configuration.")
+
+internal val noApplicationConfigurationsException = Exception("No Application Configurations found.")

@@ -1,10 +1,10 @@
 package uk.co.lanbeza.lunasdk
 
-internal data class LunaGeofence(
+data class LunaGeofence(
     val id: String,
     val displayName: String,
     val location: Location,
-    val radiusInMeters: Double = getDefaultGeofenceRadiusInMeters()
+    val radiusInMeters: Double = defaultGeofenceRadiusInMeters
 ) {
     /**
      * Inclusive boundary: a point exactly radiusInMeters away counts as inside.

@@ -3,12 +3,14 @@ package uk.co.lanbeza.lunasdk
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.debounce
 import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.distinctUntilChangedBy
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
@@ -59,57 +61,32 @@ object LunaSDK {
 		 * list of geofences with their distances changes.
 		 */
 		scope.launch {
-			geofencesWithDistance
-				.mapNotNull { it.value }
-				.distinctUntilChanged { old, new -> old.map { it.geofence } == new.map { it.geofence } }
-				.collect { geofences ->
-					geofences.reversed().forEach { geofence ->
-						locationManager.startMonitoringGeofence(geofence.geofence)
-					}
-				}
+			GeofenceFlow(geofencesWithDistance)
+				.distinctUntilChangedBy(GeofenceIdsMapper)
+				.collect(GeofenceMonitorCollector(locationManager))
+		}
+
+		scope.launch {
+			authState.collect(ConfigurationSelectionCollector)
 		}
 
 		/**
-		 * Start updating location when the authorization status is valid.
+		 * Start IPS for the buildings around while location is authorized, stop it otherwise.
 		 */
 		scope.launch {
 			locationManager.authorizationStatus
-				.flatMapLatest { status ->
-					sdkConfig.map { config -> status.takeIf { config != null } }
-				}
+				.transformLatest(AuthorizedBuildingsFlatMap)
 				.distinctUntilChanged()
 				.debounce(1000)
-				.collect { status ->
-					if (status != null && status != LocationServices.Authorization.Denied) {
-						delegate.onLunaSDKStartIPS()
-						locationManager.startUpdatingLocation()
-						if (status == LocationServices.Authorization.WhenInUse) {
-							System.out.println("Authorization denies background location & accuracy")
-						} else if (status != LocationServices.Authorization.Always) {
-							System.out.println("Unhandled Authorization status")
-						} else {
-							// Background location is only requested under Always authorization.
-							locationManager.updateBackgroundLocation()
-						}
-					} else {
-						locationManager.stopUpdatingLocation()
-						delegate.onLunaSDKStopIPS()
-					}
-				}
+				.collect(IpsSessionCollector)
 		}
 
 		scope.launch {
-			currentBuilding.collect { building ->
-				if (building.value != null) {
-					locationManager.updateBackgroundLocation()
-				}
-			}
+			currentBuilding.collect(CurrentBuildingCollector)
 		}
 	}
 
-	val settingsManager: UserApplicationSettingsManager by lazy {
-		UserApplicationSettingsManager()
-	}
+	val settingsManager: UserApplicationSettingsManager by lazy(SettingsManagerFactory)
 
 	/**
 	 * Configuration state management.
@@ -123,13 +100,9 @@ object LunaSDK {
 	 * attempt first emits an awaiting state, so observers see the retry.
 	 */
 	val authState: StateFlow<Var<AuthState>> = sdkConfig.flatMapLatest {
-		combine(_sdkConfig, authConfig) { sdkConfig, authConfig ->
-			sdkConfig to authConfig
-		}.transformLatest { (sdkConfig, authConfig) ->
+		combine(_sdkConfig, authConfig, AuthStatePairer).transformLatest { configs ->
 			emit(Var(isAwaiting = true))
-			if (sdkConfig != null && authConfig != null) {
-				emit(LunaApi(sdkConfig).authenticate(authConfig.value))
-			}
+			AuthRefreshFlatMap(configs)
 		}
 	}
 	.distinctUntilChanged()
@@ -154,71 +127,57 @@ object LunaSDK {
 		flowOf(apiService.findBuildings())
 	}.flatten().distinctUntilChanged().stateIn(scope, SharingStarted.Lazily, Var())
 
-	val geofences: StateFlow<Var<List<LunaGeofence>>> = buildings.map { buildings ->
-		Var(buildings.value?.map { building -> LunaGeofence(building) }, buildings.isAwaiting, buildings.error)
-	}.distinctUntilChanged().stateIn(scope, SharingStarted.Lazily, Var())
+	val geofences: StateFlow<Var<List<LunaGeofence>>> = SpecialMapFlow(buildings).distinctUntilChanged().stateIn(scope, SharingStarted.Lazily, Var())
 
 	val geofencesWithDistance: StateFlow<Var<List<GeofenceWithDistance>>> = geofences.flatMapLatestValue { geofences ->
 		locationManager.locationWithSignificantChanges.flatMapLatest { location ->
-			flowOf(geofences.map { geofence -> GeofenceWithDistance(geofence, location) })
+			flowOf(location?.let { geofences.geofenceClosestTo(it) })
 		}
 	}
     .distinctUntilChanged()
     .stateIn(scope, SharingStarted.Lazily, Var())
 
 	/**
-	 * A building counts as current when its id.id matches the id of a region the location manager
-	 * reports as current.
+	 * A building counts as current when its id is the id of a region the location manager reports
+	 * as current; with no such region, the nearest building within the geofence radius.
 	 */
 	val currentBuildings: StateFlow<Var<List<Entity>>> = buildings.flatMapLatestValue { buildings ->
-		locationManager.currentRegions.flatMapLatest { regions ->
-			flowOf(buildings.filter { building -> regions.any { region -> region.id == building.id.id } })
-		}
+		locationManager.currentRegions.flatMapLatest(CurrentBuildingsFlatMap(buildings)::invokeSuspend)
 	}.distinctUntilChanged().stateIn(scope, SharingStarted.Lazily, Var())
 
 	/**
 	 * UI convenience data.
 	 */
-	val currentBuilding: StateFlow<Var<Entity>> = currentBuildings.mapValue { it.firstOrNull() }
+	val currentBuilding: StateFlow<Var<Entity>> = currentBuildings.mapValue(CurrentBuildingSelector)
 		.distinctUntilChanged()
 		.stateIn(scope, SharingStarted.Lazily, Var())
 	/**
-	 * A current building wins. Otherwise the saved default building ID is looked up in the loaded
-	 * buildings, giving an empty Var if it is unset or not found.
+	 * A current building wins. Otherwise the last active building of the saved settings (base,
+	 * current or last selected, newest first) nearest to the location.
 	 */
-	val defaultBuilding: StateFlow<Var<Entity>> = currentBuilding.flatMapLatest {
+	val defaultBuilding: StateFlow<Var<Entity?>> = currentBuilding.flatMapLatest {
 		if (it.value != null) return@flatMapLatest flowOf(it)
-		settingsManager.settings.flatMapLatestValue { settings ->
-			settings.defaultBuilding?.id?.let { defaultBuildingID ->
-				buildings.flatMapLatestValue { buildings ->
-					flowOf(buildings.find { building -> building.id.id == defaultBuildingID })
-				}
-			} ?: flowOf(Var())
-		}.flatten()
+		settingsManager.settings.flatMapLatestValue(DefaultBuildingLambda()::invokeSuspend).flatten()
 	}.distinctUntilChanged().stateIn(scope, SharingStarted.Eagerly, Var())
 
     val lastSelectedBuilding: StateFlow<Var<Entity>> = settingsManager.settings.flatMapLatestValue { settings ->
         settings.lastSelectedBuilding?.id?.let { lastSelectedBuildingID ->
             buildings.flatMapLatestValue { buildings ->
-                flowOf(buildings.find { building -> building.id.id == lastSelectedBuildingID })
+                lastSelectedBuildingFlow(buildings, lastSelectedBuildingID)
             }
         } ?: flowOf(Var())
     }.distinctUntilChanged().flatten().stateIn(scope, SharingStarted.Eagerly, Var())
 
 	val geocontext: StateFlow<Var<Geocontext>> = buildings.flatMapLatestValue { buildings ->
         println(buildings)
-		// Only non-null locations that report isValid produce a Geocontext.
-		locationManager.locationWithSignificantChanges
-			.filterNotNull()
-			.filter { location -> location.isValid }
-			.flatMapLatest { location ->
-				flowOf(Geocontext(location, buildings))
-			}
+		// Only locations with an IPS map key of one of the buildings produce a Geocontext.
+		GeocontextFilterFlow(locationManager.locationWithSignificantChanges.filterNotNull())
+			.flatMapLatest(GeocontextFlatMap(buildings)::invokeSuspend)
 	}.distinctUntilChanged().stateIn(scope, SharingStarted.Eagerly, Var())
 
     val locationContext: StateFlow<Var<LocationContext>> = apiService.flatMapLatestValue { apiService ->
         settingsManager.locationSharing.flatMapLatestValue { locationSharing ->
-            flowOf(apiService.findLocationContext(locationSharing))
+            apiService.locationContextFlow(locationSharing)
         }.flatten()
     }
     .flatten()
@@ -327,7 +286,7 @@ object LunaSDK {
 		onCompletion = onCompletion,
 	)
 
-	fun observeDefaultBuilding(onEach: (Entity?, Boolean, Throwable?) -> Unit, onCompletion: (Throwable?) -> Unit): Cancellable = defaultBuilding.collect(
+	fun observeDefaultBuilding(onEach: (Entity?, Boolean, Throwable?) -> Unit, onCompletion: (Throwable?) -> Unit): Cancellable = defaultBuilding.collect<Entity?>(
 		onEach = onEach,
 		onCompletion = onCompletion,
 	)
@@ -376,3 +335,29 @@ object LunaSDK {
 		return Clock.System.now()
 	}
 }
+
+/**
+ * Collects in LunaSDK.scope; onCompletion runs when the flow ends, fails or is cancelled.
+ */
+fun <T> Flow<T>.collect(onEach: (T) -> Unit, onCompletion: (Throwable?) -> Unit): Cancellable {
+	val job = LunaSDK.scope.launch { collect { onEach(it) } }
+	job.invokeOnCompletion(onCompletion)
+	return Cancellable { job.cancel() }
+}
+
+fun <T> Flow<Var<T>>.collect(onEach: (T?, Boolean, Throwable?) -> Unit, onCompletion: (Throwable?) -> Unit): Cancellable =
+	collect({ v: Var<T> -> onEach(v.value, v.isAwaiting, v.exception) }, onCompletion)
+
+fun <T, R> Flow<Var<T>>.mapValue(f: (T) -> R?): Flow<Var<R>> = map { Var(it.value?.let(f), it.isAwaiting, it.exception) }
+
+/**
+ * Without a value, the awaiting state or exception is passed on.
+ */
+fun <T, R> Flow<Var<T>>.flatMapLatestValue(f: suspend (T) -> Flow<R?>): Flow<Var<R>> = flatMapLatest { v ->
+	val value = v.value
+	if (value != null) f(value).map { Var(it) } else flowOf(Var<R>(null, v.isAwaiting, v.exception))
+}
+
+fun <T> Flow<Var<Var<T>>>.flatten(): Flow<Var<T>> = map { it.value ?: Var(null, it.isAwaiting, it.exception) }
+
+suspend fun <T> Flow<Var<T>>.firstValue(): T = mapNotNull { it.value }.first()

@@ -58,3 +58,27 @@ data class LunaSDKConfig (val serverUrl: String,
         }
     }
 }
+
+private const val applicationConfigurationIdKey = "ApplicationConfigurationId"
+private const val lunaSDKConfigKey = "lunaSDKConfig"
+private const val lunaSDKSharedPreferencesName = "LUNA_SDK"
+
+/**
+ * All three do nothing when no context is set: delete and save skip the write and get returns
+ * null.
+ */
+fun LunaSDKConfig.Companion.delete() {
+    // Mode 0 is Context.MODE_PRIVATE; commit blocks until the change is written.
+    ContextProvider.INSTANCE.context?.getSharedPreferences(lunaSDKSharedPreferencesName, 0)?.edit()?.remove(lunaSDKConfigKey)?.commit()
+}
+
+fun LunaSDKConfig.Companion.get(): LunaSDKConfig? {
+    // A missing key gives null, so get returns null before any save.
+    val json = ContextProvider.INSTANCE.context?.getSharedPreferences(lunaSDKSharedPreferencesName, 0)?.getString(lunaSDKConfigKey, null)
+    return json?.let { fromJsonString(it) }
+}
+
+fun LunaSDKConfig.save() {
+    // Stored as JSON under one key, replacing any earlier config.
+    ContextProvider.INSTANCE.context?.getSharedPreferences(lunaSDKSharedPreferencesName, 0)?.edit()?.putString(lunaSDKConfigKey, toJsonString())?.commit()
+}

@@ -12,7 +12,7 @@ internal class NearestBuildingFlatMap(private val current: List<Entity>) {
     suspend operator fun invoke(collector: FlowCollector<Any>, location: Location?) {
         collector.emitAll(
             if (location != null) {
-                flowOf(entityClosestTo(current, location))
+                flowOf(current.entityClosestTo(location))
             } else {
                 flowOf(current)
             }

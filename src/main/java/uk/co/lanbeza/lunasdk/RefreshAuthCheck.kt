@@ -6,4 +6,4 @@ package uk.co.lanbeza.lunasdk
 internal fun isRefreshed(
     current: Var<AuthState>,
     snapshot: Var<AuthState>,
-) = !current.isAwaiting() && current != snapshot
+) = !current.isAwaiting && current != snapshot

@@ -3,7 +3,12 @@ package uk.co.lanbeza.lunasdk
 import kotlinx.serialization.Serializable
 import kotlinx.serialization.json.JsonElement
 import kotlinx.serialization.json.decodeFromJsonElement
-import od.Timestamp
+import kotlinx.datetime.Instant as Timestamp
+
+/**
+ * The preferences key under which the location sharing choice is stored.
+ */
+const val locationSharingKey = "locationSharing"
 
 /**
  * Every field has a default, so absent keys decode without error.

@@ -1,7 +1,7 @@
 package uk.co.lanbeza.lunasdk
 
 import kotlinx.serialization.Serializable
-import od.Timestamp
+import kotlinx.datetime.Instant as Timestamp
 
 /**
  * Non-null pair, unlike the optional settings fields it combines.

@@ -1,9 +1,9 @@
 package uk.co.lanbeza.lunasdk
 
-import hd.q
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.first
@@ -31,7 +31,7 @@ class UserApplicationSettingsManager(
     }.flatten().run {
         stateIn(
             scope = scope,
-            started = q.a.b(),
+            started = SharingStarted.Lazily,
             initialValue = Var()
         )
     }
@@ -44,7 +44,7 @@ class UserApplicationSettingsManager(
     val locationSharing = settings.mapValue { it.locationSharing }.distinctUntilChanged().run {
         stateIn(
             scope = LunaSDK.scope,
-            started = q.a.b(),
+            started = SharingStarted.Lazily,
             initialValue = Var()
         )
     }
@@ -66,7 +66,7 @@ class UserApplicationSettingsManager(
     }.distinctUntilChanged().run {
         stateIn(
             scope = LunaSDK.scope,
-            started = q.a.b(),
+            started = SharingStarted.Lazily,
             initialValue = Var()
         )
     }
@@ -84,7 +84,7 @@ class UserApplicationSettingsManager(
     }.distinctUntilChanged().run {
         stateIn(
             scope = LunaSDK.scope,
-            started = q.a.b(),
+            started = SharingStarted.Lazily,
             initialValue = Var()
         )
     }
@@ -102,7 +102,7 @@ class UserApplicationSettingsManager(
     }.distinctUntilChanged().run {
         stateIn(
             scope = LunaSDK.scope,
-            started = q.a.b(),
+            started = SharingStarted.Lazily,
             initialValue = Var()
         )
     }

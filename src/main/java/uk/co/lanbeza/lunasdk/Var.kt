@@ -1,6 +1,6 @@
 package uk.co.lanbeza.lunasdk
 
-data class Var<T: Any>(
+data class Var<out T>(
     val value: T? = null,
     val isAwaiting: Boolean = false,
     val exception: Throwable? = null
@@ -14,13 +14,13 @@ data class Var<T: Any>(
     /**
      * Mapper runs only on a non-null value; awaiting and exception carry over.
      */
-    fun <R: Any> mapValue(mapper: (T) -> R) =
+    fun <R> mapValue(mapper: (T) -> R) =
         Var(value?.let(mapper), isAwaiting, exception)
 
 
     companion object {
-        fun <T: Any> awaiting() = Var<T>(isAwaiting = true)
-        fun <T: Any> exception(exception: Throwable) = Var<T>(exception = exception)
-        fun <T: Any> value(value: T) = Var(value = value)
+        fun <T> awaiting() = Var<T>(isAwaiting = true)
+        fun <T> exception(exception: Throwable) = Var<T>(exception = exception)
+        fun <T> value(value: T) = Var(value = value)
     }
 }
