@@ -7,6 +7,7 @@ import android.util.Log;
 import com.google.android.gms.location.Geofence;
 import com.google.android.gms.location.GeofenceStatusCodes;
 import com.google.android.gms.location.GeofencingEvent;
+import com.microsoft.intune.mam.client.content.MAMBroadcastReceiver;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -15,7 +16,7 @@ import java.util.List;
 /**
  * Turns geofence transitions into region id updates on the SDK location manager.
  */
-public final class GeofenceBroadcastReceiver extends y6.a_2 {
+public final class GeofenceBroadcastReceiver extends MAMBroadcastReceiver {
 
     private final String tag = "GeofenceBroadcastReceiver";
 
