@@ -93,6 +93,15 @@ public class StartDriver {
                 shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
                 shadowOf(manager).simulateLocation(location);
                 break;
+            case "msal-user": // who completes the next MSAL sign-in prompts ("-" cancels them)
+                com.microsoft.identity.client.PublicClientApplication.setInteractiveUser(
+                        "-".equals(words[1]) ? null : words[1], words.length > 2 && "protected".equals(words[2]));
+                break;
+            case "mam-token": // Intune asks the app for a token: UPN AAD-ID RESOURCE
+                com.microsoft.intune.mam.policy.MAMServiceAuthenticationCallback mam = com.microsoft.intune.mam.client.app.MAMComponents
+                        .get(com.microsoft.intune.mam.policy.MAMEnrollmentManager.class).getAuthenticationCallback();
+                System.out.println("< " + (mam == null ? "no MAM callback registered" : mam.acquireToken(words[1], words[2], words[3])));
+                break;
             case "wait":
                 settle(Long.parseLong(words[1]));
                 break;

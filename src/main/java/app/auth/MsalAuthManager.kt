@@ -29,6 +29,9 @@ class MsalAuthManager {
         lateinit var scopes: Array<String>
         var application: ISingleAccountPublicClientApplication? = null
         var account: AccountInfo? = null
+        // Set by the app when the Luna SDK authenticates.
+        @Volatile
+        var authenticated = false
 
         /**
          * Initializes the [MsalAuthManager] with the given scopes and configuration file
@@ -49,6 +52,7 @@ class MsalAuthManager {
 
             if (filePath == null) {
                 ResultReporter.reportError("file_path_null", "Config file path is null")
+                return
             } else {
                 configureFile = File(filePath)
 

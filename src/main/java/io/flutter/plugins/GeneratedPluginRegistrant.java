@@ -13,5 +13,6 @@ public final class GeneratedPluginRegistrant {
         flutterEngine.getPlugins().add(new flutter.appcenter.AppCenterPlugin());
         flutterEngine.getPlugins().add(new luna.app.infrastructure.InfrastructurePlugin());
         flutterEngine.getPlugins().add(new uk.co.lanbeza.luna.luna_sdk_flutter.LunaSdkFlutterPlugin());
+        flutterEngine.getPlugins().add(new com.dordarex.flutter_msal.FlutterMsalPlugin());
     }
 }
