@@ -31,6 +31,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.LooperMode;
 
+import uk.co.lanbeza.lunasdk.ContextProvider;
+import uk.co.lanbeza.lunasdk.LunaSDK;
+import uk.co.lanbeza.lunasdk.LunaSDKDelegate;
+import uk.co.lanbeza.lunasdk.RecordingDelegate;
+
 /**
  * The start: launches the app and plays the Dart side from a calls file (-Dcalls=FILE).
  * Lines: "channel method json-args", "channel listen json-args", "@device-line ...", "# comment".
@@ -42,12 +47,17 @@ public class StartDriver {
     private MainActivity activity;
     private DartExecutor dart;
     private int printed;
+    private DartExecutor.Reply last;
 
     @Test
     public void run() throws Exception {
         String file = System.getProperty("calls");
         if (file == null || file.isEmpty() || file.startsWith("${")) return;
         AppCenter.setNetworkRequestsAllowed(false); // analytics stay on this machine
+        if (!(RuntimeEnvironment.getApplication() instanceof LunaSDKDelegate)) { // until the app's Application is in the build
+            LunaSDK.INSTANCE.setDelegate(new RecordingDelegate());
+            ContextProvider.INSTANCE.setContext(RuntimeEnvironment.getApplication());
+        }
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         dart = activity.getFlutterEngine().getDartExecutor();
         settle(200);
@@ -62,12 +72,13 @@ public class StartDriver {
             }
             String[] parts = line.split("\\s+", 3);
             Object args = parts.length > 2 ? value(new JSONTokener(parts[2]).nextValue()) : null;
+            if ("$".equals(parts[0]) && last != null) parts[0] = last.toString().replaceAll("^success \"|\"$", ""); // the channel a call named
             if ("listen".equals(parts[1])) {
                 System.out.println(dart.listen(parts[0], args) ? "< listening" : "< no stream on " + parts[0]);
                 settle(300);
                 continue;
             }
-            DartExecutor.Reply reply = dart.send(parts[0], parts[1], args);
+            DartExecutor.Reply reply = last = dart.send(parts[0], parts[1], args);
             for (int i = 0; i < 100 && !reply.answered(); i++) settle(50);
             settle(100);
             System.out.println("< " + reply);
@@ -93,6 +104,15 @@ public class StartDriver {
                 shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
                 shadowOf(manager).simulateLocation(location);
                 break;
+            case "backend": // the Luna backend stand-in, on this machine
+                lunabackend.LunaBackend backend = new lunabackend.LunaBackend(words.length > 1 ? Integer.parseInt(words[1]) : 18080,
+                        new java.io.File("stubs/lunabackend/buildings.json")).start();
+                System.out.println("< Luna backend at " + backend.getUrl());
+                break;
+            case "ips": // an indoor fix: LAT LON MAP-KEY FLOOR, as the IPS listener hands it to the Luna SDK
+                LunaSDK.INSTANCE.getLocationManager().setLocation(new uk.co.lanbeza.lunasdk.Location(Double.parseDouble(words[1]),
+                        Double.parseDouble(words[2]), uk.co.lanbeza.lunasdk.LocationSource.IPS, words[3], words[4], kotlinx.datetime.Clock.System.INSTANCE.now()));
+                break;
             case "wait":
                 settle(Long.parseLong(words[1]));
                 break;
@@ -105,7 +125,7 @@ public class StartDriver {
     private void settle(long millis) throws InterruptedException {
         long end = System.currentTimeMillis() + millis;
         do {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(10)); // the clock of delayed tasks moves too
             Thread.sleep(10);
         } while (System.currentTimeMillis() < end);
         shadowOf(Looper.getMainLooper()).idle();

@@ -13,10 +13,10 @@ import kotlinx.coroutines.flow.flowOf
  */
 fun ApiService.locationContextFlow(sharing: LocationSharing): Flow<Var<LocationContext>> =
     if (sharing == LocationSharing.ON) {
-      // Only stale geocontexts lead to a server update; fresh or empty values stop at the filter.
+      // Only fresh geocontexts lead to a server update; stale ones stop at the filter.
       LunaSDK.geocontext
           .filter { geocontext ->
-            isGeocontextStale(
+            !isGeocontextStale(
                 geocontext,
             )
           }.flatMapLatestValue { geocontext -> updateLocationContext(this, geocontext) }
