@@ -7,7 +7,7 @@ import java.util.concurrent.ConcurrentHashMap
 
 /**
  * Loads the network map of a map key from the map server (setting sellaren.mapApiUrl), the
- * document MapData reads, and keeps it. Null when the server has none.
+ * document MapData reads, and keeps it. Null when offline or when the server has none.
  */
 class MapKeyLoader(private val networkInfo: NetworkInfo, private val logger: GrayLogger) {
     private val networkMaps = ConcurrentHashMap<String, MapInfo>()
@@ -15,6 +15,7 @@ class MapKeyLoader(private val networkInfo: NetworkInfo, private val logger: Gra
     fun getNetworkMap(mapKey: String): MapInfo? = networkMaps[mapKey] ?: download(mapKey)?.also { networkMaps[mapKey] = it }
 
     private fun download(mapKey: String): MapInfo? {
+        if (!networkInfo.isConnected) return null
         val connection = URL(System.getProperty("sellaren.mapApiUrl", "") + "/maps/" + mapKey + "/network").openConnection() as HttpURLConnection
         if (connection.responseCode != 200) return null
         val json = connection.inputStream.bufferedReader().use { it.readText() }
