@@ -3,6 +3,7 @@ package com.sellaren.ips.internal.obfuscated
 import android.content.Context
 import android.net.ConnectivityManager
 import org.json.JSONArray
+import org.json.JSONException
 import org.json.JSONObject
 import java.net.HttpURLConnection
 import java.net.URL
@@ -29,15 +30,19 @@ class ZoneApiConfig(val apiKey: String, val baseUrl: String = System.getProperty
 class ZoneApiService(private val config: ZoneApiConfig) : GeometryHandler {
     override fun fetchZones(mapId: String): ZoneResult<FailureType, Map<ZoneId, ZoneData>> {
         val body = config.request("/zones/" + mapId) ?: return ZoneResult.Error(FailureType.FAILED_SERVER_COMMUNICATION)
-        val zones = JSONObject(body).getJSONArray("zones")
         val zonesById = LinkedHashMap<ZoneId, ZoneData>()
-        for (i in 0 until zones.length()) {
-            val zone = zones.getJSONObject(i)
-            val polygon = zone.getJSONArray("polygon")
-            val corners = (0 until polygon.length()).map { polygon.get(it) as JSONArray }
-            val id = ZoneId(zone.getString("id"))
-            zonesById[id] = ZoneData(id, zone.optString("name"), if (zone.isNull("floorName")) null else zone.getString("floorName"),
-                corners.map { it.getDouble(0) }, corners.map { it.getDouble(1) })
+        try {
+            val zones = JSONObject(body).getJSONArray("zones")
+            for (i in 0 until zones.length()) {
+                val zone = zones.getJSONObject(i)
+                val polygon = zone.getJSONArray("polygon")
+                val corners = (0 until polygon.length()).map { polygon.get(it) as JSONArray }
+                val id = ZoneId(zone.getString("id"))
+                zonesById[id] = ZoneData(id, zone.optString("name"), if (zone.isNull("floorName")) null else zone.getString("floorName"),
+                    corners.map { it.getDouble(0) }, corners.map { it.getDouble(1) })
+            }
+        } catch (e: JSONException) {
+            return ZoneResult.Error(FailureType.FAILED_SERVER_COMMUNICATION)
         }
         return ZoneResult.Success(zonesById)
     }
