@@ -67,7 +67,7 @@ class SollaviaSDKImpl(context: Context?) : SollaviaSDK {
         context?.let {
             // The injector is set up with the context before its library component fills this
             // instance's @Inject fields.
-            DaggerInjector.init(it)
+            DaggerInjector.INSTANCE.init(it)
             DaggerInjector.libraryComponent.inject(this)
         }
     }

@@ -15,7 +15,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import qf.b_2;
 
-import telmerex.util.c_2;
+import telmerex.util.CodecUtils;
 
 /**
  * Returns the process-wide instance held in g.a_2.c and creates it on first use. Any exception
@@ -47,7 +47,7 @@ public final class TelmerexModule_ProvidesTelmerexMobileSdkManagerFactory implem
           manager = g.a_2.c;
           if (manager == null) {
             if (context == null) {
-              h_2 internalError = c_2.a(com.telmerex.mobile.sdk.q.a_2.GENERAL_ERROR, "Context is null, not valid");
+              h_2 internalError = CodecUtils.coreError(com.telmerex.mobile.sdk.q.a_2.GENERAL_ERROR, "Context is null, not valid");
               qf.c_2 sdkError = b_2.a(TelmerexMobileSdkError.GENERAL_ERROR, internalError);
               throw new TelmerexMobileSdkException(sdkError);
             }
@@ -60,7 +60,7 @@ public final class TelmerexModule_ProvidesTelmerexMobileSdkManagerFactory implem
             // If neither case yields a context, creation fails with GENERAL_ERROR and nothing is
             // stored in g.a_2.c.
             if (applicationContext == null) {
-              h_2 internalError = c_2.a(com.telmerex.mobile.sdk.q.a_2.GENERAL_ERROR, "Context is null, not valid");
+              h_2 internalError = CodecUtils.coreError(com.telmerex.mobile.sdk.q.a_2.GENERAL_ERROR, "Context is null, not valid");
               qf.c_2 sdkError = b_2.a(TelmerexMobileSdkError.GENERAL_ERROR, internalError);
               throw new TelmerexMobileSdkException(sdkError);
             }

@@ -21,7 +21,7 @@ import com.telmerex.mobile.sdk.api.types.RfInterface;
 import java.util.List;
 import java.util.Map;
 
-import lc.c_2;
+import kotlin.coroutines.Continuation;
 
 /**
  * Entry point for the TELMEREX-backed key features. Most operations report their outcome through the
@@ -33,7 +33,7 @@ public interface TelmerexManager {
     /**
      * Start the SDK with the given configuration.
      */
-    Object start(Configuration configuration, c_2<? super StartResponse> c_2Var);
+    Object start(Configuration configuration, Continuation<? super StartResponse> c_2Var);
 
     /**
      * Retrieve the main keys of the given key types.

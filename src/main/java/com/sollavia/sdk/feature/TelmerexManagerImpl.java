@@ -29,7 +29,7 @@ import java.util.Map;
 
 import kotlin.NoWhenBranchMatchedException;
 
-import lc.c_2;
+import kotlin.coroutines.Continuation;
 
 import uc.o_2;
 
@@ -62,7 +62,7 @@ public final class TelmerexManagerImpl implements TelmerexManager {
     }
 
     @Override
-    public Object start(Configuration configuration, c_2<? super StartResponse> continuation) {
+    public Object start(Configuration configuration, Continuation<? super StartResponse> continuation) {
         return startManager.start(configuration, continuation);
     }
 

@@ -20,4 +20,20 @@ public interface TelmerexParser {
     String addressingModeToString(TelmerexMobileSdkFileAddressingMode mode);
     String stateToString(RfInterfaceState state);
     List<MainKey> createListAssets(List<? extends SdkFile> files, List<? extends KeyType> types);
+
+    default void parseMessage(byte[] data, RfInterface rfInterface, HandleMessageDelegate parserDelegate) {
+        handleMessage(data, rfInterface, parserDelegate);
+    }
+
+    default String getAddressingModeName(TelmerexMobileSdkFileAddressingMode mode) {
+        return addressingModeToString(mode);
+    }
+
+    default String getInterfaceStateName(RfInterfaceState state) {
+        return stateToString(state);
+    }
+
+    default List<MainKey> parse(List<? extends SdkFile> files, List<? extends KeyType> types) {
+        return createListAssets(files, types);
+    }
 }

@@ -4,6 +4,9 @@ import androidx.annotation.Keep
 
 @Keep
 data class AccessError(val type: ErrorType, val text: String = "") {
+    /** Java's call with the default-argument mask: bit 0x2 selects the default text. */
+    constructor(type: ErrorType, text: String?, mask: Int, marker: Any?) : this(type, if (mask and 2 != 0) "" else text ?: "")
+
     /**
      * Constant order fixes ordinal(); inserting a constant mid-list shifts every ordinal after it.
      */

@@ -7,7 +7,7 @@ import androidx.annotation.Keep
  * both type and text.
  */
 @Keep
-data class AddKeyError(val type: ErrorType, val text: String = "") {
+data class AddKeyError(val type: ErrorType, val text: String? = "") {
     /**
      * Also kept, so constant names are not renamed by shrinking.
      */

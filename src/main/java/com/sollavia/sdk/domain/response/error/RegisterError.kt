@@ -4,6 +4,9 @@ import androidx.annotation.Keep
 
 @Keep
 data class RegisterError(val type: ErrorType, val text: String = "") {
+    /** Java's call with the default-argument mask: bit 0x2 selects the default text. */
+    constructor(type: ErrorType, text: String?, mask: Int, marker: Any?) : this(type, if (mask and 2 != 0) "" else text ?: "")
+
     /**
      * Ordinals follow declaration order, so appending new constants keeps existing ordinals
      * stable.

@@ -6,7 +6,7 @@ import androidx.annotation.Keep
  * Equality compares type and text, so same-type errors with different text are not equal.
  */
 @Keep
-data class SollaviaError(val type: ErrorType, val text: String = "") {
+data class SollaviaError(val type: ErrorType, val text: String? = "") {
     /**
      * Distinct from same-named constants in the other error enums; converting between them needs
      * explicit mapping.

@@ -6,7 +6,7 @@ import androidx.annotation.Keep
  * Compared by both type and text; text defaults to empty.
  */
 @Keep
-data class SynchronizeError(val type: ErrorType, val text: String = "") {
+data class SynchronizeError(val type: ErrorType, val text: String? = "") {
     /**
      * Adding a constant here breaks exhaustive when expressions over this enum that lack an else
      * branch.

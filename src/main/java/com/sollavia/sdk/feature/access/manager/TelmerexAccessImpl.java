@@ -326,14 +326,23 @@ public final class TelmerexAccessImpl implements TelmerexAccess, HandleMessageDe
     public void deactivateKeys(List<? extends KeyType> keyTypes, VirtualKey key, DeactivateKeysDelegate deactivateKeysDelegate) {
         List<MainKey> allKeys = getAllKeys(keyTypes);
         logKeysRequest(false, keyTypes, allKeys, key);
+        // Failures are reported per key; success once, when no key failed.
+        boolean[] failed = {false};
+        DeactivateKeysDelegate failures = response -> {
+            failed[0] = true;
+            deactivateKeysDelegate.deActivateKeysComplete(response);
+        };
         for (MainKey mainKey : allKeys) {
             if (key != null) {
                 if (matchesKey(mainKey, key)) {
-                    deactivateKey(mainKey, deactivateKeysDelegate);
+                    deactivateKey(mainKey, failures);
                 }
             } else {
-                deactivateKey(mainKey, deactivateKeysDelegate);
+                deactivateKey(mainKey, failures);
             }
+        }
+        if (!failed[0]) {
+            deactivateKeysDelegate.deActivateKeysComplete(SollaviaResponse.Success.INSTANCE);
         }
     }
 

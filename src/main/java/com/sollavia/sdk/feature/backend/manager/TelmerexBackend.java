@@ -3,46 +3,31 @@ package com.sollavia.sdk.feature.backend.manager;
 import com.sollavia.sdk.core.responses.AddKeyDelegate;
 import com.sollavia.sdk.core.responses.BackendSynchronizeDelegate;
 import com.telmerex.mobile.sdk.api.exception.TelmerexMobileSdkException;
-import com.telmerex.mobile.sdk.api.types.RfInterface;
 
 import java.util.Map;
-
-import sdkmodel.SdkHandler;
-import sdkmodel.SdkResponse;
 
 import sdklisteners.BackendCallbacks;
 import sdklisteners.FileCallbacks;
 
-import sdkfiles.SdkFile;
-
 /**
- * Backend and file callbacks plus start, stop and synchronize. start() and applyHandler() may
- * throw TelmerexMobileSdkException; stop() and synchronize() declare no checked exception.
+ * Back-end sync and key requests, and the SDK's back-end and reader file callbacks. Results reach the
+ * callers through the delegates, not through return values.
  */
 public interface TelmerexBackend extends BackendCallbacks, FileCallbacks {
-    void synchronize(BackendSynchronizeDelegate backendDelegate);
+    void setSynchronizeDelegate(BackendSynchronizeDelegate delegate);
 
-    @Override
-    void applyHandler(SdkHandler handler) throws TelmerexMobileSdkException;
-    @Override
-    void onHandlerChanged(SdkHandler handler);
-    @Override
-    void onFileChanged(SdkFile file);
-    void stop();
-    @Override
-    void onReset();
-    void start() throws TelmerexMobileSdkException;
-    @Override
-    void onFileDeactivated(SdkFile file, RfInterface rfInterface);
-    @Override
-    void onFileActivated(SdkFile file, RfInterface rfInterface);
-    @Override
-    void onFileRemoved(SdkResponse response, SdkFile file, RfInterface rfInterface);
-    @Override
-    void onFileAdded(SdkResponse response, SdkFile file, RfInterface rfInterface);
+    void synchronize();
 
-    /**
-     * Results for addKey reach the caller through addKeyDelegate, not through a return value.
-     */
-    void addKey(String keyId, Map<String, String> parameters, AddKeyDelegate addKeyDelegate);
+    void checkAddKey() throws TelmerexMobileSdkException;
+
+    void addKey(String keyName, Map<String, String> params, AddKeyDelegate delegate);
+
+    void clearBackend();
+
+    void resetBackend() throws TelmerexMobileSdkException;
+
+    default void synchronizeBackend(BackendSynchronizeDelegate delegate) {
+        setSynchronizeDelegate(delegate);
+        synchronize();
+    }
 }

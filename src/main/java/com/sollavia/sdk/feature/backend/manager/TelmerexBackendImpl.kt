@@ -338,6 +338,21 @@ internal class TelmerexBackendImpl(
         telmerexWrapper.synchronize()
     }
 
+    /**
+     * Forgets an add-file request that is waiting for a sync, so the next sync is not reported as pending.
+     */
+    override fun clearBackend() {
+        addKeySent = false
+    }
+
+    /**
+     * Runs the sync again, so that files the back end deployed meanwhile arrive.
+     */
+    @Throws(TelmerexMobileSdkException::class)
+    override fun resetBackend() {
+        synchronize()
+    }
+
     override fun onBackendSynchronizeStart() {
         logsRepository.log(
             component = ComponentType.CLOUD,

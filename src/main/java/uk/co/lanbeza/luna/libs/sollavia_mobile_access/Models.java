@@ -9,8 +9,8 @@ import com.google.protobuf.Internal;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.MessageLite;
 
-import j5.k_2;
-import j5.n_2;
+import com.google.protobuf.MessageLiteOrBuilder;
+import com.google.protobuf.Parser;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -26,7 +26,7 @@ public final class Models {
     public static void registerAllExtensions(ExtensionRegistryLite registry) {
     }
 
-    public interface TimestampCustomOrBuilder extends k_2 {
+    public interface TimestampCustomOrBuilder extends MessageLiteOrBuilder {
         @Override
         MessageLite getDefaultInstanceForType();
         int getNanos();
@@ -38,7 +38,7 @@ public final class Models {
     public static final class TimestampCustom extends GeneratedMessageLite<TimestampCustom, TimestampCustom.Builder> implements TimestampCustomOrBuilder {
         private static final TimestampCustom DEFAULT_INSTANCE = new TimestampCustom();
         public static final int NANOS_FIELD_NUMBER = 2;
-        private static volatile n_2<TimestampCustom> PARSER = null;
+        private static volatile Parser<TimestampCustom> PARSER = null;
         public static final int SECONDS_FIELD_NUMBER = 1;
         private int nanos_;
         private long seconds_;
@@ -158,7 +158,7 @@ public final class Models {
             return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
         }
 
-        public static n_2<TimestampCustom> parser() {
+        public static Parser<TimestampCustom> parser() {
             return DEFAULT_INSTANCE.getParserForType();
         }
 
@@ -182,7 +182,7 @@ public final class Models {
                 case GET_DEFAULT_INSTANCE:
                     return DEFAULT_INSTANCE;
                 case GET_PARSER:
-                    n_2<TimestampCustom> parser = PARSER;
+                    Parser<TimestampCustom> parser = PARSER;
                     if (parser == null) {
                         synchronized (TimestampCustom.class) {
                             parser = PARSER;
@@ -213,7 +213,7 @@ public final class Models {
         }
     }
 
-    public interface SollaviaErrorOrBuilder extends k_2 {
+    public interface SollaviaErrorOrBuilder extends MessageLiteOrBuilder {
         @Override
         MessageLite getDefaultInstanceForType();
         String getDescription();
@@ -229,7 +229,7 @@ public final class Models {
         private static final SollaviaError DEFAULT_INSTANCE = new SollaviaError();
         public static final int DESCRIPTION_FIELD_NUMBER = 2;
         public static final int ERRORCODE_FIELD_NUMBER = 1;
-        private static volatile n_2<SollaviaError> PARSER = null;
+        private static volatile Parser<SollaviaError> PARSER = null;
         public static final int REASON_FIELD_NUMBER = 3;
         private String description_ = "";
         private int errorCode_;
@@ -393,7 +393,7 @@ public final class Models {
             return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
         }
 
-        public static n_2<SollaviaError> parser() {
+        public static Parser<SollaviaError> parser() {
             return DEFAULT_INSTANCE.getParserForType();
         }
 
@@ -431,7 +431,7 @@ public final class Models {
                 case GET_DEFAULT_INSTANCE:
                     return DEFAULT_INSTANCE;
                 case GET_PARSER:
-                    n_2<SollaviaError> parser = PARSER;
+                    Parser<SollaviaError> parser = PARSER;
                     if (parser == null) {
                         synchronized (SollaviaError.class) {
                             parser = PARSER;
@@ -478,7 +478,7 @@ public final class Models {
         }
     }
 
-    public interface RfInterfaceHolderOrBuilder extends k_2 {
+    public interface RfInterfaceHolderOrBuilder extends MessageLiteOrBuilder {
         @Override
         MessageLite getDefaultInstanceForType();
         RfInterface getRfInterface();
@@ -489,7 +489,7 @@ public final class Models {
 
     public static final class RfInterfaceHolder extends GeneratedMessageLite<RfInterfaceHolder, RfInterfaceHolder.Builder> implements RfInterfaceHolderOrBuilder {
         private static final RfInterfaceHolder DEFAULT_INSTANCE = new RfInterfaceHolder();
-        private static volatile n_2<RfInterfaceHolder> PARSER = null;
+        private static volatile Parser<RfInterfaceHolder> PARSER = null;
         public static final int RFINTERFACE_FIELD_NUMBER = 1;
         private int rfInterface_;
 
@@ -598,7 +598,7 @@ public final class Models {
             return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
         }
 
-        public static n_2<RfInterfaceHolder> parser() {
+        public static Parser<RfInterfaceHolder> parser() {
             return DEFAULT_INSTANCE.getParserForType();
         }
 
@@ -622,7 +622,7 @@ public final class Models {
                 case GET_DEFAULT_INSTANCE:
                     return DEFAULT_INSTANCE;
                 case GET_PARSER:
-                    n_2<RfInterfaceHolder> parser = PARSER;
+                    Parser<RfInterfaceHolder> parser = PARSER;
                     if (parser == null) {
                         synchronized (RfInterfaceHolder.class) {
                             parser = PARSER;
@@ -654,7 +654,7 @@ public final class Models {
         }
     }
 
-    public interface PeripheralResponseOrBuilder extends k_2 {
+    public interface PeripheralResponseOrBuilder extends MessageLiteOrBuilder {
         @Override
         MessageLite getDefaultInstanceForType();
         String getLocalizedMessage();
@@ -670,7 +670,7 @@ public final class Models {
     public static final class PeripheralResponse extends GeneratedMessageLite<PeripheralResponse, PeripheralResponse.Builder> implements PeripheralResponseOrBuilder {
         private static final PeripheralResponse DEFAULT_INSTANCE = new PeripheralResponse();
         public static final int LOCALIZEDMESSAGE_FIELD_NUMBER = 1;
-        private static volatile n_2<PeripheralResponse> PARSER = null;
+        private static volatile Parser<PeripheralResponse> PARSER = null;
         public static final int STATUSCODE_FIELD_NUMBER = 4;
         public static final int TAG_FIELD_NUMBER = 3;
         public static final int TYPE_FIELD_NUMBER = 2;
@@ -858,7 +858,7 @@ public final class Models {
             return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
         }
 
-        public static n_2<PeripheralResponse> parser() {
+        public static Parser<PeripheralResponse> parser() {
             return DEFAULT_INSTANCE.getParserForType();
         }
 
@@ -900,7 +900,7 @@ public final class Models {
                 case GET_DEFAULT_INSTANCE:
                     return DEFAULT_INSTANCE;
                 case GET_PARSER:
-                    n_2<PeripheralResponse> parser = PARSER;
+                    Parser<PeripheralResponse> parser = PARSER;
                     if (parser == null) {
                         synchronized (PeripheralResponse.class) {
                             parser = PARSER;
@@ -952,7 +952,7 @@ public final class Models {
         }
     }
 
-    public interface VirtualKeyCountOrBuilder extends k_2 {
+    public interface VirtualKeyCountOrBuilder extends MessageLiteOrBuilder {
         @Override
         MessageLite getDefaultInstanceForType();
         int getVirtualKeyCount();
@@ -962,7 +962,7 @@ public final class Models {
 
     public static final class VirtualKeyCount extends GeneratedMessageLite<VirtualKeyCount, VirtualKeyCount.Builder> implements VirtualKeyCountOrBuilder {
         private static final VirtualKeyCount DEFAULT_INSTANCE = new VirtualKeyCount();
-        private static volatile n_2<VirtualKeyCount> PARSER = null;
+        private static volatile Parser<VirtualKeyCount> PARSER = null;
         public static final int VIRTUALKEYCOUNT_FIELD_NUMBER = 1;
         private int virtualKeyCount_;
 
@@ -1060,7 +1060,7 @@ public final class Models {
             return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
         }
 
-        public static n_2<VirtualKeyCount> parser() {
+        public static Parser<VirtualKeyCount> parser() {
             return DEFAULT_INSTANCE.getParserForType();
         }
 
@@ -1080,7 +1080,7 @@ public final class Models {
                 case GET_DEFAULT_INSTANCE:
                     return DEFAULT_INSTANCE;
                 case GET_PARSER:
-                    n_2<VirtualKeyCount> parser = PARSER;
+                    Parser<VirtualKeyCount> parser = PARSER;
                     if (parser == null) {
                         synchronized (VirtualKeyCount.class) {
                             parser = PARSER;
@@ -1106,7 +1106,7 @@ public final class Models {
         }
     }
 
-    public interface PeripheralResponsesOrBuilder extends k_2 {
+    public interface PeripheralResponsesOrBuilder extends MessageLiteOrBuilder {
         @Override
         MessageLite getDefaultInstanceForType();
         PeripheralResponse getPeripheralResponses(int i);
@@ -1118,7 +1118,7 @@ public final class Models {
 
     public static final class PeripheralResponses extends GeneratedMessageLite<PeripheralResponses, PeripheralResponses.Builder> implements PeripheralResponsesOrBuilder {
         private static final PeripheralResponses DEFAULT_INSTANCE = new PeripheralResponses();
-        private static volatile n_2<PeripheralResponses> PARSER = null;
+        private static volatile Parser<PeripheralResponses> PARSER = null;
         public static final int PERIPHERALRESPONSES_FIELD_NUMBER = 1;
         private Internal.ProtobufList<PeripheralResponse> peripheralResponses_ = GeneratedMessageLite.emptyProtobufList();
 
@@ -1291,7 +1291,7 @@ public final class Models {
             return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
         }
 
-        public static n_2<PeripheralResponses> parser() {
+        public static Parser<PeripheralResponses> parser() {
             return DEFAULT_INSTANCE.getParserForType();
         }
 
@@ -1318,7 +1318,7 @@ public final class Models {
                 case GET_DEFAULT_INSTANCE:
                     return DEFAULT_INSTANCE;
                 case GET_PARSER:
-                    n_2<PeripheralResponses> parser = PARSER;
+                    Parser<PeripheralResponses> parser = PARSER;
                     if (parser == null) {
                         synchronized (PeripheralResponses.class) {
                             parser = PARSER;
@@ -1362,7 +1362,7 @@ public final class Models {
         }
     }
 
-    public interface VirtualKeyOrBuilder extends k_2 {
+    public interface VirtualKeyOrBuilder extends MessageLiteOrBuilder {
         @Override
         MessageLite getDefaultInstanceForType();
         String getDescription();
@@ -1398,7 +1398,7 @@ public final class Models {
         public static final int ISDYNAMICCREDENTIAL_FIELD_NUMBER = 6;
         public static final int ISSTATICCREDENTIAL_FIELD_NUMBER = 5;
         public static final int METADATA_FIELD_NUMBER = 12;
-        private static volatile n_2<VirtualKey> PARSER = null;
+        private static volatile Parser<VirtualKey> PARSER = null;
         public static final int PROJECTID_FIELD_NUMBER = 4;
         public static final int SDKDISPLAYNAME_FIELD_NUMBER = 13;
         public static final int STATE_FIELD_NUMBER = 11;
@@ -1846,7 +1846,7 @@ public final class Models {
             return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
         }
 
-        public static n_2<VirtualKey> parser() {
+        public static Parser<VirtualKey> parser() {
             return DEFAULT_INSTANCE.getParserForType();
         }
 
@@ -1943,7 +1943,7 @@ public final class Models {
                 case GET_DEFAULT_INSTANCE:
                     return DEFAULT_INSTANCE;
                 case GET_PARSER:
-                    n_2<VirtualKey> parser = PARSER;
+                    Parser<VirtualKey> parser = PARSER;
                     if (parser == null) {
                         synchronized (VirtualKey.class) {
                             parser = PARSER;
@@ -2060,7 +2060,7 @@ public final class Models {
         }
     }
 
-    public interface VirtualKeysOrBuilder extends k_2 {
+    public interface VirtualKeysOrBuilder extends MessageLiteOrBuilder {
         @Override
         MessageLite getDefaultInstanceForType();
         VirtualKey getVirtualKeys(int i);
@@ -2072,7 +2072,7 @@ public final class Models {
 
     public static final class VirtualKeys extends GeneratedMessageLite<VirtualKeys, VirtualKeys.Builder> implements VirtualKeysOrBuilder {
         private static final VirtualKeys DEFAULT_INSTANCE = new VirtualKeys();
-        private static volatile n_2<VirtualKeys> PARSER = null;
+        private static volatile Parser<VirtualKeys> PARSER = null;
         public static final int VIRTUALKEYS_FIELD_NUMBER = 1;
         private Internal.ProtobufList<VirtualKey> virtualKeys_ = GeneratedMessageLite.emptyProtobufList();
 
@@ -2245,7 +2245,7 @@ public final class Models {
             return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
         }
 
-        public static n_2<VirtualKeys> parser() {
+        public static Parser<VirtualKeys> parser() {
             return DEFAULT_INSTANCE.getParserForType();
         }
 
@@ -2272,7 +2272,7 @@ public final class Models {
                 case GET_DEFAULT_INSTANCE:
                     return DEFAULT_INSTANCE;
                 case GET_PARSER:
-                    n_2<VirtualKeys> parser = PARSER;
+                    Parser<VirtualKeys> parser = PARSER;
                     if (parser == null) {
                         synchronized (VirtualKeys.class) {
                             parser = PARSER;
@@ -2316,7 +2316,7 @@ public final class Models {
         }
     }
 
-    public interface MetaDataOrBuilder extends k_2 {
+    public interface MetaDataOrBuilder extends MessageLiteOrBuilder {
         Company getCompany();
         @Override
         MessageLite getDefaultInstanceForType();
@@ -2345,7 +2345,7 @@ public final class Models {
         public static final int DISPLAYNAME_FIELD_NUMBER = 1;
         public static final int ISSUEDATE_FIELD_NUMBER = 3;
         public static final int MOBILEID_FIELD_NUMBER = 6;
-        private static volatile n_2<MetaData> PARSER = null;
+        private static volatile Parser<MetaData> PARSER = null;
         public static final int VALIDFROM_FIELD_NUMBER = 4;
         public static final int VALIDTO_FIELD_NUMBER = 5;
         private Company company_;
@@ -2728,7 +2728,7 @@ public final class Models {
             return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
         }
 
-        public static n_2<MetaData> parser() {
+        public static Parser<MetaData> parser() {
             return DEFAULT_INSTANCE.getParserForType();
         }
 
@@ -2793,7 +2793,7 @@ public final class Models {
                 case GET_DEFAULT_INSTANCE:
                     return DEFAULT_INSTANCE;
                 case GET_PARSER:
-                    n_2<MetaData> parser = PARSER;
+                    Parser<MetaData> parser = PARSER;
                     if (parser == null) {
                         synchronized (MetaData.class) {
                             parser = PARSER;
@@ -2884,7 +2884,7 @@ public final class Models {
         }
     }
 
-    public interface CompanyOrBuilder extends k_2 {
+    public interface CompanyOrBuilder extends MessageLiteOrBuilder {
         @Override
         MessageLite getDefaultInstanceForType();
         String getName();
@@ -2902,7 +2902,7 @@ public final class Models {
     public static final class Company extends GeneratedMessageLite<Company, Company.Builder> implements CompanyOrBuilder {
         private static final Company DEFAULT_INSTANCE = new Company();
         public static final int NAME_FIELD_NUMBER = 1;
-        private static volatile n_2<Company> PARSER = null;
+        private static volatile Parser<Company> PARSER = null;
         public static final int SERVICECONTACTEMAIL_FIELD_NUMBER = 3;
         public static final int SERVICECONTACTNOTE_FIELD_NUMBER = 4;
         public static final int SERVICECONTACTPHONE_FIELD_NUMBER = 2;
@@ -3112,7 +3112,7 @@ public final class Models {
             return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
         }
 
-        public static n_2<Company> parser() {
+        public static Parser<Company> parser() {
             return DEFAULT_INSTANCE.getParserForType();
         }
 
@@ -3168,7 +3168,7 @@ public final class Models {
                 case GET_DEFAULT_INSTANCE:
                     return DEFAULT_INSTANCE;
                 case GET_PARSER:
-                    n_2<Company> parser = PARSER;
+                    Parser<Company> parser = PARSER;
                     if (parser == null) {
                         synchronized (Company.class) {
                             parser = PARSER;
@@ -3229,7 +3229,7 @@ public final class Models {
         }
     }
 
-    public interface RegistrationCodeOrBuilder extends k_2 {
+    public interface RegistrationCodeOrBuilder extends MessageLiteOrBuilder {
         String getCode();
         ByteString getCodeBytes();
         @Override
@@ -3241,7 +3241,7 @@ public final class Models {
     public static final class RegistrationCode extends GeneratedMessageLite<RegistrationCode, RegistrationCode.Builder> implements RegistrationCodeOrBuilder {
         public static final int CODE_FIELD_NUMBER = 1;
         private static final RegistrationCode DEFAULT_INSTANCE = new RegistrationCode();
-        private static volatile n_2<RegistrationCode> PARSER;
+        private static volatile Parser<RegistrationCode> PARSER;
         private String code_ = "";
 
         public static final class Builder extends GeneratedMessageLite.Builder<RegistrationCode, Builder> implements RegistrationCodeOrBuilder {
@@ -3349,7 +3349,7 @@ public final class Models {
             return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
         }
 
-        public static n_2<RegistrationCode> parser() {
+        public static Parser<RegistrationCode> parser() {
             return DEFAULT_INSTANCE.getParserForType();
         }
 
@@ -3375,7 +3375,7 @@ public final class Models {
                 case GET_DEFAULT_INSTANCE:
                     return DEFAULT_INSTANCE;
                 case GET_PARSER:
-                    n_2<RegistrationCode> parser = PARSER;
+                    Parser<RegistrationCode> parser = PARSER;
                     if (parser == null) {
                         synchronized (RegistrationCode.class) {
                             parser = PARSER;
@@ -3406,7 +3406,7 @@ public final class Models {
         }
     }
 
-    public interface RegistrationRequestOrBuilder extends k_2 {
+    public interface RegistrationRequestOrBuilder extends MessageLiteOrBuilder {
         @Override
         MessageLite getDefaultInstanceForType();
         String getPhoneNumber();
@@ -3417,7 +3417,7 @@ public final class Models {
 
     public static final class RegistrationRequest extends GeneratedMessageLite<RegistrationRequest, RegistrationRequest.Builder> implements RegistrationRequestOrBuilder {
         private static final RegistrationRequest DEFAULT_INSTANCE = new RegistrationRequest();
-        private static volatile n_2<RegistrationRequest> PARSER = null;
+        private static volatile Parser<RegistrationRequest> PARSER = null;
         public static final int PHONENUMBER_FIELD_NUMBER = 1;
         private String phoneNumber_ = "";
 
@@ -3526,7 +3526,7 @@ public final class Models {
             return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
         }
 
-        public static n_2<RegistrationRequest> parser() {
+        public static Parser<RegistrationRequest> parser() {
             return DEFAULT_INSTANCE.getParserForType();
         }
 
@@ -3552,7 +3552,7 @@ public final class Models {
                 case GET_DEFAULT_INSTANCE:
                     return DEFAULT_INSTANCE;
                 case GET_PARSER:
-                    n_2<RegistrationRequest> parser = PARSER;
+                    Parser<RegistrationRequest> parser = PARSER;
                     if (parser == null) {
                         synchronized (RegistrationRequest.class) {
                             parser = PARSER;
@@ -3583,7 +3583,7 @@ public final class Models {
         }
     }
 
-    public interface SdkInitializationConfigOrBuilder extends k_2 {
+    public interface SdkInitializationConfigOrBuilder extends MessageLiteOrBuilder {
         int getAppId();
         @Override
         MessageLite getDefaultInstanceForType();
@@ -3600,7 +3600,7 @@ public final class Models {
     public static final class SdkInitializationConfig extends GeneratedMessageLite<SdkInitializationConfig, SdkInitializationConfig.Builder> implements SdkInitializationConfigOrBuilder {
         public static final int APPID_FIELD_NUMBER = 1;
         private static final SdkInitializationConfig DEFAULT_INSTANCE = new SdkInitializationConfig();
-        private static volatile n_2<SdkInitializationConfig> PARSER = null;
+        private static volatile Parser<SdkInitializationConfig> PARSER = null;
         public static final int PASSWORD_FIELD_NUMBER = 4;
         public static final int SERVERURL_FIELD_NUMBER = 3;
         public static final int USERNAME_FIELD_NUMBER = 2;
@@ -3799,7 +3799,7 @@ public final class Models {
             return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
         }
 
-        public static n_2<SdkInitializationConfig> parser() {
+        public static Parser<SdkInitializationConfig> parser() {
             return DEFAULT_INSTANCE.getParserForType();
         }
 
@@ -3849,7 +3849,7 @@ public final class Models {
                 case GET_DEFAULT_INSTANCE:
                     return DEFAULT_INSTANCE;
                 case GET_PARSER:
-                    n_2<SdkInitializationConfig> parser = PARSER;
+                    Parser<SdkInitializationConfig> parser = PARSER;
                     if (parser == null) {
                         synchronized (SdkInitializationConfig.class) {
                             parser = PARSER;

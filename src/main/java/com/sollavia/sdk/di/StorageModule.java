@@ -1,0 +1,5 @@
+package com.sollavia.sdk.di;
+
+@dagger.Module
+public final class StorageModule {
+}

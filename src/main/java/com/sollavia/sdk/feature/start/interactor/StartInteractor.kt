@@ -1,0 +1,8 @@
+package com.sollavia.sdk.feature.start.interactor
+
+import com.sollavia.sdk.domain.Configuration
+import com.sollavia.sdk.domain.response.StartResponse
+
+interface StartInteractor {
+    suspend fun start(configuration: Configuration): StartResponse
+}
