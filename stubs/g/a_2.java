@@ -29,6 +29,9 @@ import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.Consumer;
 
+import org.json.JSONException;
+import org.json.JSONObject;
+
 import legicevents.TelmerexReaderEventListener;
 import legicevents.TelmerexSdkEventListener;
 import neonfile.NeonFile;
@@ -230,9 +233,29 @@ public class a_2 implements q8.a_2 {
         }
     }
 
-    /** The back end's side: deploys a key file for this app, taken over by the next sync. */
-    public void deploy(NeonFile file) {
+    /**
+     * The back end's side: deploys a key file of the given key type (with subKeys sub key files) for this app,
+     * taken over by the next sync. Multi virtual key ids start with 01, other ids with 02.
+     */
+    public NeonFile deploy(String type, long projectId, String name, String company, int subKeys) {
+        int number = deployed.size() + 1;
+        NeonFile file = new NeonFile(new byte[]{(byte) ("MULTI_VIRTUAL_KEY".equals(type) ? 1 : 2), (byte) number}, type,
+                name, projectId, metadata(type, name, company), TelmerexNeonFileState.DEPLOYED);
+        for (int i = 1; i <= subKeys; i++) {
+            file.subFiles.add(new NeonFile(new byte[]{3, (byte) number, (byte) i}, "SUB_VIRTUAL_KEY", name + " " + i,
+                    projectId, metadata("SUB_VIRTUAL_KEY", name + " " + i, company), TelmerexNeonFileState.DEPLOYED));
+        }
         deployed.add(file);
+        return file;
+    }
+
+    private static String metadata(String type, String name, String company) {
+        try {
+            return new JSONObject().put("type", type).put("displayName", name).put("description", type + " " + name)
+                    .put("company", company).put("issueDate", String.valueOf(System.currentTimeMillis())).toString();
+        } catch (JSONException e) {
+            throw new IllegalArgumentException(e);
+        }
     }
 
     @Override

@@ -6,6 +6,7 @@ import android.content.pm.PackageManager;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
+import android.widget.Toast;
 
 import com.dordarex.ddc.blu.MainActivity;
 import com.microsoft.appcenter.AppCenter;
@@ -30,6 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * The start: launches the app and plays the Dart side from a calls file (-Dcalls=FILE).
@@ -42,6 +44,8 @@ public class StartDriver {
     private MainActivity activity;
     private DartExecutor dart;
     private int printed;
+    private final Map<DartExecutor.Reply, String> waiting = new java.util.LinkedHashMap<>();
+    private Toast lastToast;
 
     @Test
     public void run() throws Exception {
@@ -71,6 +75,7 @@ public class StartDriver {
             for (int i = 0; i < 100 && !reply.answered(); i++) settle(50);
             settle(100);
             System.out.println("< " + reply);
+            if (!reply.answered()) waiting.put(reply, line);
         }
     }
 
@@ -93,6 +98,38 @@ public class StartDriver {
                 shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
                 shadowOf(manager).simulateLocation(location);
                 break;
+            case "key": // the Telmerex back end deploys a key: @key TYPE PROJECT NAME COMPANY SUBKEYS
+                ((g.a_2) g.a_2.c).deploy(words[1], Long.parseLong(words[2]), words[3], words[4], Integer.parseInt(words[5]));
+                break;
+            case "sms": // the user types the registration code the Telmerex stand-in sent
+                g.a_2 sdk = (g.a_2) g.a_2.c;
+                System.out.println("< sent: " + sdk.sentCodes);
+                DartExecutor.Reply registered = dart.send("sollavia_mobile_access", "register", sdk.issuedToken);
+                for (int i = 0; i < 100 && !registered.answered(); i++) settle(50);
+                System.out.println("< " + registered);
+                break;
+            case "reader": // a reader of a project: @reader PROJECT [BLE|NFC_HCE], or @reader ask
+                com.telmerex.mobile.sdk.api.types.RfInterface rf = com.telmerex.mobile.sdk.api.types.RfInterface.valueOf(words.length > 2 ? words[2] : "BLE");
+                com.telmerex.mobile.sdk.reader.Reader reader = new com.telmerex.mobile.sdk.reader.Reader(7, "ask".equals(words[1]) ? 0 : Long.parseLong(words[1]));
+                if ("ask".equals(words[1])) {
+                    reader.ask((g.a_2) g.a_2.c, rf);
+                    System.out.println("< app answered: " + ((g.a_2) g.a_2.c).sentToReader.stream().map(Arrays::toString).toList());
+                } else {
+                    byte[] reply = reader.present((g.a_2) g.a_2.c, rf);
+                    System.out.println("< reader " + (reply == null ? "does not see the phone" : "replied " + Arrays.toString(reply)));
+                }
+                break;
+            case "bluetooth": // the Bluetooth adapter turns on or off
+                boolean on = "on".equals(words[1]);
+                shadowOf(android.bluetooth.BluetoothAdapter.getDefaultAdapter()).setEnabled(on);
+                app.sendBroadcast(new android.content.Intent(android.bluetooth.BluetoothAdapter.ACTION_STATE_CHANGED).putExtra(
+                        android.bluetooth.BluetoothAdapter.EXTRA_STATE, on ? android.bluetooth.BluetoothAdapter.STATE_ON : android.bluetooth.BluetoothAdapter.STATE_OFF));
+                break;
+            case "sollavia-logs": // a developer turns the Sollavia SDK's log store on
+                com.sollavia.sdk.core.repository.LogsRepository logs = ((com.sollavia.sdk.di.DaggerLibraryComponent) com.sollavia.sdk.di.DaggerInjector.libraryComponent).logsRepositoryProvider.get();
+                logs.activateLogs(true);
+                logs.activateErrorLogs(true);
+                break;
             case "wait":
                 settle(Long.parseLong(words[1]));
                 break;
@@ -109,6 +146,16 @@ public class StartDriver {
             Thread.sleep(10);
         } while (System.currentTimeMillis() < end);
         shadowOf(Looper.getMainLooper()).idle();
+        for (Iterator<Map.Entry<DartExecutor.Reply, String>> it = waiting.entrySet().iterator(); it.hasNext(); ) {
+            Map.Entry<DartExecutor.Reply, String> late = it.next();
+            if (late.getKey().answered()) {
+                System.out.println("< (" + late.getValue() + ") " + late.getKey());
+                it.remove();
+            }
+        }
+        Toast toast = ShadowToast.getLatestToast();
+        if (toast != null && toast != lastToast) System.out.println("<< toast: " + ShadowToast.getTextOfLatestToast());
+        lastToast = toast;
         List<String> outbox = dart.outbox();
         for (; printed < outbox.size(); printed++) System.out.println("<< " + outbox.get(printed));
     }

@@ -7,11 +7,11 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.util.Log;
 
-import channel.PluginChannel;
+import io.flutter.plugin.common.MethodChannel;
 
 import java.util.Objects;
 
-import receiver.ManagedBroadcastReceiver;
+import com.microsoft.intune.mam.client.content.MAMBroadcastReceiver;
 
 /**
  * The Bluetooth Manager tracks Bluetooth adapter state changes and reports them over the method channel used by the
@@ -25,12 +25,12 @@ public final class BluetoothManager {
   public static final Companion Companion = new Companion();
 
   /* A method channel used to report the Bluetooth state to the plugin's caller. */
-  private final PluginChannel channel;
+  private final MethodChannel channel;
 
   /* The receiver handed out for registering, kept so that the same instance can be unregistered. */
   private BroadcastReceiver bluetoothBroadcastReceiver;
 
-  public BluetoothManager(final PluginChannel channel) {
+  public BluetoothManager(final MethodChannel channel) {
     this.channel = channel;
   }
 
@@ -89,7 +89,7 @@ public final class BluetoothManager {
    */
   private BroadcastReceiver getBluetoothBroadcastReceiver() {
     if (bluetoothBroadcastReceiver == null) {
-      bluetoothBroadcastReceiver = new ManagedBroadcastReceiver() {
+      bluetoothBroadcastReceiver = new MAMBroadcastReceiver() {
         @Override
         public void onMAMReceive(Context context, Intent intent) {
           if (Objects.equals( intent.getAction(), BluetoothAdapter.ACTION_STATE_CHANGED)) {

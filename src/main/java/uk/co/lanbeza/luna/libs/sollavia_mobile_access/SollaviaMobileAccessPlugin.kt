@@ -181,7 +181,7 @@ class SollaviaMobileAccessPlugin : FlutterPlugin, MethodCallHandler {
             CoroutineScope(Dispatchers.IO).launch {
                 // Each key is serialized on the IO dispatcher before the list is handed back on
                 // the main thread.
-                val virtualKeys = sollaviaSdk.allKeys.map { serialize(it) }
+                val virtualKeys = sollaviaSdk.allKeys.map { it.serialize() }
                 withContext(Dispatchers.Main) {
                     result.success(virtualKeys)
                 }
