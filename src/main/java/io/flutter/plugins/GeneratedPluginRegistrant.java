@@ -14,5 +14,6 @@ public final class GeneratedPluginRegistrant {
         flutterEngine.getPlugins().add(new luna.app.infrastructure.InfrastructurePlugin());
         flutterEngine.getPlugins().add(new uk.co.lanbeza.luna.luna_sdk_flutter.LunaSdkFlutterPlugin());
         flutterEngine.getPlugins().add(new com.dordarex.flutter_msal.FlutterMsalPlugin());
+        flutterEngine.getPlugins().add(new uk.co.lanbeza.luna.libs.sollavia_mobile_access.SollaviaMobileAccessPlugin());
     }
 }
