@@ -7,8 +7,6 @@ import ble.gatt.BleLibInit;
 import java.nio.charset.Charset;
 import java.util.UUID;
 
-import util.StringBuilders;
-
 public final class DeviceUuid {
     public BluetoothDevice device = null;
     public UUID uuid;
@@ -55,7 +53,7 @@ public final class DeviceUuid {
 
     @Override
     public String toString() {
-        StringBuilder builder = StringBuilders.of("Bluetooth Device with UUID ");
+        StringBuilder builder = new StringBuilder("Bluetooth Device with UUID ");
         builder.append(this.uuid);
         return builder.toString();
     }

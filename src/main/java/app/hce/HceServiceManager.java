@@ -18,12 +18,12 @@ import android.os.RemoteException;
 import com.telmerex.mobile.sdk.services.nfc.hce.NfcHceExchange;
 import com.telmerex.mobile.sdk.services.nfc.hce.NfcHceHandler;
 
-import core.HceStateListener;
-import core.HexUtil;
-import eventhandler.HceEventHandler;
-import eventsink.HceEventSink;
-import packages.PackageUtil;
-import receivers.ReceiverBase;
+import com.microsoft.intune.mam.client.content.MAMBroadcastReceiver;
+
+import events.HceEventSink;
+import hcelib.HceStateListener;
+import hcelib.HexUtil;
+import plugin.HceEventDispatcher;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -156,7 +156,7 @@ public final class HceServiceManager implements HceLibCallback {
                         if (this.hceSupported == false) {
                             this.hceState = com.telmerex.mobile.sdk.h1.c_2.HceStateErrorNotSupported;
                             if (this.callback != null) {
-                                ((HceStateDispatcher) this.callback).onHceState(HceServiceManager.this.hceState);
+                                ((HceController) this.callback).onHceState(HceServiceManager.this.hceState);
                             }
                         } else {
                             if (this.nfcEnabled == false) {
@@ -166,12 +166,12 @@ public final class HceServiceManager implements HceLibCallback {
                                 this.initPending = false;
                                 this.hceState = com.telmerex.mobile.sdk.h1.c_2.HceStateInit;
                                 if (this.callback != null) {
-                                    ((HceStateDispatcher) this.callback).onNfcAdapterState(HceServiceManager.this.adapterState);
+                                    ((HceController) this.callback).onNfcAdapterState(HceServiceManager.this.adapterState);
                                 }
                             } else {
                                 this.hceState = com.telmerex.mobile.sdk.h1.c_2.HceStateInitDone;
                                 if (this.callback != null) {
-                                    ((HceStateDispatcher) this.callback).onHceState(HceServiceManager.this.hceState);
+                                    ((HceController) this.callback).onHceState(HceServiceManager.this.hceState);
                                 }
                             }
                         }
@@ -185,14 +185,14 @@ public final class HceServiceManager implements HceLibCallback {
                     if (this.hceSupported == false) {
                         this.hceState = com.telmerex.mobile.sdk.h1.c_2.HceStateErrorNotSupported;
                         if (this.callback != null) {
-                            ((HceStateDispatcher) this.callback).onHceState(HceServiceManager.this.hceState);
+                            ((HceController) this.callback).onHceState(HceServiceManager.this.hceState);
                         }
                     } else {
                         if (this.nfcEnabled == false) {
                             this.initPending = false;
                             this.hceState = com.telmerex.mobile.sdk.h1.c_2.HceStateInit;
                             if (this.callback != null) {
-                                ((HceStateDispatcher) this.callback).onNfcAdapterState(HceServiceManager.this.adapterState);
+                                ((HceController) this.callback).onNfcAdapterState(HceServiceManager.this.adapterState);
                             }
                         } else {
                             // Order matters. Registration deferred while NFC was off goes first,
@@ -204,7 +204,7 @@ public final class HceServiceManager implements HceLibCallback {
                             if ((hasActiveService() == true) && (this.hceState != com.telmerex.mobile.sdk.h1.c_2.HceStateActive)) {
                                 this.hceState = com.telmerex.mobile.sdk.h1.c_2.HceStateActive;
                                 if (this.callback != null) {
-                                    ((HceStateDispatcher) this.callback).onHceState(HceServiceManager.this.hceState);
+                                    ((HceController) this.callback).onHceState(HceServiceManager.this.hceState);
                                 }
                             }
                         }
@@ -218,7 +218,7 @@ public final class HceServiceManager implements HceLibCallback {
                         if (hasActiveService() == true) {
                             this.hceState = com.telmerex.mobile.sdk.h1.c_2.HceStateActive;
                             if (this.callback != null) {
-                                ((HceStateDispatcher) this.callback).onHceState(HceServiceManager.this.hceState);
+                                ((HceController) this.callback).onHceState(HceServiceManager.this.hceState);
                             }
                         }
                     }
@@ -239,13 +239,13 @@ public final class HceServiceManager implements HceLibCallback {
                     if (this.connected == true) {
                         this.hceState = com.telmerex.mobile.sdk.h1.c_2.HceStateConnected;
                         if (this.callback != null) {
-                            ((HceStateDispatcher) this.callback).onHceState(HceServiceManager.this.hceState);
+                            ((HceController) this.callback).onHceState(HceServiceManager.this.hceState);
                         }
                     }
                     if (hasActiveService() == false) {
                         this.hceState = com.telmerex.mobile.sdk.h1.c_2.HceStateNotActive;
                         if (this.callback != null) {
-                            ((HceStateDispatcher) this.callback).onHceState(HceServiceManager.this.hceState);
+                            ((HceController) this.callback).onHceState(HceServiceManager.this.hceState);
                         }
                     }
                     break;
@@ -256,7 +256,7 @@ public final class HceServiceManager implements HceLibCallback {
                     if (this.connected == false) {
                         this.hceState = com.telmerex.mobile.sdk.h1.c_2.HceStateDisconnected;
                         if (this.callback != null) {
-                            ((HceStateDispatcher) this.callback).onHceState(HceServiceManager.this.hceState);
+                            ((HceController) this.callback).onHceState(HceServiceManager.this.hceState);
                         }
                         this.hceState = com.telmerex.mobile.sdk.h1.c_2.HceStateActive;
                         if (this.nfcEnabled == true) {
@@ -268,7 +268,7 @@ public final class HceServiceManager implements HceLibCallback {
                     if (hasActiveService() == false) {
                         this.hceState = com.telmerex.mobile.sdk.h1.c_2.HceStateNotActive;
                         if (this.callback != null) {
-                            ((HceStateDispatcher) this.callback).onHceState(HceServiceManager.this.hceState);
+                            ((HceController) this.callback).onHceState(HceServiceManager.this.hceState);
                         }
                     }
                     break;
@@ -277,13 +277,13 @@ public final class HceServiceManager implements HceLibCallback {
                     // enabled.
                     this.hceState = com.telmerex.mobile.sdk.h1.c_2.HceStateDisconnected;
                     if (this.callback != null) {
-                        ((HceStateDispatcher) this.callback).onHceState(HceServiceManager.this.hceState);
+                        ((HceController) this.callback).onHceState(HceServiceManager.this.hceState);
                     }
                     this.hceState = com.telmerex.mobile.sdk.h1.c_2.HceStateActive;
                     if (hasActiveService() == false) {
                         this.hceState = com.telmerex.mobile.sdk.h1.c_2.HceStateIdle;
                         if (this.callback != null) {
-                            ((HceStateDispatcher) this.callback).onHceState(HceServiceManager.this.hceState);
+                            ((HceController) this.callback).onHceState(HceServiceManager.this.hceState);
                         }
                     }
                     break;
@@ -401,12 +401,12 @@ public final class HceServiceManager implements HceLibCallback {
                         if (HceServiceManager.this.hceState != com.telmerex.mobile.sdk.h1.c_2.HceStateActive) {
                             this.hceState = com.telmerex.mobile.sdk.h1.c_2.HceStateActive;
                             if (this.callback != null) {
-                                ((HceStateDispatcher) this.callback).onHceState(HceServiceManager.this.hceState);
+                                ((HceController) this.callback).onHceState(HceServiceManager.this.hceState);
                             }
                         }
                         service.state = com.telmerex.mobile.sdk.h1.g_2.ServiceStateEnabled;
                         if (this.callback != null) {
-                            ((HceStateDispatcher) this.callback).onServiceEnabled(serialNumber, mode);
+                            ((HceController) this.callback).notifyCallback(serialNumber, mode);
                         }
                     }
                 }
@@ -443,12 +443,12 @@ public final class HceServiceManager implements HceLibCallback {
                         if (HceServiceManager.this.hceState != com.telmerex.mobile.sdk.h1.c_2.HceStateActive) {
                             this.hceState = com.telmerex.mobile.sdk.h1.c_2.HceStateActive;
                             if (this.callback != null) {
-                                ((HceStateDispatcher) this.callback).onHceState(HceServiceManager.this.hceState);
+                                ((HceController) this.callback).onHceState(HceServiceManager.this.hceState);
                             }
                         }
                         service.state = com.telmerex.mobile.sdk.h1.g_2.ServiceStateEnabled;
                         if (this.callback != null) {
-                            ((HceStateDispatcher) this.callback).onServiceEnabled(serialNumber, mode);
+                            ((HceController) this.callback).notifyCallback(serialNumber, mode);
                         }
                     }
                 }
@@ -490,7 +490,7 @@ public final class HceServiceManager implements HceLibCallback {
             return false;
         }
         try {
-            final ServiceInfo serviceInfo = PackageUtil.getServiceInfo(this.packageManager, this.hceHandlerComponent, PackageManager.GET_META_DATA);
+            final ServiceInfo serviceInfo = this.packageManager.getServiceInfo(this.hceHandlerComponent, PackageManager.GET_META_DATA);
             boolean apduServiceDefined = false;
             final Bundle metaData = serviceInfo.metaData;
             if ((serviceInfo.permission != null) && (serviceInfo.permission.equals(Manifest.permission.BIND_NFC_SERVICE) == true)) {
@@ -508,7 +508,7 @@ public final class HceServiceManager implements HceLibCallback {
             }
             // Called only for its NameNotFoundException when the exchange service is not declared.
             // The returned info is unused.
-            PackageUtil.getServiceInfo(this.packageManager, this.hceExchangeComponent, 0);
+            this.packageManager.getServiceInfo(this.hceExchangeComponent, 0);
         } catch (PackageManager.NameNotFoundException ex) {
             return false;
         }
@@ -608,7 +608,7 @@ public final class HceServiceManager implements HceLibCallback {
         return success;
     }
 
-    public final BroadcastReceiver adapterStateReceiver = new ReceiverBase() {
+    public final BroadcastReceiver adapterStateReceiver = new MAMBroadcastReceiver() {
         @Override
         public void onMAMReceive(final Context c, final Intent i) {
             String action = i.getAction();
@@ -644,8 +644,8 @@ public final class HceServiceManager implements HceLibCallback {
                                         if (service != null) {
                                             service.state = com.telmerex.mobile.sdk.h1.g_2.ServiceStateEnabled_HCE_not_ready;
                                             if (HceServiceManager.this.callback != null) {
-                                                final HceStateDispatcher dispatcher = (HceStateDispatcher) HceServiceManager.this.callback;
-                                                dispatcher.handler.post(new ServiceDisabledTask(dispatcher, serialNumber, mode));
+                                                final HceController dispatcher = (HceController) HceServiceManager.this.callback;
+                                                dispatcher.handler.post(new StateCallbackTask(dispatcher, serialNumber, mode));
                                             }
                                         }
                                     }
@@ -669,7 +669,7 @@ public final class HceServiceManager implements HceLibCallback {
                         // The state machine is advanced before the adapter state is reported.
                         updateHceState();
                         if (HceServiceManager.this.callback != null) {
-                            ((HceStateDispatcher) HceServiceManager.this.callback).onNfcAdapterState(HceServiceManager.this.adapterState);
+                            ((HceController) HceServiceManager.this.callback).onNfcAdapterState(HceServiceManager.this.adapterState);
                         }
                     }
                 }
@@ -711,10 +711,10 @@ public final class HceServiceManager implements HceLibCallback {
             // do nothing
         }
         if (this.callback != null) {
-            final HceEventSink eventSink = ((HceStateDispatcher) this.callback).eventSink;
+            final HceEventSink eventSink = ((HceController) this.callback).callback;
             if (eventSink != null) {
-                final HceEventHandler eventHandler = (HceEventHandler) eventSink;
-                final com.telmerex.mobile.sdk.r0.c_2 source = eventHandler.toSourceType(com.telmerex.mobile.sdk.j1.c_2.LibSourceHce);
+                final HceEventDispatcher eventHandler = (HceEventDispatcher) eventSink;
+                final com.telmerex.mobile.sdk.channel.Channel source = eventHandler.toSourceType(com.telmerex.mobile.sdk.j1.c_2.LibSourceHce);
                 eventHandler.toModeType(mode);
                 eventHandler.responseListener.onResponse(serialNumber, source);
             }
@@ -751,8 +751,8 @@ public final class HceServiceManager implements HceLibCallback {
             }
             if (notify == false) {
                 if (this.callback != null) {
-                    final HceStateDispatcher dispatcher = (HceStateDispatcher) this.callback;
-                    dispatcher.handler.post(new ServiceDisabledTask(dispatcher, service.serialNumber, service.mode));
+                    final HceController dispatcher = (HceController) this.callback;
+                    dispatcher.handler.post(new StateCallbackTask(dispatcher, service.serialNumber, service.mode));
                 }
             }
         }
@@ -804,7 +804,7 @@ public final class HceServiceManager implements HceLibCallback {
             }
             if (enabled == true) {
                 if (this.callback != null) {
-                    ((HceStateDispatcher) this.callback).onServiceEnabled(service.serialNumber, service.mode);
+                    ((HceController) this.callback).notifyCallback(service.serialNumber, service.mode);
                 }
             }
         }
@@ -966,13 +966,13 @@ public final class HceServiceManager implements HceLibCallback {
         // after the service checks, and no response is sent.
         this.sessionUuid = UUID.fromString(uuid);
         if (this.callback != null) {
-            final HceEventSink eventSink = ((HceStateDispatcher) this.callback).eventSink;
+            final HceEventSink eventSink = ((HceController) this.callback).callback;
             if (eventSink != null) {
-                ((HceEventHandler) eventSink).onDataReceived(com.telmerex.mobile.sdk.j1.c_2.LibSourceHce, serialNumber, mobileMode, data, this.sessionUuid);
+                ((HceEventDispatcher) eventSink).onDataReceived(com.telmerex.mobile.sdk.j1.c_2.LibSourceHce, serialNumber, mobileMode, data, this.sessionUuid);
             }
-            final HceEventSink completeSink = ((HceStateDispatcher) this.callback).eventSink;
+            final HceEventSink completeSink = ((HceController) this.callback).callback;
             if (completeSink != null) {
-                ((HceEventHandler) completeSink).onDataComplete(com.telmerex.mobile.sdk.j1.c_2.LibSourceHce, serialNumber, mobileMode, this.sessionUuid);
+                ((HceEventDispatcher) completeSink).onDataComplete(com.telmerex.mobile.sdk.j1.c_2.LibSourceHce, serialNumber, mobileMode, this.sessionUuid);
             }
         }
     }

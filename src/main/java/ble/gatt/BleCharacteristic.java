@@ -3,7 +3,6 @@ package ble.gatt;
 import android.bluetooth.BluetoothGattCharacteristic;
 
 import com.telmerex.mobile.sdk.ble.BleAccess;
-import com.telmerex.mobile.sdk.gatt.GattException;
 
 import java.util.Arrays;
 import java.util.UUID;
@@ -22,7 +21,7 @@ public final class BleCharacteristic {
         BleLibInit.initialize();
     }
 
-    public BleCharacteristic(int capacity, UUID characteristicUuid, UUID serviceUuid, BleAccess access) throws GattException {
+    public BleCharacteristic(int capacity, UUID characteristicUuid, UUID serviceUuid, BleAccess access) throws com.telmerex.mobile.sdk.d1.e_2 {
         this.characteristicUuid = characteristicUuid;
         this.capacity = capacity;
         this.serviceUuid = serviceUuid;
@@ -30,14 +29,14 @@ public final class BleCharacteristic {
         int permissions;
         // Buffers are sized to capacity, so 250 bytes is the most one characteristic holds.
         if(this.capacity > 250) {
-            throw new GattException("Capacity higher than 250 byte");
+            throw new com.telmerex.mobile.sdk.d1.e_2("Capacity higher than 250 byte");
         } else {
             this.readBuffer = new byte[this.capacity];
             this.writeBuffer = new byte[this.capacity];
             this.readLength = 0;
             this.writeLength = 0;
             if(access == BleAccess.BleAccessNotSet) {
-                throw new GattException("Error during BluetoothCharacteristic init, set Access condition.");
+                throw new com.telmerex.mobile.sdk.d1.e_2("Error during BluetoothCharacteristic init, set Access condition.");
             } else {
                 switch(access) {
                     case BleAccessReadOnly:
@@ -56,13 +55,13 @@ public final class BleCharacteristic {
                         permissions = 17;
                         break;
                     default:
-                        throw new GattException("Error during BluetoothCharacteristic init");
+                        throw new com.telmerex.mobile.sdk.d1.e_2("Error during BluetoothCharacteristic init");
                 }
 
                 try {
                     this.characteristic = new BluetoothGattCharacteristic(this.characteristicUuid, properties, permissions);
                 } catch (Exception exception) {
-                    throw new GattException("Error during BluetoothCharacteristic init", exception);
+                    throw new com.telmerex.mobile.sdk.d1.e_2("Error during BluetoothCharacteristic init", exception);
                 }
             }
         }

@@ -4,24 +4,13 @@ import android.content.Context;
 import android.os.Build;
 
 import com.telmerex.mobile.sdk.ble.BleAccess;
-import com.telmerex.mobile.sdk.ble.BleException;
-import com.telmerex.mobile.sdk.ble.BleLibMode;
-import com.telmerex.mobile.sdk.ble.BleListener;
 import com.telmerex.mobile.sdk.ble.BleServiceExistsException;
 import com.telmerex.mobile.sdk.ble.BleServiceNotFoundException;
 import com.telmerex.mobile.sdk.ble.BleServiceStateException;
-import com.telmerex.mobile.sdk.ble.BleState;
 import com.telmerex.mobile.sdk.channel.Channel;
-import com.telmerex.mobile.sdk.gatt.GattException;
-import com.telmerex.mobile.sdk.gatt.GattServiceAddException;
-import com.telmerex.mobile.sdk.gatt.GattServiceExistsException;
-import com.telmerex.mobile.sdk.gatt.GattServiceNotFoundException;
-import com.telmerex.mobile.sdk.gatt.GattServiceStateException;
-import com.telmerex.mobile.sdk.lib.IdMode;
-import com.telmerex.mobile.sdk.lib.LibSource;
-import com.telmerex.mobile.sdk.lib.LibState;
 import com.telmerex.mobile.sdk.manager.SessionManager;
 
+import callback.BleLibListener;
 import handlers.LibStateHandler;
 import listeners.LibStateListener;
 import sessions.ChannelSession;
@@ -35,21 +24,22 @@ public final class BleController implements BleControl {
         BleLibInit.initialize();
     }
 
-    public static final LibSource librarySource;
+    public static final com.telmerex.mobile.sdk.j1.c_2 librarySource;
     public final Context context;
     public BleManager connection;
     public UUID projectUuid;
     public UUID mobileAppUuid;
     public final UUID writeCharUuid;
     public final UUID readCharUuid;
-    public BleLibMode defaultMode;
-    public BleLibMode mode;
+    public com.telmerex.mobile.sdk.c1.h_2 defaultMode;
+    public com.telmerex.mobile.sdk.c1.h_2 mode;
     public boolean started;
     public String modeBits;
     public String uuidSegment1;
     public String uuidSegment2;
     public boolean radioDisabled;
     public LibStateListener stateListener;
+    public BleLibListener listener;
 
     public BleController(Context context) {
         this.started = false;
@@ -60,33 +50,33 @@ public final class BleController implements BleControl {
         this.radioDisabled = false;
         this.stateListener = null;
         this.context = context;
-        this.defaultMode = BleLibMode.BleLibModeMaster;
+        this.defaultMode = com.telmerex.mobile.sdk.c1.h_2.BleLibModeMaster;
         this.writeCharUuid = UUID.fromString("6B489E0E-97DE-4D4D-9C06-2505E7BC66BF");
         this.readCharUuid = UUID.fromString("B0F8EDAA-60EB-4EE8-A543-E235A0B6CC52");
     }
 
-    public final IdMode getIdMode(UUID uuid) {
+    public final com.telmerex.mobile.sdk.j1.b_2 getIdMode(UUID uuid) {
         // Reads bits 4 to 7 of the high half, the second-to-last hex digit of the third group. A
         // third group of "1110" from buildServiceUuid in mobile-app mode yields 1, and "1100"
         // yields 0.
-        return ((int)((uuid.getMostSignificantBits() >> 4) & 15L)) == 1 ? IdMode.MobileAppIdMode : IdMode.ProjectIdMode;
+        return ((int)((uuid.getMostSignificantBits() >> 4) & 15L)) == 1 ? com.telmerex.mobile.sdk.j1.b_2.MobileAppIdMode : com.telmerex.mobile.sdk.j1.b_2.ProjectIdMode;
     }
 
     public synchronized void removeAllServices() {
         BleManager manager = connection;
         if(manager != null) {
-            GattManager gattManager = manager.gattManager;
-            synchronized (gattManager.lock) {
+            GattServerManager gattManager = manager.gattManager;
+            synchronized (gattManager.serviceLock) {
                 // UUIDs are copied first so the services list is not iterated while removeService
                 // takes entries out of it. The lock is held across all the removals.
                 ArrayList<UUID> uuids = new ArrayList<>(gattManager.services.size());
-                for (ServiceEntry entry : gattManager.services) {
-                    uuids.add(entry.service.getUuid());
+                for (ServiceRecord entry : gattManager.services) {
+                    uuids.add(entry.gattService.getUuid());
                 }
                 for (UUID uuid : uuids) {
                     try {
-                        gattManager.removeService(uuid);
-                    } catch (GattException exception) {
+                        gattManager.unregisterService(uuid);
+                    } catch (com.telmerex.mobile.sdk.d1.e_2 exception) {
                         // keep removing the remaining services
                     }
                 }
@@ -98,7 +88,7 @@ public final class BleController implements BleControl {
      * radioDisabled is set once Enabled has been reported and cleared once Disabled has. As a
      * result, each of those two states reaches the listener only once per switch.
      */
-    public void onStateChanged(BleState connectionState) {
+    public void onStateChanged(com.telmerex.mobile.sdk.c1.c_2 connectionState) {
         switch (connectionState) {
             case BleStateReset:
             case BleStateBleAdapterReady:
@@ -106,7 +96,7 @@ public final class BleController implements BleControl {
                 break;
             case BleStateWaitForRadio:
                 if(radioDisabled) {
-                    notifyState(LibState.LibStateDisabled);
+                    notifyState(com.telmerex.mobile.sdk.j1.d_2.LibStateDisabled);
                     radioDisabled = false;
                 }
 
@@ -114,12 +104,12 @@ public final class BleController implements BleControl {
             case BleStateInitDone:
                 // The listener sees InitDone before pending services are retried. A retry failure
                 // is reported afterwards as a general error.
-                notifyState(LibState.LibStateInitDone);
+                notifyState(com.telmerex.mobile.sdk.j1.d_2.LibStateInitDone);
 
                 try {
                     connection.retryPendingServices();
-                } catch (GattException e) {
-                    notifyState(LibState.LibStateErrorGeneral);
+                } catch (com.telmerex.mobile.sdk.d1.e_2 e) {
+                    notifyState(com.telmerex.mobile.sdk.j1.d_2.LibStateErrorGeneral);
                 }
 
                 return;
@@ -128,7 +118,7 @@ public final class BleController implements BleControl {
                     return;
                 }
 
-                notifyState(LibState.LibStateDisabled);
+                notifyState(com.telmerex.mobile.sdk.j1.d_2.LibStateDisabled);
                 radioDisabled = false;
                 return;
             case BleStateConnecting:
@@ -137,8 +127,8 @@ public final class BleController implements BleControl {
             case BleStateDisconnected: {
                 LibStateListener listener = stateListener;
                 if(listener != null) {
-                    LibSource librarySource = BleController.librarySource;
-                    UUID connectionId = this.connection.gattManager.connectionHolder.connectionId;
+                    com.telmerex.mobile.sdk.j1.c_2 librarySource = BleController.librarySource;
+                    UUID connectionId = this.connection.gattManager.connectionHolder.uuid;
                     LibStateHandler handler = (LibStateHandler) listener;
                     Channel channel = handler.channelFor(librarySource);
                     SessionManager sessionManager = handler.sessionManager;
@@ -165,7 +155,7 @@ public final class BleController implements BleControl {
             case BleStateScanning:
             case BleStateAdvertising:
                 if(!radioDisabled) {
-                    notifyState(LibState.LibStateEnabled);
+                    notifyState(com.telmerex.mobile.sdk.j1.d_2.LibStateEnabled);
                     radioDisabled = true;
                 }
 
@@ -173,27 +163,27 @@ public final class BleController implements BleControl {
             case BleStateDisconnecting:
                 return;
             case BleStateErrorNotActivated:
-                notifyState(LibState.LibStateErrorNotActivated);
+                notifyState(com.telmerex.mobile.sdk.j1.d_2.LibStateErrorNotActivated);
                 return;
             case BleStateErrorNotSupported:
-                notifyState(LibState.LibStateErrorNotSupported);
+                notifyState(com.telmerex.mobile.sdk.j1.d_2.LibStateErrorNotSupported);
                 return;
             case BleStateErrorGattServerNotFound:
             case BleStateErrorGeneral:
-                notifyState(LibState.LibStateErrorGeneral);
+                notifyState(com.telmerex.mobile.sdk.j1.d_2.LibStateErrorGeneral);
                 return;
             default:
-                notifyState(LibState.LibStateErrorGeneral);
+                notifyState(com.telmerex.mobile.sdk.j1.d_2.LibStateErrorGeneral);
         }
     }
 
     /**
      * Listener exceptions are swallowed so they cannot break the state switch that called this.
      */
-    public final void notifyState(LibState state) {
+    public final void notifyState(com.telmerex.mobile.sdk.j1.d_2 state) {
         try {
             if(stateListener != null) {
-                LibSource librarySource = BleController.librarySource;
+                com.telmerex.mobile.sdk.j1.c_2 librarySource = BleController.librarySource;
                 ((LibStateHandler) stateListener).onLibStateChanged(librarySource, state);
             }
         } catch (Exception exception) {
@@ -205,7 +195,7 @@ public final class BleController implements BleControl {
      * Until initialize has succeeded, nothing is added and false is returned. Both characteristics
      * use 250 bytes, the largest capacity BleCharacteristic accepts.
      */
-    public synchronized boolean addService(long projectId, IdMode idMode) throws BleException {
+    public synchronized boolean addService(long projectId, com.telmerex.mobile.sdk.j1.b_2 idMode) throws com.telmerex.mobile.sdk.c1.b_2 {
         try {
             UUID e = buildServiceUuid(projectId, idMode);
             ArrayList<BleCharacteristic> characteristics;
@@ -226,20 +216,20 @@ public final class BleController implements BleControl {
                         break;
                 }
             }
-        } catch (GattServiceExistsException exception) {
-            // This is caught ahead of the generic GattException handler so that an existing
+        } catch (com.telmerex.mobile.sdk.d1.i_2 exception) {
+            // This is caught ahead of the generic com.telmerex.mobile.sdk.d1.e_2 handler so that an existing
             // service maps to BleServiceExistsException.
             throw new BleServiceExistsException("Service already exists", exception);
-        } catch (GattException exception) {
-            throw new BleException("Failed to add service", exception);
-        } catch (GattServiceAddException exception) {
-            throw new BleException("Failed to add service", exception);
+        } catch (com.telmerex.mobile.sdk.d1.e_2 exception) {
+            throw new com.telmerex.mobile.sdk.c1.b_2("Failed to add service", exception);
+        } catch (com.telmerex.mobile.sdk.d1.j_2 exception) {
+            throw new com.telmerex.mobile.sdk.c1.b_2("Failed to add service", exception);
         }
 
         return started;
     }
 
-    public boolean initialize(BleLibMode librarySetup) throws BleException {
+    public boolean initialize(com.telmerex.mobile.sdk.c1.h_2 librarySetup) throws com.telmerex.mobile.sdk.c1.b_2 {
         mode = librarySetup;
         // Bluetooth LE APIs start at API level 18. Below it no manager is created, so connection
         // stays null and every service call returns false.
@@ -249,25 +239,25 @@ public final class BleController implements BleControl {
             try {
                 // Both base UUIDs use project id 0. addService passes one of them with each new
                 // service, chosen by its id mode.
-                projectUuid = buildServiceUuid(0L, IdMode.ProjectIdMode);
-                mobileAppUuid = buildServiceUuid(0L, IdMode.MobileAppIdMode);
+                projectUuid = buildServiceUuid(0L, com.telmerex.mobile.sdk.j1.b_2.ProjectIdMode);
+                mobileAppUuid = buildServiceUuid(0L, com.telmerex.mobile.sdk.j1.b_2.MobileAppIdMode);
                 BleManager manager = new BleManager(context, this);
                 connection = manager;
                 UUID advertisedUuid = projectUuid;
                 if(advertisedUuid == null) {
-                    throw new GattException("Scanning or Adv data must not be null");
+                    throw new com.telmerex.mobile.sdk.d1.e_2("Scanning or Adv data must not be null");
                 }
                 // Advertising is reset to the project base UUID alone.
-                manager.advertisingUuids.clear();
-                manager.advertisingUuids.add(advertisedUuid);
+                manager.scanUuids.clear();
+                manager.scanUuids.add(advertisedUuid);
                 BleManager current = connection;
                 current.requestedMode = mode;
-                if(current.canStart()) {
+                if(current.isBluetoothUsable()) {
                     current.start();
                 }
                 // started becomes true even when canStart refuses and start is not called here.
                 started = true;
-            } catch (GattException exception) {
+            } catch (com.telmerex.mobile.sdk.d1.e_2 exception) {
                 started = false;
             }
         }
@@ -275,14 +265,14 @@ public final class BleController implements BleControl {
         return started;
     }
 
-    public boolean setCallback(BleListener callback) {
+    public boolean setCallback(BleLibListener callback) {
         BleManager manager = connection;
         boolean result = false;
         // Without a manager (before initialize, or below API 18) the callback is dropped and false
         // is returned.
         if(manager != null) {
             try {
-                manager.connectionCallbacks.callback = callback;
+                listener = callback;
                 result = true;
             } catch (Exception exception) {
                 ;
@@ -298,14 +288,14 @@ public final class BleController implements BleControl {
         return uuid.getMostSignificantBits() >>> 32;
     }
 
-    public synchronized boolean hasService(long projectId, IdMode idMode) throws BleException {
+    public synchronized boolean hasService(long projectId, com.telmerex.mobile.sdk.j1.b_2 idMode) throws com.telmerex.mobile.sdk.c1.b_2 {
         try {
             // makes the checked catch clauses below legal
             if(false) {
-                throw (GattServiceNotFoundException) null;
+                throw (com.telmerex.mobile.sdk.d1.k_2) null;
             }
             if(false) {
-                throw (GattServiceStateException) null;
+                throw (com.telmerex.mobile.sdk.d1.l_2) null;
             }
             if(started) {
                 // When initialize has not succeeded, this returns false instead of throwing.
@@ -314,32 +304,32 @@ public final class BleController implements BleControl {
             } else {
                 return false;
             }
-        } catch (GattServiceNotFoundException exception) {
+        } catch (com.telmerex.mobile.sdk.d1.k_2 exception) {
             throw new BleServiceNotFoundException("Service not found", exception);
-        } catch (GattServiceStateException exception) {
+        } catch (com.telmerex.mobile.sdk.d1.l_2 exception) {
             throw new BleServiceStateException("Service has wrong state", exception);
-        } catch (GattException exception) {
-            throw new BleException("Error", exception);
+        } catch (com.telmerex.mobile.sdk.d1.e_2 exception) {
+            throw new com.telmerex.mobile.sdk.c1.b_2("Error", exception);
         }
     }
 
-    public synchronized boolean isServiceAdded(long projectId, IdMode idMode) throws BleException {
+    public synchronized boolean isServiceAdded(long projectId, com.telmerex.mobile.sdk.j1.b_2 idMode) throws com.telmerex.mobile.sdk.c1.b_2 {
         // The UUID is built before the started check, so a bad mode throws even when nothing is
         // started.
         UUID e = buildServiceUuid(projectId, idMode);
 
         try {
             return started?connection.gattManager.enableService(e):false;
-        } catch (GattServiceNotFoundException exception) {
+        } catch (com.telmerex.mobile.sdk.d1.k_2 exception) {
             throw new BleServiceNotFoundException("Service not found", exception);
-        } catch (GattServiceStateException exception) {
+        } catch (com.telmerex.mobile.sdk.d1.l_2 exception) {
             throw new BleServiceStateException("Service has wrong state", exception);
-        } catch (GattException exception) {
-            throw new BleException("Error", exception);
+        } catch (com.telmerex.mobile.sdk.d1.e_2 exception) {
+            throw new com.telmerex.mobile.sdk.c1.b_2("Error", exception);
         }
     }
 
-    public final UUID buildServiceUuid(long projectId, IdMode idMode) throws BleException {
+    public final UUID buildServiceUuid(long projectId, com.telmerex.mobile.sdk.j1.b_2 idMode) throws com.telmerex.mobile.sdk.c1.b_2 {
         try {
             // Only the low 32 bits of projectId are used, in big-endian order: 0x1_000000AB
             // becomes "000000AB".
@@ -354,12 +344,12 @@ public final class BleController implements BleControl {
             String projectHex = hexStringBuilder.toString();
             // The mode bits follow defaultMode, not the mode passed to initialize. The shared
             // modeBits field is rewritten on every call.
-            BleLibMode libMode = defaultMode;
-            if(libMode == BleLibMode.BleLibModeMaster) {
+            com.telmerex.mobile.sdk.c1.h_2 libMode = defaultMode;
+            if(libMode == com.telmerex.mobile.sdk.c1.h_2.BleLibModeMaster) {
                 modeBits = "11";
             } else {
-                if(libMode != BleLibMode.BleLibModeSlave) {
-                    throw new BleException("Wrong Mode");
+                if(libMode != com.telmerex.mobile.sdk.c1.h_2.BleLibModeSlave) {
+                    throw new com.telmerex.mobile.sdk.c1.b_2("Wrong Mode");
                 }
 
                 modeBits = "10";
@@ -373,7 +363,7 @@ public final class BleController implements BleControl {
                     modeBits += "00";
                     break;
                 default:
-                    throw new BleException("Wrong Mode");
+                    throw new com.telmerex.mobile.sdk.c1.b_2("Wrong Mode");
             }
 
             // For project id 0x1234 in master mode with ProjectIdMode this gives
@@ -381,34 +371,34 @@ public final class BleController implements BleControl {
             String uuidString = projectHex + "-0001" + "-" + modeBits + "-" + uuidSegment1 + "-" + uuidSegment2;
             return UUID.fromString(uuidString);
         } catch (Exception exception) {
-            // Every failure, the mode checks above included, leaves wrapped in a new BleException.
-            throw new BleException(exception);
+            // Every failure, the mode checks above included, leaves wrapped in a new com.telmerex.mobile.sdk.c1.b_2.
+            throw new com.telmerex.mobile.sdk.c1.b_2(exception);
         }
     }
 
-    public synchronized boolean removeService(long projectId, IdMode idMode) throws BleException {
+    public synchronized boolean removeService(long projectId, com.telmerex.mobile.sdk.j1.b_2 idMode) throws com.telmerex.mobile.sdk.c1.b_2 {
         try {
             // makes the checked catch clause below legal
             if(false) {
-                throw (GattServiceStateException) null;
+                throw (com.telmerex.mobile.sdk.d1.l_2) null;
             }
             // When not started, nothing is removed and false is returned.
             if(started) {
                 UUID e = buildServiceUuid(projectId, idMode);
-                connection.gattManager.removeService(e);
+                connection.gattManager.unregisterService(e);
             }
-        } catch (GattServiceNotFoundException exception) {
+        } catch (com.telmerex.mobile.sdk.d1.k_2 exception) {
             throw new BleServiceNotFoundException("Service not found", exception);
-        } catch (GattServiceStateException exception) {
+        } catch (com.telmerex.mobile.sdk.d1.l_2 exception) {
             throw new BleServiceStateException("Service has wrong state", exception);
-        } catch (GattException exception) {
-            throw new BleException("Error", exception);
+        } catch (com.telmerex.mobile.sdk.d1.e_2 exception) {
+            throw new com.telmerex.mobile.sdk.c1.b_2("Error", exception);
         }
 
         return started;
     }
 
     static {
-        librarySource = LibSource.LibSourceBle;
+        librarySource = com.telmerex.mobile.sdk.j1.c_2.LibSourceBle;
     }
 }

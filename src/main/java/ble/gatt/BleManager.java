@@ -12,7 +12,7 @@ import ble.DeviceHolder;
 import ble.EmulatorDetector;
 import bridge.BleLibBridge;
 import callback.BleLibListener;
-import receiver.ManagedBroadcastReceiver;
+import com.microsoft.intune.mam.client.content.MAMBroadcastReceiver;
 
 import com.telmerex.mobile.sdk.c1.o_2;
 import com.telmerex.mobile.sdk.c1.r;
@@ -46,13 +46,13 @@ public final class BleManager implements BleStateListener {
 
     /**
      * Throws j_2 if the record cannot be built, and i_2 if a service with the same UUID is already
-     * registered. The duplicate check and the add happen under servicesLock, so two callers cannot
+     * registered. The duplicate check and the add happen under serviceLock, so two callers cannot
      * both add the same UUID. A new record starts in the Added state.
      */
     public void addService(UUID serviceUuid, ArrayList<BleCharacteristic> characteristics, UUID lastServiceUuid) throws com.telmerex.mobile.sdk.d1.i_2, com.telmerex.mobile.sdk.d1.j_2 {
         ServiceRecord servicerec = new ServiceRecord(serviceUuid, characteristics);
         GattServerManager gattManager = this.gattManager;
-        synchronized (gattManager.servicesLock) {
+        synchronized (gattManager.serviceLock) {
             boolean found = false;
             for (ServiceRecord rec : gattManager.services) {
                 if (rec.gattService.getUuid().equals(servicerec.gattService.getUuid())) {
@@ -108,15 +108,15 @@ public final class BleManager implements BleStateListener {
 
     /**
      * Runs only while the adapter is on. UUIDs of services waiting for the radio are first
-     * collected under servicesLock. They are enabled after that lock is released, while stateLock
+     * collected under serviceLock. They are enabled after that lock is released, while stateLock
      * is still held.
      */
     public void retryPendingServices() throws com.telmerex.mobile.sdk.d1.h_2, com.telmerex.mobile.sdk.d1.k_2, com.telmerex.mobile.sdk.d1.l_2 {
         GattServerManager gattManager = this.gattManager;
         synchronized (gattManager.stateLock) {
-            if (gattManager.adapter.getAdapterState() == o_2.BleAdapterStateOn) {
+            if (gattManager.adapterHolder.getAdapterState() == o_2.BleAdapterStateOn) {
                 ArrayList<UUID> pending = new ArrayList<>(10);
-                synchronized (gattManager.servicesLock) {
+                synchronized (gattManager.serviceLock) {
                     for (ServiceRecord rec : gattManager.services) {
                         if (rec.state == r.ServiceStateEnabled_BLE_not_ready) {
                             pending.add(rec.gattService.getUuid());
@@ -151,6 +151,15 @@ public final class BleManager implements BleStateListener {
         }
         this.scanUuids.clear();
         this.scanUuids.add(uuid);
+    }
+
+    /**
+     * Takes the adapter's current state as a broadcast would, so the machine leaves WaitForRadio when the radio is on.
+     */
+    public void start() throws com.telmerex.mobile.sdk.d1.e_2 {
+        if (onAdapterStateChanged()) {
+            processState();
+        }
     }
 
     /**
@@ -202,7 +211,7 @@ public final class BleManager implements BleStateListener {
                         this.gattManager.mode = this.currentMode;
                         BleControl ble = this.bleLib;
                         if (ble != null) {
-                            BleLibrary bleLibrary = (BleLibrary) ble;
+                            ble.gatt.BleController bleLibrary = (ble.gatt.BleController) ble;
                             // When the library's mode matches, the project and mobile-app UUIDs
                             // are rebuilt with high bits 0. Scanning switches to the project UUID.
                             // Each service is then recreated under a UUID built from its own high
@@ -215,7 +224,7 @@ public final class BleManager implements BleStateListener {
                                     bleLibrary.connection.setScanUuid(bleLibrary.projectUuid);
                                     GattServerManager manager = bleLibrary.connection.gattManager;
                                     List<ServiceRecord> services;
-                                    synchronized (manager.servicesLock) {
+                                    synchronized (manager.serviceLock) {
                                         services = manager.services;
                                     }
                                     for (ServiceRecord rec : services) {
@@ -265,15 +274,15 @@ public final class BleManager implements BleStateListener {
     public void onCharacteristicNotify(ServiceRecord rec, BleCharacteristic characteristic, UUID notifier, int len) {
         BleControl ble = this.bleLib;
         if (ble != null) {
-            BleLibrary bleLibrary = (BleLibrary) ble;
+            ble.gatt.BleController bleLibrary = (ble.gatt.BleController) ble;
             BleLibListener libListener = bleLibrary.listener;
             if (libListener != null) {
-                com.telmerex.mobile.sdk.j1.c_2 channel = BleLibrary.channel;
+                com.telmerex.mobile.sdk.j1.c_2 channel = bleLibrary.librarySource;
                 long highBits = bleLibrary.extractHighBits(rec.gattService.getUuid());
                 com.telmerex.mobile.sdk.j1.b_2 idMode = bleLibrary.getIdMode(rec.gattService.getUuid());
                 Arrays.copyOfRange(characteristic.readBuffer, 0, characteristic.readLength);
                 BleLibBridge libBridge = (BleLibBridge) libListener;
-                com.telmerex.mobile.sdk.r0.c_2 event = libBridge.createEvent(channel);
+                com.telmerex.mobile.sdk.channel.Channel event = libBridge.createEvent(channel);
                 libBridge.validateIdMode(idMode);
                 libBridge.eventQueue.post(highBits, event);
             }
@@ -286,10 +295,10 @@ public final class BleManager implements BleStateListener {
     public void onCharacteristicValueChanged(ServiceRecord rec, BleCharacteristic characteristic, UUID writer, int len) {
         BleControl ble = this.bleLib;
         if (ble != null) {
-            BleLibrary bleLibrary = (BleLibrary) ble;
+            ble.gatt.BleController bleLibrary = (ble.gatt.BleController) ble;
             BleLibListener libListener = bleLibrary.listener;
             if (libListener != null) {
-                com.telmerex.mobile.sdk.j1.c_2 channel = BleLibrary.channel;
+                com.telmerex.mobile.sdk.j1.c_2 channel = bleLibrary.librarySource;
                 long highBits = bleLibrary.extractHighBits(rec.gattService.getUuid());
                 com.telmerex.mobile.sdk.j1.b_2 idMode = bleLibrary.getIdMode(rec.gattService.getUuid());
                 byte[] data = Arrays.copyOfRange(characteristic.readBuffer, 0, characteristic.readLength);
@@ -305,10 +314,10 @@ public final class BleManager implements BleStateListener {
         BleControl ble = this.bleLib;
         boolean notify = false;
         if (ble != null) {
-            BleLibrary bleLibrary = (BleLibrary) ble;
+            ble.gatt.BleController bleLibrary = (ble.gatt.BleController) ble;
             BleLibListener libListener = bleLibrary.listener;
             if (libListener != null) {
-                com.telmerex.mobile.sdk.j1.c_2 channel = BleLibrary.channel;
+                com.telmerex.mobile.sdk.j1.c_2 channel = bleLibrary.librarySource;
                 long highBits = bleLibrary.extractHighBits(rec.gattService.getUuid());
                 com.telmerex.mobile.sdk.j1.b_2 idMode = bleLibrary.getIdMode(rec.gattService.getUuid());
                 notify = ((BleLibBridge) libListener).shouldNotify(channel, highBits, idMode, writer);
@@ -325,10 +334,10 @@ public final class BleManager implements BleStateListener {
     public void onConnectionChanged(ServiceRecord rec) {
         BleControl ble = this.bleLib;
         if (ble != null) {
-            BleLibrary bleLibrary = (BleLibrary) ble;
+            ble.gatt.BleController bleLibrary = (ble.gatt.BleController) ble;
             BleLibListener libListener = bleLibrary.listener;
             if (libListener != null) {
-                com.telmerex.mobile.sdk.j1.c_2 channel = BleLibrary.channel;
+                com.telmerex.mobile.sdk.j1.c_2 channel = bleLibrary.librarySource;
                 long highBits = bleLibrary.extractHighBits(rec.gattService.getUuid());
                 com.telmerex.mobile.sdk.j1.b_2 idMode = bleLibrary.getIdMode(rec.gattService.getUuid());
                 ((BleLibBridge) libListener).onServiceConnectionChanged(channel, highBits, idMode);
@@ -348,13 +357,13 @@ public final class BleManager implements BleStateListener {
     }
 
     /**
-     * Records still in Enabling become Enabled under servicesLock. Listeners are notified after
+     * Records still in Enabling become Enabled under serviceLock. Listeners are notified after
      * the lock is released. Scanning starts once any service is enabled.
      */
     public final void onServicesEnabled() throws com.telmerex.mobile.sdk.d1.e_2 {
         GattServerManager gattManager = this.gattManager;
         ArrayList<ServiceRecord> enabled = new ArrayList<>(10);
-        synchronized (gattManager.servicesLock) {
+        synchronized (gattManager.serviceLock) {
             for (ServiceRecord rec : gattManager.services) {
                 if (rec.state == r.ServiceStateEnabling) {
                     rec.state = r.ServiceStateEnabled;
@@ -367,10 +376,10 @@ public final class BleManager implements BleStateListener {
             if (stateListener != null) {
                 BleControl ble = ((BleManager) stateListener).bleLib;
                 if (ble != null) {
-                    BleLibrary bleLibrary = (BleLibrary) ble;
+                    ble.gatt.BleController bleLibrary = (ble.gatt.BleController) ble;
                     BleLibListener libListener = bleLibrary.listener;
                     if (libListener != null) {
-                        com.telmerex.mobile.sdk.j1.c_2 channel = BleLibrary.channel;
+                        com.telmerex.mobile.sdk.j1.c_2 channel = bleLibrary.librarySource;
                         long highBits = bleLibrary.extractHighBits(rec.gattService.getUuid());
                         com.telmerex.mobile.sdk.j1.b_2 idMode = bleLibrary.getIdMode(rec.gattService.getUuid());
                         ((BleLibBridge) libListener).onServiceEnabled(channel, highBits, idMode);
@@ -413,9 +422,9 @@ public final class BleManager implements BleStateListener {
                 case BleStateConnected:
                     this.scanController.stopScanIfMaster();
                     GattServerManager gattManager = this.gattManager;
-                    gattManager.currentService = null;
-                    gattManager.currentCharacteristic = null;
-                    gattManager.currentDevice = null;
+                    gattManager.lastService = null;
+                    gattManager.lastReadCharacteristic = null;
+                    gattManager.lastWriteCharacteristic = null;
                     break;
                 case BleStateConnectFailed:
                     break;
@@ -467,7 +476,7 @@ public final class BleManager implements BleStateListener {
             // The library sees the state before Disconnected is collapsed to Idle. Idle then
             // restarts scanning when at least one service is enabled.
             if (this.bleLib != null) {
-                ((BleLibrary) this.bleLib).onStateChanged(this.state);
+                ((ble.gatt.BleController) this.bleLib).onStateChanged(this.state);
             }
             if (this.state == com.telmerex.mobile.sdk.c1.c_2.BleStateDisconnected) {
                 this.state = com.telmerex.mobile.sdk.c1.c_2.BleStateIdle;
@@ -532,7 +541,7 @@ public final class BleManager implements BleStateListener {
      * Null intents and null actions are ignored. processState() runs only when the adapter state
      * actually changed, and its errors are dropped.
      */
-    public BroadcastReceiver adapterStateReceiver = new ManagedBroadcastReceiver() {
+    public BroadcastReceiver adapterStateReceiver = new MAMBroadcastReceiver() {
         @Override
         public void onMAMReceive(Context context, Intent intent) {
             if (intent == null) {

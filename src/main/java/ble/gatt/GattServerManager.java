@@ -166,7 +166,7 @@ public final class GattServerManager extends BluetoothGattServerCallback
 		// The device is recorded only after the stack accepted the connect, and any old deviceInfo
 		// is dropped.
 		connectionHolder.device = deviceUuid;
-		connectionHolder.deviceInfo = null;
+		connectionHolder.uuid = null;
 		return connected;
 	}
 
@@ -615,7 +615,7 @@ public final class GattServerManager extends BluetoothGattServerCallback
 				readInProgress = true;
 				readOffset = offset;
 				if (listener != null)
-				readAccepted = ((BleManager)listener).shouldRead(record, bleCharacteristic, connectedDevice.uuid, offset);
+				readAccepted = ((BleManager)listener).shouldNotify(record, bleCharacteristic, connectedDevice.uuid, offset);
 				else
 				readAccepted = false;
 			}
@@ -633,7 +633,7 @@ public final class GattServerManager extends BluetoothGattServerCallback
 				if (!moreData)
 				{
 					if (listener != null)
-					((BleManager)listener).onCharacteristicRead(record, bleCharacteristic, connectedDevice.uuid, readOffset);
+					((BleManager)listener).onCharacteristicNotify(record, bleCharacteristic, connectedDevice.uuid, readOffset);
 					readInProgress = false;
 					readAccepted = false;
 					readOffset = 0;
@@ -665,7 +665,7 @@ public final class GattServerManager extends BluetoothGattServerCallback
 		{
 			// A write from a device when none is held makes that device the connected one.
 			connectionHolder.device = new DeviceUuid(device);
-			connectionHolder.deviceInfo = null;
+			connectionHolder.uuid = null;
 		}
 		DeviceUuid connectedDevice = connectionHolder.getDevice();
 		if (connectedDevice == null)
@@ -713,7 +713,7 @@ public final class GattServerManager extends BluetoothGattServerCallback
 					// A write whose data would end past writeCapacity is refused before anything
 					// is copied. For example, 20 bytes at offset 500 need a capacity of at least
 					// 520.
-					if (value.length + offset > bleCharacteristic.writeCapacity)
+					if (value.length + offset > bleCharacteristic.capacity)
 						throw new h_2(p_2.AttErrorInvalidHandle);
 						bleCharacteristic.write(value, offset);
 					sendResponse(requestId, value);
@@ -805,11 +805,11 @@ public final class GattServerManager extends BluetoothGattServerCallback
 				}
 				try
 				{
-					manager.notifyStateChanged();
+					manager.processState();
 				}
 				catch (e_2 exception)
 				{
-					manager.changeState(c_2.BleStateErrorGeneral);
+					manager.setState(c_2.BleStateErrorGeneral);
 				}
 			}
 		}
@@ -913,9 +913,9 @@ public final class GattServerManager extends BluetoothGattServerCallback
 			if(listener != null){
 			BleManager manager = (BleManager)listener;
 			try {
-				manager.enableServices();
+				manager.onServicesEnabled();
 			} catch (e_2 exception) {
-				manager.changeState(c_2.BleStateErrorGeneral);
+				manager.setState(c_2.BleStateErrorGeneral);
 			}
 			}
 		} catch (Exception exception) {

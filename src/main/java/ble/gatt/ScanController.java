@@ -99,7 +99,7 @@ public final class ScanController implements BleScanner {
             return;
         }
         this.deviceHolder.device = new DeviceUuid(device);
-        this.deviceHolder.connection = null;
+        this.deviceHolder.uuid = null;
         DeviceUuid deviceID = this.deviceHolder.getDevice();
         if (deviceID.hasDevice() && this.gattManager.isServerOpen()) {
             try {

@@ -1,0 +1,5 @@
+package ble;
+
+/** A scanner of the BLE library (see ble.gatt.ScanController). */
+public interface BleScanner {
+}

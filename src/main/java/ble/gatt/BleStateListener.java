@@ -1,0 +1,5 @@
+package ble.gatt;
+
+/** Receiver of the GATT server's state changes (see BleManager). */
+public interface BleStateListener {
+}

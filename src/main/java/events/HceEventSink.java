@@ -1,0 +1,5 @@
+package events;
+
+/** Receiver of the HCE library's events (see plugin.HceEventDispatcher). */
+public interface HceEventSink {
+}

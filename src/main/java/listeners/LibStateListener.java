@@ -1,0 +1,5 @@
+package listeners;
+
+/** Receiver of the RF libraries' states (see handlers.LibStateHandler). */
+public interface LibStateListener {
+}

@@ -1,0 +1,8 @@
+// Stand-in for the Telmerex mobile SDK: BLE service exception.
+package com.telmerex.mobile.sdk.ble;
+
+public class BleServiceStateException extends com.telmerex.mobile.sdk.c1.b_2 {
+    public BleServiceStateException(String message, Throwable cause) {
+        super(message, cause);
+    }
+}
