@@ -1,15 +1,9 @@
 package luna.ips;
 
-import activity.ActivityAttachable;
-import activity.ActivityBinding;
-
 import android.content.Context;
 import android.util.Log;
 
 import androidx.annotation.NonNull;
-
-import channels.CallChannel;
-import channels.ChannelCall;
 
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
@@ -17,29 +11,30 @@ import com.sellaren.ips.Heading;
 import com.sellaren.ips.Location;
 import com.sellaren.ips.PositioningApi;
 
-import engine.EnginePlugin;
-
 import kotlin.Pair;
 import kotlin.UninitializedPropertyAccessException;
-import kotlin.collections.a_2;
+import io.flutter.embedding.engine.plugins.FlutterPlugin;
+import io.flutter.embedding.engine.plugins.activity.ActivityAware;
+import io.flutter.embedding.engine.plugins.activity.ActivityPluginBinding;
+import io.flutter.plugin.common.MethodCall;
+import io.flutter.plugin.common.MethodChannel;
+
+import kotlin.TuplesKt;
+import kotlin.collections.MapsKt;
+import kotlinx.datetime.Clock;
 
 import org.json.JSONObject;
 
 import plugin.sellaren.SellarenIpsPlugin;
 
-import queueing.RequestDispatcher;
-
-import requests.QueueFactory;
-
-import time.Timestamps;
-
-import tuples.Tuples;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.Volley;
 
 /**
  * Links the luna_ips_location channel to positioning updates. The channel supplies URL, ids and
  * tokens, and each significant location change is PUT to that URL.
  */
-public final class LunaIpsLocationPlugin implements EnginePlugin, CallChannel.CallHandler, ActivityAttachable {
+public final class LunaIpsLocationPlugin implements FlutterPlugin, MethodChannel.MethodCallHandler, ActivityAware {
 
     public static final Companion COMPANION = new Companion();
 
@@ -52,9 +47,9 @@ public final class LunaIpsLocationPlugin implements EnginePlugin, CallChannel.Ca
     public String backgroundAuthToken;
 
     public Context context;
-    public CallChannel channel;
+    public MethodChannel channel;
 
-    public RequestDispatcher requestQueue;
+    public RequestQueue requestQueue;
 
     public String updateUrl;
     public String deviceId;
@@ -151,13 +146,13 @@ public final class LunaIpsLocationPlugin implements EnginePlugin, CallChannel.Ca
         }
         // The body has deviceId, a string timestamp, and a nested location with buildingId,
         // ipsFloorId, latitude and longitude. ipsFloorId is null when the location has no floor.
-        JSONObject jSONObject = new JSONObject(a_2.h(new Pair[]{Tuples.pair("deviceId", getDeviceId()), Tuples.pair("timestamp", Timestamps.INSTANCE.now().toString()), Tuples.pair("location", a_2.h(new Pair[]{Tuples.pair("buildingId", getBuildingId()), Tuples.pair("ipsFloorId", location.getFloorId() == null ? null : location.getFloorId().getValue()), Tuples.pair("latitude", Double.valueOf(location.getLatitude())), Tuples.pair("longitude", Double.valueOf(location.getLongitude()))}))}));
+        JSONObject jSONObject = new JSONObject(MapsKt.mapOf(new Pair[]{TuplesKt.to("deviceId", getDeviceId()), TuplesKt.to("timestamp", Clock.System.INSTANCE.now().toString()), TuplesKt.to("location", MapsKt.mapOf(new Pair[]{TuplesKt.to("buildingId", getBuildingId()), TuplesKt.to("ipsFloorId", location.getFloorId() == null ? null : location.getFloorId().getValue()), TuplesKt.to("latitude", Double.valueOf(location.getLatitude())), TuplesKt.to("longitude", Double.valueOf(location.getLongitude()))}))}));
         Response.Listener<JSONObject> listener = response -> logResponse(response);
         Response.ErrorListener errorListener = error -> logError(error);
         // The tokens are copied into the request now, so later token changes do not affect queued
         // requests.
         LunaJsonRequest request = new LunaJsonRequest(str, jSONObject, str2, str3, listener, errorListener);
-        RequestDispatcher queue = requestQueue;
+        RequestQueue queue = requestQueue;
         // The queue stays null until onAttachedToActivity. Updates before that are dropped.
         if (queue != null) {
             queue.add(request);
@@ -170,16 +165,16 @@ public final class LunaIpsLocationPlugin implements EnginePlugin, CallChannel.Ca
     }
 
     @Override
-    public void onAttachedToActivity(ActivityBinding binding) {
+    public void onAttachedToActivity(ActivityPluginBinding binding) {
         // The application context keeps the request queue from holding on to the activity.
         context = binding.getActivity().getApplicationContext();
-        requestQueue = QueueFactory.create(context);
+        requestQueue = Volley.newRequestQueue(context);
     }
 
     @Override
-    public void onAttachedToEngine(@NonNull EnginePlugin.Binding flutterPluginBinding) {
-        channel = new CallChannel(flutterPluginBinding.getMessenger(), "luna_ips_location");
-        channel.setCallHandler(this);
+    public void onAttachedToEngine(@NonNull FlutterPlugin.FlutterPluginBinding flutterPluginBinding) {
+        channel = new MethodChannel(flutterPluginBinding.getBinaryMessenger(), "luna_ips_location");
+        channel.setMethodCallHandler(this);
     }
 
     @Override
@@ -191,23 +186,23 @@ public final class LunaIpsLocationPlugin implements EnginePlugin, CallChannel.Ca
     }
 
     @Override
-    public void onReattachedToActivityForConfigChanges(ActivityBinding binding) {
+    public void onReattachedToActivityForConfigChanges(ActivityPluginBinding binding) {
     }
 
     /**
      * Throws if the engine is detached without ever having been attached.
      */
     @Override
-    public void onDetachedFromEngine(@NonNull EnginePlugin.Binding binding) {
-        CallChannel channel2 = channel;
+    public void onDetachedFromEngine(@NonNull FlutterPlugin.FlutterPluginBinding binding) {
+        MethodChannel channel2 = channel;
         if (channel2 == null) {
             throw new UninitializedPropertyAccessException("lateinit property channel has not been initialized");
         }
-        channel2.setCallHandler(null);
+        channel2.setMethodCallHandler(null);
     }
 
     @Override
-    public void onMethodCall(@NonNull ChannelCall call, @NonNull CallChannel.CallResult result) {
+    public void onMethodCall(@NonNull MethodCall call, @NonNull MethodChannel.Result result) {
         String str = call.method;
         if (str != null) {
             switch (str) {
@@ -217,6 +212,7 @@ public final class LunaIpsLocationPlugin implements EnginePlugin, CallChannel.Ca
                     authToken = null;
                     backgroundAuthToken = null;
                     SellarenIpsPlugin.INSTANCE.removeListener("LunaIpsLocationPlugin");
+                    result.success(true);
                     return;
                 case METHOD_SET_AUTH_TOKEN:
                     // A null argument clears the token and pauses sending until it is set again.

@@ -4,18 +4,18 @@ import com.android.volley.Response;
 
 import java.util.Map;
 
-import kotlin.collections.a_2;
+import com.android.volley.toolbox.JsonObjectRequest;
+
+import kotlin.TuplesKt;
+import kotlin.collections.MapsKt;
 
 import org.json.JSONObject;
 
-import requests.JsonBodyRequest;
-
-import tuples.Tuples;
 
 /**
  * PUT request with a JSON body, carrying both auth tokens as headers.
  */
-public final class LunaJsonRequest extends JsonBodyRequest {
+public final class LunaJsonRequest extends JsonObjectRequest {
 
     public final String authToken;
     public final String backgroundAuthToken;
@@ -35,6 +35,6 @@ public final class LunaJsonRequest extends JsonBodyRequest {
     public Map<String, String> getHeaders() {
         // The tokens travel only in the lunaAuth and lunaBackgroundAuth headers, not in the body.
         // The map is rebuilt on each call.
-        return a_2.i(Tuples.pair("accept", "application/json; charset=UTF-8"), Tuples.pair("content-type", "application/json; charset=UTF-8"), Tuples.pair("lunaAuth", authToken), Tuples.pair("lunaBackgroundAuth", backgroundAuthToken));
+        return MapsKt.mutableMapOf(TuplesKt.to("accept", "application/json; charset=UTF-8"), TuplesKt.to("content-type", "application/json; charset=UTF-8"), TuplesKt.to("lunaAuth", authToken), TuplesKt.to("lunaBackgroundAuth", backgroundAuthToken));
     }
 }

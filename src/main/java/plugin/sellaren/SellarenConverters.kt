@@ -13,24 +13,24 @@ import com.sellaren.ips.Path;
 import com.sellaren.ips.PathSegment;
 import com.sellaren.ips.SellarenLocationSource;
 
-import w9.j_2;
-import w9.k_2;
+import io.flutter.plugin.common.MethodCall;
+import io.flutter.plugin.common.MethodChannel;
 
-fun k_2.d_2.postError(errorCode: String, message: String? = null, details: Any? = null) {
+fun MethodChannel.Result.postError(errorCode: String, message: String? = null, details: Any? = null) {
     // Posts to the main looper, so the error callback runs on the main thread whichever thread
     // reports it.
-    Handler(Looper.getMainLooper()).post { b(errorCode, message, details) }
+    Handler(Looper.getMainLooper()).post { error(errorCode, message, details) }
 }
 
-internal fun k_2.d_2.postSuccess(response: Any?) {
-    Handler(Looper.getMainLooper()).post { a(response) }
+internal fun MethodChannel.Result.postSuccess(response: Any?) {
+    Handler(Looper.getMainLooper()).post { success(response) }
 }
 
 /**
- * Unlike postError, this calls b at once on the current thread.
+ * Unlike postError, this calls error at once on the current thread.
  */
-internal fun k_2.d_2.errorInvalidConfig(message: String) {
-    b(
+internal fun errorInvalidConfig(result: MethodChannel.Result, message: String) {
+    result.error(
         "INVALID_CONFIG",
         message,
         null
@@ -92,8 +92,8 @@ fun LocationSource.getMapKey2(): MapKey? = when (this) {
 }
 
 @Suppress("ReturnCount")
-fun j_2.parseOrigin(): LocationCoordinates? {
-    val origin = a<Map<String, Any>>("origin") ?: return null
+fun MethodCall.parseOrigin(): LocationCoordinates? {
+    val origin = argument<Map<String, Any>>("origin") ?: return null
 
     val lat = origin["latitude"]
     // as? Double gives null for an integer value such as 59, and that rejects the whole origin.
@@ -116,9 +116,9 @@ fun j_2.parseOrigin(): LocationCoordinates? {
 }
 
 @Suppress("ReturnCount")
-fun j_2.parseDestination(): LocationCoordinates? {
+fun MethodCall.parseDestination(): LocationCoordinates? {
     // Same rules as parseOrigin, read from the "destination" entry.
-    val destination = a<Map<String, Any>>("destination") ?: return null
+    val destination = argument<Map<String, Any>>("destination") ?: return null
 
     val lat = destination["latitude"]
     val latitude = lat as? Double
@@ -141,4 +141,4 @@ fun j_2.parseDestination(): LocationCoordinates? {
 /**
  * A missing or non-string "mapKey" gives null.
  */
-fun j_2.parseMapKey(): MapKey? = a<String>("mapKey")?.let { MapKey(it) }
+fun MethodCall.parseMapKey(): MapKey? = argument<String>("mapKey")?.let { MapKey(it) }

@@ -50,6 +50,7 @@ object SellarenIpsPlugin {
     /**
      * Starts and binds SellarenService. Both positioning options default to `false`.
      */
+    @JvmOverloads
     fun start(
         context: Context,
         apiKey: String,
@@ -79,7 +80,7 @@ object SellarenIpsPlugin {
      */
     fun stop() {
         // Does nothing before the connection is made or after it drops.
-        service?.stop()
+        service?.shutdown()
     }
 
     fun addListener(tag: String, listener: PositioningApi.Listener) {

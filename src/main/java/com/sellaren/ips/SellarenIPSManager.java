@@ -49,7 +49,7 @@ public interface SellarenIPSManager {
                 throw new IllegalStateException("Must use withMapKey(...) or withMapKeys(...) before build!");
             }
 
-            if (configuration.isUseAndroidFallback() && configuration.getMockPositioningProvider() != null) {
+            if (configuration.getUseAndroidFallback() && configuration.getMockPositioningProvider() != null) {
                 throw new IllegalStateException("Cannot configure native positioning fallback and mock positioning at the same time!");
             }
         }

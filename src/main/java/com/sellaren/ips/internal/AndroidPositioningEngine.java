@@ -14,11 +14,12 @@ import com.google.android.gms.location.FusedLocationProviderClient;
 import com.google.android.gms.location.LocationListener;
 import com.google.android.gms.location.LocationRequest;
 import com.google.android.gms.location.LocationServices;
-import com.microsoft.intune.mam.client.app.s0_2;
+import com.microsoft.intune.mam.client.app.MAMPendingIntent;
 import com.sellaren.ips.AndroidLocationSource;
 import com.sellaren.ips.Heading;
 import com.sellaren.ips.Location;
 import com.sellaren.ips.LocationAvailability;
+import com.sellaren.ips.internal.obfuscated.AndroidEngine;
 import com.sellaren.ips.internal.obfuscated.DataLogger;
 import com.sellaren.ips.internal.obfuscated.EngineAction;
 import com.sellaren.ips.internal.obfuscated.EngineActionEvent;
@@ -34,7 +35,6 @@ import com.sellaren.ips.internal.obfuscated.MathUtil;
 import com.sellaren.ips.internal.obfuscated.MapsJvmKt;
 import com.sellaren.ips.internal.obfuscated.MotionSensorHeadingEstimator;
 import com.sellaren.ips.internal.obfuscated.Pair2;
-import com.sellaren.ips.internal.obfuscated.PositioningEngine;
 import com.sellaren.ips.internal.obfuscated.PositioningListener;
 import com.sellaren.ips.internal.obfuscated.CollectionUtils;
 import com.sellaren.ips.internal.obfuscated.ZoneDetectionData;
@@ -55,7 +55,7 @@ import java.util.Map;
  * @property dataLogger A `DataLogger` for logging of IPS data.
  * @property headingEstimator The estimator that provides the heading.
  */
-public final class AndroidPositioningEngine extends LocationPublisher implements PositioningEngine {
+public final class AndroidPositioningEngine extends LocationPublisher implements AndroidEngine {
     /**
      * Android context used to build the service intent, register the receiver and check location
      * permission.
@@ -111,7 +111,7 @@ public final class AndroidPositioningEngine extends LocationPublisher implements
         this.headingEstimator = headingEstimator;
         this.sourcesByProvider = new LinkedHashMap<String, AndroidLocationSource>();
         this.retryDelayMillis = 5000L;
-        this.fusedClient = LocationServices.a(context);
+        this.fusedClient = LocationServices.getFusedLocationProviderClient(context);
         this.disposables = new ArrayList<PositioningListener>();
         this.locationCallback = new LocationListener() {
             @Override
@@ -159,7 +159,7 @@ public final class AndroidPositioningEngine extends LocationPublisher implements
         // The flag value changes from API level 31 upward. The same PendingIntent, and so the same
         // flags, is used for both adding and removing updates.
         this.pendingIntentFlags = ((Build.VERSION.SDK_INT >= 31) ? 167772160 : 134217728);
-        final PendingIntent intent = s0_2.e(this.context, 2, this.serviceIntent, this.pendingIntentFlags);
+        final PendingIntent intent = MAMPendingIntent.getService(this.context, 2, this.serviceIntent, this.pendingIntentFlags);
         // removeLocationUpdates passes this same instance. Creating a fresh one for each request
         // would break the pairing between requests and removal.
         this.pendingIntent = intent;
@@ -167,19 +167,19 @@ public final class AndroidPositioningEngine extends LocationPublisher implements
         // through the same handler. start() registers it and stop() unregisters it.
         this.locationReceiver = new LocationBroadcastReceiver(this.locationCallback);
         // Foreground request uses the caller's updateIntervalMillis and a 1000 ms value.
-        final LocationRequest request = LocationRequest.h();
-        request.s(updateIntervalMillis);
-        request.q(1000L);
-        request.t(100);
+        final LocationRequest request = LocationRequest.create();
+        request.setInterval(updateIntervalMillis);
+        request.setFastestInterval(1000L);
+        request.setPriority(100);
         final LocationRequest foregroundRequest = request;
         this.foregroundRequest = foregroundRequest;
 
         // Background request passes 900000 ms (15 minutes) to both calls, so it is far sparser
         // than the foreground one.
-        final LocationRequest backgroundRequest = LocationRequest.h();
-        backgroundRequest.s(900000L);
-        backgroundRequest.q(900000L);
-        backgroundRequest.t(100);
+        final LocationRequest backgroundRequest = LocationRequest.create();
+        backgroundRequest.setInterval(900000L);
+        backgroundRequest.setFastestInterval(900000L);
+        backgroundRequest.setPriority(100);
         this.backgroundRequest = backgroundRequest;
         // Only onHeading is published. onHeadingEstimate is deliberately ignored.
         this.headingListener = new HeadingListener() {
@@ -331,7 +331,7 @@ public final class AndroidPositioningEngine extends LocationPublisher implements
             return;
         }
         if (this.hasLocationPermission()) {
-            this.fusedClient.s(locationRequest, this.pendingIntent);
+            this.fusedClient.requestLocationUpdates(locationRequest, this.pendingIntent);
             return;
         }
         final LogSettings instance = LogSettings.INSTANCE;
@@ -365,7 +365,7 @@ public final class AndroidPositioningEngine extends LocationPublisher implements
     }
     
     private final void removeLocationUpdates() {
-        this.fusedClient.r(this.pendingIntent);
+        this.fusedClient.removeLocationUpdates(this.pendingIntent);
     }
     
     private final void updateLocationRequest() {

@@ -9,8 +9,7 @@ import androidx.lifecycle.ProcessLifecycleOwner;
 import com.sellaren.ips.internal.obfuscated.AppState;
 import com.sellaren.ips.internal.obfuscated.AppStateEvent;
 import com.sellaren.ips.internal.obfuscated.DataLogger;
-import com.sellaren.ips.internal.obfuscated.Function1;
-import com.sellaren.ips.internal.obfuscated.KotlinUnit;
+import kotlin.jvm.functions.Function1;
 import com.sellaren.ips.internal.obfuscated.LogRecordTime;
 
 /**
@@ -20,11 +19,11 @@ import com.sellaren.ips.internal.obfuscated.LogRecordTime;
 public final class AppStateTracker {
     private final Lifecycle lifecycle;
     private LifecycleObserver lifecycleObserver;
-    private final Function1<? super AppState, KotlinUnit> stateCallback;
+    private final Function1<? super AppState, ?> stateCallback;
     private final String tag;
     private AppState state;
 
-    public AppStateTracker(final Function1<? super AppState, KotlinUnit> stateCallback) {
+    public AppStateTracker(final Function1<? super AppState, ?> stateCallback) {
         this.tag = AppStateTracker.class.getSimpleName();
         this.lifecycleObserver = new LifecycleObserver() {
             @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)

@@ -6,7 +6,6 @@ import com.sellaren.ips.Location;
 import com.sellaren.ips.LocationAvailability;
 import com.sellaren.ips.LocationSource;
 import com.sellaren.ips.PositioningApi;
-import com.sellaren.ips.Subscription;
 import com.sellaren.ips.internal.obfuscated.Function0;
 import com.sellaren.ips.internal.obfuscated.Function1;
 import com.sellaren.ips.internal.obfuscated.KotlinUnit;
@@ -14,6 +13,7 @@ import com.sellaren.ips.internal.obfuscated.LambdaBase;
 import com.sellaren.ips.internal.obfuscated.ListenerRegistry;
 import com.sellaren.ips.internal.obfuscated.MainThreadDispatcher;
 import com.sellaren.ips.internal.obfuscated.PositioningApiCore;
+import com.sellaren.ips.internal.obfuscated.PositioningListener;
 
 import java.util.Objects;
 
@@ -46,14 +46,14 @@ public abstract class BasePositioningApi extends ListenerRegistry<PositioningApi
      */
     public final void setHeading(Heading heading) {
         this.heading = heading;
-        final class HeadingNotifier extends LambdaBase implements Function0<KotlinUnit> {
+        final class HeadingNotifier extends LambdaBase<KotlinUnit> implements Function0<KotlinUnit> {
             HeadingNotifier() {
                 super(0);
             }
 
             @Override
             public KotlinUnit invoke() {
-                class HeadingCallback extends LambdaBase implements Function1<PositioningApi.Listener, KotlinUnit> {
+                class HeadingCallback extends LambdaBase<KotlinUnit> implements Function1<PositioningApi.Listener, KotlinUnit> {
                     HeadingCallback() {
                         super(1);
                     }
@@ -67,7 +67,7 @@ public abstract class BasePositioningApi extends ListenerRegistry<PositioningApi
                     }
                 }
 
-                BasePositioningApi.this.notifyListeners(new HeadingCallback());
+                BasePositioningApi.this.notifyListeners((Function1) new HeadingCallback());
                 return KotlinUnit.INSTANCE;
             }
         }
@@ -85,14 +85,14 @@ public abstract class BasePositioningApi extends ListenerRegistry<PositioningApi
         setLocationSource(source2);
         // Otherwise the location is only stored and can be read through getLastLocation.
         if (isLocationActive() || locationAvailability == LocationAvailability.Available) {
-            final class LocationNotifier extends LambdaBase implements Function0<KotlinUnit> {
+            final class LocationNotifier extends LambdaBase<KotlinUnit> implements Function0<KotlinUnit> {
                 LocationNotifier() {
                     super(0);
                 }
 
                 @Override
                 public KotlinUnit invoke() {
-                    class LocationCallback extends LambdaBase implements Function1<PositioningApi.Listener, KotlinUnit> {
+                    class LocationCallback extends LambdaBase<KotlinUnit> implements Function1<PositioningApi.Listener, KotlinUnit> {
                         LocationCallback() {
                             super(1);
                         }
@@ -104,7 +104,7 @@ public abstract class BasePositioningApi extends ListenerRegistry<PositioningApi
                         }
                     }
 
-                    BasePositioningApi.this.notifyListeners(new LocationCallback());
+                    BasePositioningApi.this.notifyListeners((Function1) new LocationCallback());
                     return KotlinUnit.INSTANCE;
                 }
             }
@@ -121,14 +121,14 @@ public abstract class BasePositioningApi extends ListenerRegistry<PositioningApi
         this.locationAvailability = locationAvailability;
         // Posts on every change, or on every call while availability is active.
         if (isAvailabilityActive() || hasAvailabilityChanged) {
-            final class AvailabilityNotifier extends LambdaBase implements Function0<KotlinUnit> {
+            final class AvailabilityNotifier extends LambdaBase<KotlinUnit> implements Function0<KotlinUnit> {
                 AvailabilityNotifier() {
                     super(0);
                 }
 
                 @Override
                 public KotlinUnit invoke() {
-                    class AvailabilityCallback extends LambdaBase implements Function1<PositioningApi.Listener, KotlinUnit> {
+                    class AvailabilityCallback extends LambdaBase<KotlinUnit> implements Function1<PositioningApi.Listener, KotlinUnit> {
                         AvailabilityCallback() {
                             super(1);
                         }
@@ -140,7 +140,7 @@ public abstract class BasePositioningApi extends ListenerRegistry<PositioningApi
                         }
                     }
 
-                    BasePositioningApi.this.notifyListeners(new AvailabilityCallback());
+                    BasePositioningApi.this.notifyListeners((Function1) new AvailabilityCallback());
                     return KotlinUnit.INSTANCE;
                 }
             }
@@ -156,14 +156,14 @@ public abstract class BasePositioningApi extends ListenerRegistry<PositioningApi
         boolean hasSourceChanged = !Objects.equals(getCurrentLocationSource(), locationSource);
         this.locationSource = locationSource;
         if (isSourceActive() || hasSourceChanged) {
-            final class SourceNotifier extends LambdaBase implements Function0<KotlinUnit> {
+            final class SourceNotifier extends LambdaBase<KotlinUnit> implements Function0<KotlinUnit> {
                 SourceNotifier() {
                     super(0);
                 }
 
                 @Override
                 public KotlinUnit invoke() {
-                    class SourceCallback extends LambdaBase implements Function1<PositioningApi.Listener, KotlinUnit> {
+                    class SourceCallback extends LambdaBase<KotlinUnit> implements Function1<PositioningApi.Listener, KotlinUnit> {
                         SourceCallback() {
                             super(1);
                         }
@@ -175,7 +175,7 @@ public abstract class BasePositioningApi extends ListenerRegistry<PositioningApi
                         }
                     }
 
-                    BasePositioningApi.this.notifyListeners(new SourceCallback());
+                    BasePositioningApi.this.notifyListeners((Function1) new SourceCallback());
                     return KotlinUnit.INSTANCE;
                 }
             }
@@ -203,7 +203,7 @@ public abstract class BasePositioningApi extends ListenerRegistry<PositioningApi
     }
 
     @Override
-    public Subscription addListener(PositioningApi.Listener positioningApiListener) {
+    public PositioningListener addListener(PositioningApi.Listener positioningApiListener) {
         PositioningApi.Listener listener = positioningApiListener;
 
         return registerListener(listener);

@@ -4,7 +4,7 @@ import android.util.Base64;
 
 import com.sellaren.ips.ApiKey;
 import com.sellaren.ips.internal.obfuscated.Cipher;
-import com.sellaren.ips.internal.obfuscated.Charsets;
+import kotlin.text.Charsets;
 import com.sellaren.ips.internal.obfuscated.Intrinsics;
 
 import java.nio.charset.Charset;

@@ -5,6 +5,8 @@ import com.sellaren.ips.Location;
 import com.sellaren.ips.LocationAvailability;
 import com.sellaren.ips.LocationSource;
 import com.sellaren.ips.internal.obfuscated.AnalyticsReporterManager;
+import com.sellaren.ips.internal.obfuscated.DataLogger;
+import com.sellaren.ips.internal.obfuscated.AndroidEngine;
 import com.sellaren.ips.internal.obfuscated.EngineMode;
 import com.sellaren.ips.internal.obfuscated.EngineStateEvent;
 import com.sellaren.ips.internal.obfuscated.Function0;
@@ -13,9 +15,7 @@ import com.sellaren.ips.internal.obfuscated.LogRecordTime;
 import com.sellaren.ips.internal.obfuscated.MainThreadDispatcher;
 import com.sellaren.ips.internal.obfuscated.NavFilterEngineListener;
 import com.sellaren.ips.internal.obfuscated.NavFilterPositioningEngine;
-import com.sellaren.ips.internal.obfuscated.PositioningEngine;
 import com.sellaren.ips.internal.obfuscated.PositioningListener;
-import com.sellaren.ips.internal.obfuscated.SessionDataLogger;
 import com.sellaren.ips.internal.obfuscated.ZoneDetectionData;
 import com.sellaren.ips.internal.obfuscated.ZoneDetectionManager;
 
@@ -35,7 +35,7 @@ public final class HybridPositioningEngine extends BasePositioningApi {
     private static final long timeoutMillis = 5000L;
 
     private final NavFilterPositioningEngine navFilterEngine;
-    private final PositioningEngine androidEngine;
+    private final AndroidEngine androidEngine;
     private final ZoneDetectionManager zoneDetectionManager;
     private final AnalyticsReporterManager analyticsReporter;
     private EngineState state;
@@ -46,10 +46,10 @@ public final class HybridPositioningEngine extends BasePositioningApi {
     private final NavFilterEngineListener androidListener;
 
     public HybridPositioningEngine(NavFilterPositioningEngine navFilterPositioningEngine,
-                                   PositioningEngine androidPositioningEngine,
+                                   AndroidEngine androidPositioningEngine,
                                    MainThreadDispatcher mainThreadHandler,
                                    ZoneDetectionManager zoneDetectionManager,
-                                   SessionDataLogger dataLogger,
+                                   DataLogger dataLogger,
                                    AnalyticsReporterManager analyticsReporterManager) {
         super(mainThreadHandler);
         this.navFilterEngine = navFilterPositioningEngine;
@@ -286,10 +286,10 @@ public final class HybridPositioningEngine extends BasePositioningApi {
      * assigning.
      */
     public static final class EngineState {
-        private final SessionDataLogger dataLogger;
+        private final DataLogger dataLogger;
         private EngineMode state;
 
-        public EngineState(SessionDataLogger dataLogger) {
+        public EngineState(DataLogger dataLogger) {
             this.dataLogger = dataLogger;
             this.state = EngineMode.STOPPED;
         }

@@ -32,7 +32,7 @@ public final class IpsManagerImpl implements SellarenIPSManager {
 
 	private final Context appContext;
 
-	private final SellarenIPSImpl.Configuration2 configuration;
+	private final SellarenIPSImpl.Configuration configuration;
 
 	/**
 	 * Static, so it serialises initialize, terminate and attach across every manager instance. It
@@ -77,7 +77,7 @@ public final class IpsManagerImpl implements SellarenIPSManager {
 
 	public IpsManagerImpl(
 		Context applicationContext, 
-		final SellarenIPSImpl.Configuration2 configuration
+		final SellarenIPSImpl.Configuration configuration
 	) {
 
 		Intrinsics.checkParameterIsNotNull(applicationContext, "applicationContext");

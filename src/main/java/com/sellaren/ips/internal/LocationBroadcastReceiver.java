@@ -9,7 +9,7 @@ import com.google.android.gms.location.LocationListener;
 /**
  * Passes the Location from the intent's extra to the listener.
  */
-public final class LocationBroadcastReceiver extends receiver.MamReceiver {
+public final class LocationBroadcastReceiver extends com.microsoft.intune.mam.client.content.MAMBroadcastReceiver {
     private final LocationListener locationListener;
 
     public LocationBroadcastReceiver(LocationListener locationListener) {

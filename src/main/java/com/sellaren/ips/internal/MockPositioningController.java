@@ -14,7 +14,6 @@ import com.sellaren.ips.internal.obfuscated.Intrinsics;
 import com.sellaren.ips.internal.obfuscated.KotlinUnit;
 import com.sellaren.ips.internal.obfuscated.LambdaBase;
 import com.sellaren.ips.internal.obfuscated.LoadFailureObserver;
-import com.sellaren.ips.internal.obfuscated.LoadSubscription;
 import com.sellaren.ips.internal.obfuscated.MainThreadDispatcher;
 import com.sellaren.ips.internal.obfuscated.MapInfo;
 import com.sellaren.ips.internal.obfuscated.MockLoadFailureHandler;
@@ -26,6 +25,8 @@ import com.sellaren.ips.mocking.MockLocationEvent;
 import com.sellaren.ips.mocking.MockLocationSourceEvent;
 import com.sellaren.ips.mocking.MockPositioningEvent;
 import com.sellaren.ips.mocking.MockPositioningProvider;
+
+import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -42,7 +43,7 @@ public final class MockPositioningController extends BasePositioningApi {
     private final ExecutorService playbackExecutor;
     private final MockPositioningProvider mockPositioningProvider;
     private boolean running;
-    private final List<LoadSubscription> subscriptions;
+    private final List<Disposable> subscriptions;
     private final SellarenIPS.StatusListener statusListener;
     private final ZoneDetectionManager zoneDetectionManager;
 
@@ -180,12 +181,12 @@ public final class MockPositioningController extends BasePositioningApi {
                 this.zoneDetectionManager.start();
                 MockLoadSource mockLoadSource = this.mockLoadSource;
                 if (mockLoadSource != null) {
-                    List<LoadSubscription> list = this.subscriptions;
+                    List<Disposable> list = this.subscriptions;
                     // Load failures are reported as errors on the status listener. The
                     // subscription is kept so stop can end it.
-                    LoadSubscription subscription = mockLoadSource.getLoadFailures().subscribe(new LoadFailureObserver<SellarenIPSError>() {
+                    Disposable subscription = mockLoadSource.getLoadFailures().subscribe(new LoadFailureObserver<SellarenIPSError>() {
                         @Override
-                        public final void onLoadFailure(SellarenIPSError sellarenIPSError) {
+                        public final void accept(SellarenIPSError sellarenIPSError) {
                             MockPositioningController.this.statusListener.onError(sellarenIPSError);
                         }
                     });
@@ -221,8 +222,8 @@ public final class MockPositioningController extends BasePositioningApi {
             // Clearing the flag lets the playback loop exit before its next fetch. The executor
             // itself stays alive, so a later start can submit playback again.
             this.running = false;
-            for (LoadSubscription loadSubscription : this.subscriptions) {
-                loadSubscription.unsubscribe();
+            for (Disposable loadSubscription : this.subscriptions) {
+                loadSubscription.dispose();
             }
             // Cleared so that a later stop does not unsubscribe the same subscriptions again.
             this.subscriptions.clear();

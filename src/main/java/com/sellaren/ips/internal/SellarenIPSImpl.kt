@@ -34,6 +34,7 @@ import com.sellaren.ips.internal.obfuscated.GrayLoggerAdapter
 import com.sellaren.ips.internal.obfuscated.GrayLoggerProvider
 import com.sellaren.ips.internal.obfuscated.HeadingEstimatorFactory
 import com.sellaren.ips.internal.obfuscated.IntervalTimer
+import com.sellaren.ips.internal.obfuscated.KotlinUnit
 import com.sellaren.ips.internal.obfuscated.LogCallbacks
 import com.sellaren.ips.internal.obfuscated.LogDirectory
 import com.sellaren.ips.internal.obfuscated.LogRecordTime
@@ -75,7 +76,7 @@ internal class SellarenIPSImpl(
      * A missing API key yields an empty name and value. Construction still goes on; the init block
      * only logs an error for it.
      */
-    private val apiKeyName = configuration.apiKey?.toCustomerId() ?: ""
+    private val apiKeyName = configuration.apiKey?.let { CustomerIdKt.toCustomerIdOrNull(it) } ?: ""
     private val apiKeyValue = configuration.apiKey?.value ?: ""
 
     private val mainThreadExecutor = WrappedMainThreadHandler(Handler(Looper.getMainLooper()))
@@ -152,6 +153,7 @@ internal class SellarenIPSImpl(
                 // statusListeners are called.
                 mainThreadExecutor.runNowOrPost {
                     statusListeners.dispatch { listener -> listener.onError(error) }
+                    KotlinUnit.INSTANCE
                 }
             }
         }
@@ -172,13 +174,7 @@ internal class SellarenIPSImpl(
         provider: MockPositioningProvider,
         statusListener: SellarenIPS.StatusListener
     ): MockPositioningController {
-        return MockPositioningController(
-            provider = provider,
-            statusListener = statusListener,
-            handler = mainThreadExecutor,
-            zoneDetectionManager = dataSource,
-            mapService = createFirstMapService()
-        )
+        return MockPositioningController(provider, statusListener, mainThreadExecutor, dataSource, createFirstMapService(), null)
     }
 
     private fun createPositioningApiWithListener(
@@ -200,28 +196,13 @@ internal class SellarenIPSImpl(
         headingEstimator: MotionSensorHeadingEstimator,
         statusListener: SellarenIPS.StatusListener
     ): NavFilterPositioningEngine {
-        return PositioningEngineFactory.createEngine(
-            context = context,
-            customerId = apiKeyName,
-            apiKey = apiKeyValue,
-            mapKeys = configuration.mapKeys,
-            statusListener = statusListener,
-            configuration = powerModeController,
-            headingEstimator = headingEstimator,
-            settings = configurations,
-            handler = mainThreadExecutor,
-            logger = GrayLoggerProvider.logger()
-        )
+        return PositioningEngineFactory.INSTANCE.createEngine(context, apiKeyName, apiKeyValue, configuration.mapKeys, statusListener,
+            powerModeController, headingEstimator, configurations, mainThreadExecutor, GrayLoggerProvider.logger())
     }
 
     private fun createSessionLogger(headingEstimator: MotionSensorHeadingEstimator): AndroidEngine {
-        return AndroidPositioningEngine(
-            context = context,
-            positioningInterval = this.configuration.androidFallbackIntervalMs,
-            handler = mainThreadExecutor,
-            logger = DataLoggerAndroid.getInstance(),
-            headingEstimator = headingEstimator
-        )
+        return AndroidPositioningEngine(context, this.configuration.androidFallbackIntervalMs, mainThreadExecutor,
+            DataLoggerAndroid.getInstance(), headingEstimator)
     }
 
     private fun createDataSource(): ZoneDetectionManager {
@@ -234,11 +215,7 @@ internal class SellarenIPSImpl(
         val config = ZoneApiConfig(apiKeyValue)
         val scope = CoroutineHolder()
         val contextHolder = ContextHolder(context)
-        val apiRequestHelper = ZoneProviderServer(
-            apiService = ZoneApiService(config),
-            coroutineHolder = scope,
-            contextHolder = contextHolder
-        )
+        val apiRequestHelper = ZoneProviderServer(ZoneApiService(config), scope, contextHolder)
 
         val sessionHandler = ZoneSessionHandler(
             scope = scope,
@@ -299,7 +276,7 @@ internal class SellarenIPSImpl(
     }
 
 
-    private fun createFirstMapService(): MapService? {
+    private fun createFirstMapService(): MockLoadSource? {
         // Returns null when there are no map keys. Otherwise the service is keyed on the first map
         // key, while the client is given all of them.
         return if (configuration.mapKeys.isNotEmpty()) {
@@ -321,7 +298,7 @@ internal class SellarenIPSImpl(
         GrayLoggerProvider.init(
             customerId = apiKeyName,
             mapKeys = configuration.mapKeys.map { it.value },
-            deviceId = DeviceInfoProvider.deviceId(context = context),
+            deviceId = DeviceInfoProvider.deviceId(context),
             versionSource = BuildInfo.versionSource(),
             callbacks = LogCallbacks(context)
         )

@@ -88,7 +88,7 @@ public final class SellarenIPSService extends MAMService {
     }
 
     @Override
-    public void onCreate() {
+    public void onMAMCreate() {
         LogSettings logSettings = LogSettings.INSTANCE;
         int level = logSettings.getSession().getLevel();
         // A threshold of 0 turns logging off entirely. Otherwise the message is logged when the
@@ -96,7 +96,7 @@ public final class SellarenIPSService extends MAMService {
         if (level >= logSettings.getThreshold() && logSettings.getThreshold() != 0) {
             logSettings.getSink().log(level, logSettings.getTag(), "SellarenIPSService created");
         }
-        super.onCreate();
+        super.onMAMCreate();
     }
 
     @Override
@@ -236,7 +236,7 @@ public final class SellarenIPSService extends MAMService {
         });
     }
 
-    public static final class ServiceBinder extends binder.MamBinder {
+    public static final class ServiceBinder extends com.microsoft.intune.mam.client.os.MAMBinder {
         private final SellarenIPSService service;
 
         public ServiceBinder(SellarenIPSService sellarenIPSService) {

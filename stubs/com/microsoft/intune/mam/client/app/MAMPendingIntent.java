@@ -13,6 +13,10 @@ public final class MAMPendingIntent {
         return PendingIntent.getActivity(context, requestCode, intent, flags);
     }
 
+    public static PendingIntent getService(Context context, int requestCode, Intent intent, int flags) {
+        return PendingIntent.getService(context, requestCode, intent, flags);
+    }
+
     public static PendingIntent getBroadcast(Context context, int requestCode, Intent intent, int flags) {
         return PendingIntent.getBroadcast(context, requestCode, intent, flags);
     }

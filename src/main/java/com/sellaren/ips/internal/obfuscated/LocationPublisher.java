@@ -265,6 +265,10 @@ public abstract class LocationPublisher extends ListenerRegistry<NavFilterEngine
         return availability;
     }
 
+    public Heading getLastHeading() {
+        return this.heading;
+    }
+
     public final MainThreadDispatcher getMainThreadHandler() {
         return this.mainThreadHandler;
     }

@@ -18,7 +18,7 @@ import io.flutter.plugin.common.MethodChannel.Result
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import luna.app.infrastructure.MainThreadResult
-import plugin.sellaren.SellarenManager
+import plugin.sellaren.SellarenIpsPlugin as SellarenManager
 import plugin.sellaren.coordinatesToString
 import plugin.sellaren.errorInvalidConfig
 import plugin.sellaren.headingToMap
@@ -38,7 +38,7 @@ class SellarenIpsPlugin : FlutterPlugin, MethodCallHandler, ActivityAware {
   private val sessions = ConcurrentHashMap<String, WayfindingSession>()
   private val positioningListener = PositioningListener()
 
-  inner class PositioningListener: PositioningApi.Listener {
+  inner class PositioningListener: PositioningApi.Listener() {
     override fun onHeadingUpdated(heading: Heading) {
       channel.invokeMethod("heading", heading.headingToMap())
     }
@@ -68,7 +68,7 @@ class SellarenIpsPlugin : FlutterPlugin, MethodCallHandler, ActivityAware {
 
     // Fails with invalid config until the IPS service has a handle, that is, before startSellarenIPS
     // has taken effect.
-    val handle = SellarenManager.getService()?.handleState?.value ?: return errorInvalidConfig(flutterResult, "IPS not initialized.")
+    val handle = SellarenManager.service?.handleState?.value ?: return errorInvalidConfig(flutterResult, "IPS not initialized.")
 
     // Runs off the calling thread; the reply is sent later through postSuccess or postError.
     GlobalScope.launch {

@@ -7,11 +7,8 @@ import android.os.IBinder;
 import android.util.Log;
 import android.widget.Toast;
 
-import binder.ManagedBinder;
-
-import collections.CollectionOps;
-
 import com.microsoft.intune.mam.client.app.MAMService;
+import com.microsoft.intune.mam.client.os.MAMBinder;
 import com.sellaren.ips.ApiKey;
 import com.sellaren.ips.FloorId;
 import com.sellaren.ips.Location;
@@ -24,8 +21,10 @@ import com.sellaren.ips.SellarenLocationSource;
 import com.sellaren.ips.Subscription;
 import com.sellaren.ips.mocking.SimpleMockPositioningProvider;
 
-import flow.MutableValue;
-import flow.MutableValues;
+import kotlin.collections.CollectionsKt;
+
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -50,7 +49,7 @@ public final class SellarenService extends MAMService {
    */
   private final ServiceBinder binder = new ServiceBinder();
   /* The Sellaren state of our service. */
-  private final MutableValue<SellarenIPSHandle> handleState = MutableValues.of( null );
+  private final MutableStateFlow<SellarenIPSHandle> handleState = StateFlowKt.MutableStateFlow( null );
   /* Set once the service is destroyed, so that a handle attached afterwards is detached straight away. */
   private boolean destroyed;
   /* The SellarenIPSManager built from the start command */
@@ -182,7 +181,7 @@ public final class SellarenService extends MAMService {
       // same 6 reversed, 12 in all.
       builder = builder.withMockPositioningProvider(
           new SimpleMockPositioningProvider(
-              CollectionOps.plus(mockRoute, CollectionOps.reversed(mockRoute)), 1300L)
+              CollectionsKt.plus(mockRoute, CollectionsKt.reversed(mockRoute)), 1300L)
       );
     }
 
@@ -295,7 +294,7 @@ public final class SellarenService extends MAMService {
   /**
    * @return The state holding the handle currently in use.
    */
-  public final MutableValue<SellarenIPSHandle> getHandleState() {
+  public final MutableStateFlow<SellarenIPSHandle> getHandleState() {
     return this.handleState;
   }
 
@@ -323,7 +322,7 @@ public final class SellarenService extends MAMService {
   }
 
   @Override
-  public void onCreate() {
+  public void onMAMCreate() {
   }
 
   @Override
@@ -375,7 +374,7 @@ public final class SellarenService extends MAMService {
   /**
    * Very simple binder, that lets clients in the same process bind to the service and get access to the service itself.
    */
-  public final class ServiceBinder extends ManagedBinder {
+  public final class ServiceBinder extends MAMBinder {
     public ServiceBinder() {
       super();
     }

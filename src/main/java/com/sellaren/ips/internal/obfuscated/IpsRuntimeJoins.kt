@@ -1,0 +1,194 @@
+package com.sellaren.ips.internal.obfuscated
+
+// The smallest forms of the obfuscated package's runtime pieces that the SDK's internal classes
+// (SellarenIPSImpl, IpsManagerImpl, the engines) call: logging, data-log records, device and
+// battery info, analytics and the component registry. Each goes once the package's own lands.
+
+import android.content.Context
+import android.content.Intent
+import android.content.IntentFilter
+import android.os.BatteryManager
+import android.os.Build
+import android.provider.Settings
+import com.sellaren.ips.LocationSource
+import com.sellaren.ips.MapKey
+import com.sellaren.ips.PositioningApi
+import com.sellaren.ips.Subscription
+import java.io.File
+import java.util.UUID
+import java.util.concurrent.CopyOnWriteArrayList
+
+enum class EngineAction { START, STOP }
+enum class EngineMode { STOPPED, IPS_NORMAL, IPS_PENDING_NATIVE, NATIVE }
+enum class NetworkError { FAILED_SERVER_COMMUNICATION, MISSING_INTERNET_CONNECTION }
+enum class Feature { ZoneDetection, AndroidFallback, Wayfinding }
+
+class FeatureSet(val features: List<Feature>)
+
+/** A data-log entry: when, and the new value. */
+abstract class EventRecord(override val type: MeasurementType, private val time: LogRecordTime, private val value: String) : LogRecord {
+    override fun write(writer: JsonWriter) {
+        writer.write("time", time.receiveTimeMs1970)
+        writer.write("value", value)
+    }
+}
+
+class AppStateEvent(time: LogRecordTime, appState: AppState) : EventRecord(MeasurementType.ANDROID_APPLICATION_STATE, time, appState.name)
+class EngineActionEvent(time: LogRecordTime, action: EngineAction) : EventRecord(MeasurementType.ANDROID_NATIVE_LOCATION_STATE, time, action.name)
+class EngineStateEvent(time: LogRecordTime, mode: EngineMode) : EventRecord(MeasurementType.ANDROID_COMPOSITE_POSITIONING_STATE, time, mode.name)
+class PowerModeEvent(time: LogRecordTime, powerMode: PowerMode) : EventRecord(MeasurementType.ANDROID_SENSOR_POWER_MODE, time, powerMode.name)
+
+/** A raw Android fix as the data log keeps it. */
+class LocationData(
+    val time: LogRecordTime, val latitude: Double, val longitude: Double, val accuracy: Float, val hasAccuracy: Boolean,
+    val altitude: Double, val hasAltitude: Boolean, val bearing: Float, val hasBearing: Boolean,
+    val bearingAccuracyDegrees: Float?, val hasBearingAccuracy: Boolean?, val elapsedRealtimeNanos: Long,
+    val elapsedRealtimeUncertaintyNanos: Double?, val hasElapsedRealtimeUncertaintyNanos: Boolean?, val provider: String?,
+    val speed: Float, val hasSpeed: Boolean, val speedAccuracy: Float?, val hasSpeedAccuracy: Boolean?, val fixTime: Long,
+    val verticalAccuracy: Float?, val hasVerticalAccuracy: Boolean?, val fromMockProvider: Boolean, val extras: Map<String, String>?
+) : LogRecord {
+    override val type = MeasurementType.ANDROID_NATIVE_LOCATION
+
+    override fun write(writer: JsonWriter) {
+        writer.write("time", time.receiveTimeMs1970)
+        writer.write("latitude", latitude)
+        writer.write("longitude", longitude)
+        writer.write("accuracy", accuracy.toDouble())
+        writer.write("provider", provider ?: "")
+        writer.write("fixTime", fixTime)
+    }
+}
+
+/** The SDK's log output: messages at or above minLevel go to the printer; minLevel 0 silences it. */
+object LogSettings {
+    class Levels(val error: Int, val warning: Int, val info: Int, val debug: Int, val verbose: Int) {
+        fun info(): Int = info
+        fun warning(): Int = warning
+        fun getLevel(): Int = info
+    }
+
+    var levels = Levels(6, 5, 4, 3, 2)
+    var minLevel = 6
+        private set
+    val tag = "SellarenIPS"
+    var printer: (Any?, Any?, Any?) -> Any? = { level: Any?, tag: Any?, message: Any? ->
+        android.util.Log.println(level as Int, tag as String, message as String) as Any?
+    }
+
+    fun setLogLevel(level: Int) {
+        minLevel = level
+    }
+
+    fun log(level: Int, tag: String, message: String) {
+        printer.invoke(level, tag, message)
+    }
+
+    fun getLogger(): LogSettings = this
+    fun getSink(): LogSettings = this
+    fun getSession(): Levels = levels
+    fun getThreshold(): Int = minLevel
+}
+
+object Log {
+    val levels get() = LogSettings.levels
+    val minLevel get() = LogSettings.minLevel
+    val tag get() = LogSettings.tag
+    fun callback(level: Int, tag: String, message: String) = LogSettings.log(level, tag, message)
+}
+
+interface Function3<A, B, C, R> : kotlin.jvm.functions.Function3<A, B, C, R>
+
+class BatteryInfo(val percentage: Int, val status: Int, val health: Int)
+
+/** Battery state from the sticky battery broadcast. */
+class BatteryProvider(val context: Context?) {
+    fun start() {}
+    fun stop() {}
+
+    fun getBatteryInfo(context: Context): BatteryInfo? {
+        val intent = context.registerReceiver(null, IntentFilter(Intent.ACTION_BATTERY_CHANGED)) ?: return null
+        val scale = intent.getIntExtra(BatteryManager.EXTRA_SCALE, 100)
+        return BatteryInfo(intent.getIntExtra(BatteryManager.EXTRA_LEVEL, 0) * 100 / scale,
+            intent.getIntExtra(BatteryManager.EXTRA_STATUS, 0), intent.getIntExtra(BatteryManager.EXTRA_HEALTH, 0))
+    }
+
+    companion object {
+        @JvmField
+        val INSTANCE = BatteryProvider(null)
+    }
+}
+
+class BackgroundComponentProvider(val context: Context) {
+    fun start() {}
+    fun stop() {}
+}
+
+class LogDirectory(val context: Context)
+
+class ComponentRegistry(
+    val logDirectory: LogDirectory, val logRoot: () -> File, val dataLogger: DataLoggerAndroid,
+    val positioningFactory: () -> PositioningController, val config: Any, val powerModeController: IpsComponents,
+    val reportGenerator: () -> LogRecordTime, val deviceInfo: DeviceInfo, val mapService: MapKeyLoader, val logger: GrayLogger,
+    val ioComponent: BatteryProvider, val backgroundComponent: BackgroundComponentProvider
+)
+
+interface EngineHost
+interface IpsContract
+
+class ListenerHelper
+
+/** Logs each location the SDK publishes to the data log. */
+class LoggingPositioningListener(private val dataLogger: DataLogger, private val helper: ListenerHelper) : PositioningApi.Listener() {
+    override fun onLocationUpdated(location: com.sellaren.ips.Location) =
+        dataLogger.log(object : EventRecord(MeasurementType.ANDROID_SDK_LOCATION, LogRecordTime(), "${location.latitude},${location.longitude},${location.floorId}") {})
+}
+
+/** Listeners of one kind, each told of every dispatch. */
+class Broadcaster<T> {
+    private val listeners = CopyOnWriteArrayList<T>()
+
+    fun register(listener: T): PositioningListener {
+        listeners.add(listener)
+        return PositioningListener(Subscription { listeners.remove(listener) })
+    }
+
+    fun dispatch(action: (T) -> Unit) = listeners.forEach(action)
+}
+
+fun PositioningListener.toSubscription(): Subscription = this
+
+fun String.toUuid(): UUID? = try { UUID.fromString(this) } catch (e: IllegalArgumentException) { null }
+
+object SdkVersion {
+    @JvmStatic
+    var version: String = ""
+}
+
+/** Reports which location sources were used; kept here until the analytics back end is joined. */
+interface AnalyticsReporterManager {
+    fun start()
+    fun stop()
+    fun reportSource(source: LocationSource)
+    fun reportLocationSource(source: LocationSource) = reportSource(source)
+}
+
+class AnalyticsReporterManagerImpl(
+    val coroutineHolder: CoroutineHolder, val customerId: UUID?, val deviceInfo: DeviceInfo, val featureSet: FeatureSet,
+    val sdkVersion: String, val mapKeys: List<MapKey>, val apiKey: String
+) : AnalyticsReporterManager {
+    val reportedSources = CopyOnWriteArrayList<LocationSource>()
+    override fun start() {}
+    override fun stop() {}
+    override fun reportSource(source: LocationSource) {
+        if (reportedSources.lastOrNull() != source) reportedSources.add(source)
+    }
+}
+
+class MockLoadFailureHandler
+
+object MapsJvmKt {
+    /** The pairs as a map, later keys winning; the Java side passes a raw collection of Pair2. */
+    @JvmStatic
+    @Suppress("UNCHECKED_CAST")
+    fun <K, V> toMap(pairs: Collection<*>): Map<K, V> = pairs.associate { (it as Pair2<K, V>).component1() to it.component2() }
+}
