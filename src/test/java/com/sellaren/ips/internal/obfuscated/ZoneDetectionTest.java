@@ -2,13 +2,23 @@ package com.sellaren.ips.internal.obfuscated;
 
 import static org.junit.Assert.assertEquals;
 
+import android.app.Application;
+import android.app.Service;
 import android.content.Context;
+import android.content.Intent;
 import android.net.ConnectivityManager;
 
+import com.sellaren.ips.ApiKey;
 import com.sellaren.ips.FloorId;
 import com.sellaren.ips.Location;
 import com.sellaren.ips.MapKey;
+import com.sellaren.ips.SellarenIPSHandle;
+import com.sellaren.ips.SellarenIPSManager;
 import com.sellaren.ips.SellarenLocationSource;
+import com.sellaren.ips.ZoneDetectionApi;
+import com.sellaren.ips.exceptions.ZoneDetectionNotEnabledException;
+import com.sellaren.ips.internal.SellarenIPSService;
+import com.sellaren.ips.mocking.SimpleMockPositioningProvider;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -16,6 +26,7 @@ import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
@@ -23,15 +34,55 @@ import org.robolectric.shadows.ShadowLooper;
 
 import sellaren.backend.SellarenBackend;
 
-/** Zone detection as SellarenIPSImpl builds it, on zones served by the back-end stand-in. */
+/** Zone detection started through the SDK's builder, on zones served by the back-end stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class ZoneDetectionTest {
    private final List<String> events = new ArrayList<>();
 
-   private ZoneTracker tracker() throws Exception {
+   @Test
+   public void reportsEnteringAndLeavingZonesAsTheLocationMoves() throws Exception {
       SellarenBackend.start();
+      Application app = RuntimeEnvironment.getApplication();
+      Intent intent = new Intent(app, SellarenIPSService.class);
+      Service service = Robolectric.buildService(SellarenIPSService.class, intent).create().get();
+      Shadows.shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent, intent.getComponent(), service.onBind(intent));
+      List<Location> walk = new ArrayList<>();
+      for (double[] at : new double[][]{{59.00001, 18.00001}, {59.00001, 18.00001}, {59.00018, 18.0003}, {59.0005, 18.001}}) {
+         for (int i = 0; i < 4; i++) {
+            walk.add(new Location(at[0], at[1], new FloorId("0"), 3.0, new SellarenLocationSource(new MapKey("DEMO_MAP")), new Date()));
+         }
+      }
+      SellarenIPSManager manager = new SellarenIPSManager.Builder(app).withApiKey(new ApiKey("0b6a4f0e-5d1c-4c51-9a43-1d2f3e4a5b6c"))
+            .withMapKey(new MapKey("DEMO_MAP")).withMockPositioningProvider(new SimpleMockPositioningProvider(walk, 100)).withZoneDetection().build();
+      manager.initialize();
+      ShadowLooper.idleMainLooper();
+      manager.attachPowerSaveMode(app, new SellarenIPSManager.AttachCallback() {
+         @Override
+         public void onAttached(SellarenIPSHandle handle) {
+            try {
+               handle.zoneDetection().addListener(new ZoneDetectionApi.Listener() {
+                  public void onZoneEntered(String zoneId, String zoneName) { events.add("entered " + zoneName); }
+                  public void onZoneExited(String zoneId, String zoneName) { events.add("exited " + zoneName); }
+               });
+            } catch (ZoneDetectionNotEnabledException e) {
+               throw new AssertionError(e);
+            }
+            handle.start();
+         }
+      });
+      for (int i = 0; i < 1000 && events.size() < 4; i++) {
+         ShadowLooper.idleMainLooper();
+         Thread.sleep(10);
+      }
+      manager.terminate();
+      assertEquals(List.of("entered Lobby", "entered Hall", "exited Lobby", "exited Hall"), events.subList(0, 4));
+   }
+
+   @Test
+   public void reportsMissingInternetConnectionWhenOffline() throws Exception {
       Context context = RuntimeEnvironment.getApplication();
-      ZoneApiConfig config = new ZoneApiConfig("key", System.getProperty("sellaren.zoneApiUrl"));
+      Shadows.shadowOf((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+      ZoneApiConfig config = new ZoneApiConfig("key", "");
       CoroutineHolder scope = new CoroutineHolder();
       ContextHolder contextHolder = new ContextHolder(context);
       ZoneTracker tracker = new ZoneTracker(new ZoneProviderServer(new ZoneApiService(config), scope, contextHolder, 1800000L),
@@ -42,34 +93,8 @@ public class ZoneDetectionTest {
          public void onZoneExited(ZoneData zone) { events.add("exited " + zone.getName()); }
       });
       tracker.start();
-      return tracker;
-   }
-
-   private static ZoneDetectionData at(double latitude, double longitude) {
-      Location location = new Location(latitude, longitude, new FloorId("0"), 3.0, new SellarenLocationSource(new MapKey("DEMO_MAP")), new Date());
-      return new ZoneDetectionData(location, "Ground", null, 4, null);
-   }
-
-   @Test
-   public void reportsEnteringAndLeavingZonesAsTheLocationMoves() throws Exception {
-      ZoneTracker tracker = tracker();
-      tracker.detectZones(at(59.00001, 18.00001));
-      for (int i = 0; i < 300 && events.isEmpty(); i++) {
-         ShadowLooper.idleMainLooper();
-         Thread.sleep(10);
-         tracker.detectZones(at(59.00001, 18.00001));
-      }
-      tracker.detectZones(at(59.00018, 18.0003));
-      tracker.detectZones(at(59.0005, 18.001));
-      assertEquals(List.of("entered Lobby", "entered Hall", "exited Lobby", "exited Hall"), events);
-   }
-
-   @Test
-   public void reportsMissingInternetConnectionWhenOffline() throws Exception {
-      ConnectivityManager manager = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
-      Shadows.shadowOf(manager).setActiveNetworkInfo(null);
-      ZoneTracker tracker = tracker();
-      tracker.detectZones(at(59.00001, 18.00001));
+      Location location = new Location(59.00001, 18.00001, new FloorId("0"), 3.0, new SellarenLocationSource(new MapKey("DEMO_MAP")), new Date());
+      tracker.detectZones(new ZoneDetectionData(location, "Ground", null, 4, null));
       assertEquals(List.of("failure MISSING_INTERNET_CONNECTION"), events);
    }
 }
