@@ -42,6 +42,9 @@ public class StartDriver {
     private MainActivity activity;
     private DartExecutor dart;
     private int printed;
+    private app.hce.NfcReader nfc;
+    private ble.gatt.BleCentral ble;
+    private uk.co.lanbeza.luna.plugins.elatec_ble_id.ElatecReader reader;
 
     @Test
     public void run() throws Exception {
@@ -92,6 +95,18 @@ public class StartDriver {
                 LocationManager manager = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
                 shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
                 shadowOf(manager).simulateLocation(location);
+                break;
+            case "hce":
+                if (nfc == null) nfc = new app.hce.NfcReader(app);
+                System.out.println("< " + nfc.command(words));
+                break;
+            case "ble":
+                if (ble == null) ble = new ble.gatt.BleCentral(app, "11:22:33:44:55:66");
+                System.out.println("< " + ble.command(words));
+                break;
+            case "reader":
+                if (reader == null) reader = new uk.co.lanbeza.luna.plugins.elatec_ble_id.ElatecReader(app);
+                System.out.println("< " + reader.command(words));
                 break;
             case "wait":
                 settle(Long.parseLong(words[1]));

@@ -68,7 +68,10 @@ public final class ModernScanStrategy extends ScanStrategy {
         }
     }
 
-    /** Advertises the UUIDs, connectable; the manager moves to Advertising once the request is made. */
+    /**
+     * Advertises the UUIDs, connectable; an advertisement still registered from before is stopped first. The manager
+     * moves to Advertising once the request is made.
+     */
     @Override
     public boolean startScanning(ArrayList<UUID> uuids, com.telmerex.mobile.sdk.c1.i_2 powerLevel) {
         BluetoothLeAdvertiser advertiser = adapter.getAdvertiser();
@@ -84,6 +87,7 @@ public final class ModernScanStrategy extends ScanStrategy {
         for (UUID uuid : uuids) {
             data.addServiceUuid(new ParcelUuid(uuid));
         }
+        advertiser.stopAdvertising(advertiseCallback);
         advertiser.startAdvertising(settings, data.build(), advertiseCallback);
         controller.manager.setState(com.telmerex.mobile.sdk.c1.c_2.BleStateAdvertising);
         return true;

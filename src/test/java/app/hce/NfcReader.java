@@ -114,11 +114,45 @@ public final class NfcReader {
         idle();
     }
 
+    /**
+     * A driver line "@hce start|enable SERIAL MODE|disable SERIAL MODE|queue HEX|tap|apdu HEX|select SERIAL MODE|leave"
+     * (MODE: project or app); the SDK's calls and the reader's, with what they gave.
+     */
+    public String command(String[] words) throws Exception {
+        boolean app = words.length > 3 && words[3].equals("app");
+        com.telmerex.mobile.sdk.j1.b_2 mode = app ? com.telmerex.mobile.sdk.j1.b_2.MobileAppIdMode : com.telmerex.mobile.sdk.j1.b_2.ProjectIdMode;
+        switch (words[1]) {
+            case "start":
+                start();
+                return "state " + states.states.get(com.telmerex.mobile.sdk.j1.c_2.LibSourceHce);
+            case "enable":
+                controller.hceService.addService(Long.parseLong(words[2]), mode);
+                return "enabled " + controller.enable(Long.parseLong(words[2]), mode) + ", AIDs " + handlerAids() + ", state " + states.states.get(com.telmerex.mobile.sdk.j1.c_2.LibSourceHce);
+            case "disable":
+                boolean disabled = controller.disable(Long.parseLong(words[2]), mode);
+                idle();
+                return "disabled " + disabled + ", AIDs " + handlerAids();
+            case "queue":
+                states.sessionManager.send(com.telmerex.mobile.sdk.channel.Channel.HCE, hex(words[2]));
+                return "queued";
+            case "tap":
+                tap();
+                return "reader in the field";
+            case "select":
+                return "response " + send(select(Long.parseLong(words[2]), app));
+            case "apdu":
+                return "response " + send(words[2]);
+            default:
+                leave();
+                return "reader gone, state " + states.states.get(com.telmerex.mobile.sdk.j1.c_2.LibSourceHce);
+        }
+    }
+
     public static String select(long serial, boolean mobileApp) {
         return String.format("00A4040010A0000003570007%08X%s00000000", serial, mobileApp ? "01" : "00");
     }
 
-    static byte[] hex(String s) {
+    public static byte[] hex(String s) {
         byte[] b = new byte[s.length() / 2];
         for (int i = 0; i < b.length; i++) {
             b[i] = (byte) Integer.parseInt(s.substring(2 * i, 2 * i + 2), 16);

@@ -18,6 +18,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.UUID;
 
+import app.hce.NfcReader;
 import bridge.BleLibBridge;
 import handlers.LibStateHandler;
 
@@ -31,6 +32,8 @@ public final class BleCentral {
     public BleController controller;
     private final Application app;
     private int requestId;
+    private long lastProject;
+    private com.telmerex.mobile.sdk.j1.b_2 lastMode;
 
     public BleCentral(Application app, String address) {
         this.app = app;
@@ -113,6 +116,48 @@ public final class BleCentral {
     public void disconnect(BluetoothDevice central) {
         shadowOf(server()).notifyDisconnection(central);
         idle();
+    }
+
+    /**
+     * A driver line "@ble start master|slave, add|enable|disable|remove PROJECT MODE, queue HEX, connect, write HEX,
+     * read, leave" (MODE: project or app); the SDK's calls and the central's, with what they gave.
+     */
+    public String command(String[] words) throws Exception {
+        com.telmerex.mobile.sdk.j1.b_2 mode = words.length > 3 && words[3].equals("app")
+                ? com.telmerex.mobile.sdk.j1.b_2.MobileAppIdMode : com.telmerex.mobile.sdk.j1.b_2.ProjectIdMode;
+        long project = words.length > 2 && words[2].matches("\\d+") ? Long.parseLong(words[2]) : 0;
+        switch (words[1]) {
+            case "start":
+                start(words[2].equals("slave") ? com.telmerex.mobile.sdk.c1.h_2.BleLibModeSlave : com.telmerex.mobile.sdk.c1.h_2.BleLibModeMaster);
+                break;
+            case "add":
+                return "added " + controller.addService(project, mode);
+            case "enable":
+                lastProject = project;
+                lastMode = mode;
+                return "enabled " + enable(project, mode) + ", GATT services " + server().getServices().size() + ", state " + states.states.get(com.telmerex.mobile.sdk.j1.c_2.LibSourceBle);
+            case "disable":
+                return "disabled " + controller.hasService(project, mode) + ", GATT services " + server().getServices().size();
+            case "remove":
+                return "removed " + controller.removeService(project, mode) + ", services " + controller.connection.gattManager.services.size();
+            case "queue":
+                states.sessionManager.send(com.telmerex.mobile.sdk.channel.Channel.BLE, NfcReader.hex(words[2]));
+                return "queued";
+            case "connect":
+                connect(device);
+                break;
+            case "write":
+                write(device, characteristic(lastProject, lastMode, controller.writeCharUuid), NfcReader.hex(words[2]));
+                return "written, session data " + hcelib.HexUtil.toHex(states.sessionManager.sessions.find(com.telmerex.mobile.sdk.channel.Channel.BLE).data);
+            case "read":
+                int before = shadowOf(server()).getResponses().size();
+                String value = hcelib.HexUtil.toHex(read(device, characteristic(lastProject, lastMode, controller.readCharUuid)));
+                return "read " + value + " in " + (shadowOf(server()).getResponses().size() - before) + " answers";
+            default:
+                disconnect(device);
+                break;
+        }
+        return "state " + states.states.get(com.telmerex.mobile.sdk.j1.c_2.LibSourceBle);
     }
 
     public static void idle() {

@@ -51,6 +51,7 @@ public class BleControllerTest {
         assertNull(ble.states.sessionManager.next(Channel.BLE));
         ble.disconnect(ble.device);
         assertArrayEquals(new byte[]{1, 17, 0, 1}, dispatched[0]);
+        assertEquals(d_2.LibStateEnabled, ble.states.states.get(c_2.LibSourceBle));
 
         assertTrue(ble.controller.hasService(0x1234, b_2.ProjectIdMode));
         assertTrue(ble.server().getServices().isEmpty());

@@ -12,5 +12,6 @@ public final class GeneratedPluginRegistrant {
     public static void registerWith(FlutterEngine flutterEngine) {
         flutterEngine.getPlugins().add(new flutter.appcenter.AppCenterPlugin());
         flutterEngine.getPlugins().add(new luna.app.infrastructure.InfrastructurePlugin());
+        flutterEngine.getPlugins().add(new uk.co.lanbeza.luna.plugins.elatec_ble_id.ElatecBleIdPlugin());
     }
 }

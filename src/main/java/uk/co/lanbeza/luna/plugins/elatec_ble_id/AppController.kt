@@ -7,8 +7,8 @@ import android.provider.Settings
 import identity.PhoneId
 import uk.co.lanbeza.luna.plugins.elatec_ble_id.ble.ElatecDevice
 import uk.co.lanbeza.luna.plugins.elatec_ble_id.ble.enums.ConnectionStatus
+import io.reactivex.rxjava3.subjects.BehaviorSubject
 import util.SingletonHolder
-import zb.a_2
 
 /**
  * This class is a singleton used to hold useful information.
@@ -16,7 +16,7 @@ import zb.a_2
 @SuppressLint("HardwareIds")
 class AppController private constructor(context: Context) {
     var device: ElatecDevice? = null
-    val connectionStatus: a_2<ConnectionStatus> = a_2.j(ConnectionStatus.BleDisconnected)
+    val connectionStatus: BehaviorSubject<ConnectionStatus> = BehaviorSubject.createDefault(ConnectionStatus.BleDisconnected)
     var rssiThreshold = -55
 
     init {

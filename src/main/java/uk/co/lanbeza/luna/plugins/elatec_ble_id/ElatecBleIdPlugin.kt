@@ -152,8 +152,8 @@ class ElatecBleIdPlugin : FlutterPlugin,
   override fun onMethodCall(call: MethodCall, flutterResult: MethodChannel.Result) {
     val result = MainThreadResult(TAG, call, flutterResult)
     when (call.method) {
-      "startObservingStatus" -> {}
-      "stopObservingStatus" -> {}
+      "startObservingStatus" -> result.success(null)
+      "stopObservingStatus" -> result.success(null)
       "startScanning" -> {
         activity?.let { current ->
           if (hasBluetoothPermissions(current)) {
@@ -187,17 +187,20 @@ class ElatecBleIdPlugin : FlutterPlugin,
           result.success(true)
         }
       }
+      else -> result.notImplemented()
     }
   }
 
   override fun onAttachedToActivity(binding: ActivityPluginBinding) {
     Log.d("ActivityAware", "onAttachedToActivity")
     activity = binding.activity
+    binding.addRequestPermissionsResultListener(this)
   }
 
   override fun onReattachedToActivityForConfigChanges(binding: ActivityPluginBinding) {
     Log.d("ActivityAware", "onReattachedToActivityForConfigChanges")
     activity = binding.activity
+    binding.addRequestPermissionsResultListener(this)
     // Detaching for a config change disposed the subscription, so an active scan must resubscribe.
     if (scanning.get()) {
       startObservingConnection(binding.activity)
