@@ -1,6 +1,6 @@
 package handlers;
 
-import com.telmerex.mobile.sdk.channel.Channel;
+import com.telmerex.mobile.sdk.api.types.RfInterface;
 import com.telmerex.mobile.sdk.manager.SessionManager;
 
 import java.util.EnumMap;
@@ -21,7 +21,7 @@ public class LibStateHandler implements LibStateListener {
         states.put(source, state);
     }
 
-    public Channel channelFor(com.telmerex.mobile.sdk.j1.c_2 source) {
-        return source == com.telmerex.mobile.sdk.j1.c_2.LibSourceHce ? Channel.HCE : Channel.BLE;
+    public RfInterface channelFor(com.telmerex.mobile.sdk.j1.c_2 source) {
+        return source == com.telmerex.mobile.sdk.j1.c_2.LibSourceHce ? RfInterface.NFC_HCE : RfInterface.BLE;
     }
 }

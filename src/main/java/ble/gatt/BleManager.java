@@ -282,7 +282,7 @@ public final class BleManager implements BleStateListener {
                 com.telmerex.mobile.sdk.j1.b_2 idMode = bleLibrary.getIdMode(rec.gattService.getUuid());
                 Arrays.copyOfRange(characteristic.readBuffer, 0, characteristic.readLength);
                 BleLibBridge libBridge = (BleLibBridge) libListener;
-                com.telmerex.mobile.sdk.channel.Channel event = libBridge.createEvent(channel);
+                com.telmerex.mobile.sdk.api.types.RfInterface event = libBridge.createEvent(channel);
                 libBridge.validateIdMode(idMode);
                 libBridge.eventQueue.post(highBits, event);
             }

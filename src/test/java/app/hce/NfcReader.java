@@ -133,7 +133,7 @@ public final class NfcReader {
                 idle();
                 return "disabled " + disabled + ", AIDs " + handlerAids();
             case "queue":
-                states.sessionManager.send(com.telmerex.mobile.sdk.channel.Channel.HCE, hex(words[2]));
+                states.sessionManager.send(com.telmerex.mobile.sdk.api.types.RfInterface.NFC_HCE, hex(words[2]));
                 return "queued";
             case "tap":
                 tap();

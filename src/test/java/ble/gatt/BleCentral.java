@@ -141,14 +141,14 @@ public final class BleCentral {
             case "remove":
                 return "removed " + controller.removeService(project, mode) + ", services " + controller.connection.gattManager.services.size();
             case "queue":
-                states.sessionManager.send(com.telmerex.mobile.sdk.channel.Channel.BLE, NfcReader.hex(words[2]));
+                states.sessionManager.send(com.telmerex.mobile.sdk.api.types.RfInterface.BLE, NfcReader.hex(words[2]));
                 return "queued";
             case "connect":
                 connect(device);
                 break;
             case "write":
                 write(device, characteristic(lastProject, lastMode, controller.writeCharUuid), NfcReader.hex(words[2]));
-                return "written, session data " + hcelib.HexUtil.toHex(states.sessionManager.sessions.find(com.telmerex.mobile.sdk.channel.Channel.BLE).data);
+                return "written, session data " + hcelib.HexUtil.toHex(states.sessionManager.sessions.find(com.telmerex.mobile.sdk.api.types.RfInterface.BLE).data);
             case "read":
                 int before = shadowOf(server()).getResponses().size();
                 String value = hcelib.HexUtil.toHex(read(device, characteristic(lastProject, lastMode, controller.readCharUuid)));

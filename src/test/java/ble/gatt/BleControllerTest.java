@@ -11,7 +11,7 @@ import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothGattCharacteristic;
 
 import com.telmerex.mobile.sdk.c1.h_2;
-import com.telmerex.mobile.sdk.channel.Channel;
+import com.telmerex.mobile.sdk.api.types.RfInterface;
 import com.telmerex.mobile.sdk.j1.b_2;
 import com.telmerex.mobile.sdk.j1.c_2;
 import com.telmerex.mobile.sdk.j1.d_2;
@@ -41,14 +41,14 @@ public class BleControllerTest {
 
         byte[] answer = new byte[50];
         for (int i = 0; i < answer.length; i++) answer[i] = (byte) i;
-        ble.states.sessionManager.send(Channel.BLE, answer);
+        ble.states.sessionManager.send(RfInterface.BLE, answer);
         byte[][] dispatched = new byte[1][];
         ble.states.sessionManager.dispatcher.listener = (id, data, channel) -> dispatched[0] = data;
         ble.connect(ble.device);
         ble.write(ble.device, ble.characteristic(0x1234, b_2.ProjectIdMode, WRITE), new byte[]{1, 17, 0, 1});
-        assertArrayEquals(new byte[]{1, 17, 0, 1}, ble.states.sessionManager.sessions.find(Channel.BLE).data);
+        assertArrayEquals(new byte[]{1, 17, 0, 1}, ble.states.sessionManager.sessions.find(RfInterface.BLE).data);
         assertArrayEquals(answer, ble.read(ble.device, ble.characteristic(0x1234, b_2.ProjectIdMode, READ)));
-        assertNull(ble.states.sessionManager.next(Channel.BLE));
+        assertNull(ble.states.sessionManager.next(RfInterface.BLE));
         ble.disconnect(ble.device);
         assertArrayEquals(new byte[]{1, 17, 0, 1}, dispatched[0]);
         assertEquals(d_2.LibStateEnabled, ble.states.states.get(c_2.LibSourceBle));
@@ -72,6 +72,6 @@ public class BleControllerTest {
         BluetoothDevice other = BluetoothAdapter.getDefaultAdapter().getRemoteDevice("AA:BB:CC:DD:EE:FF");
         ble.write(other, write, new byte[]{2});
         assertTrue(shadowOf(ble.server()).isConnectionCancelled(other));
-        assertArrayEquals(new byte[]{1}, ble.states.sessionManager.sessions.find(Channel.BLE).data);
+        assertArrayEquals(new byte[]{1}, ble.states.sessionManager.sessions.find(RfInterface.BLE).data);
     }
 }
