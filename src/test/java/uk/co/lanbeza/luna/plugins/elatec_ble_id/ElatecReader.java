@@ -10,6 +10,7 @@ import android.bluetooth.BluetoothGattServer;
 import android.bluetooth.BluetoothProfile;
 import android.bluetooth.le.ScanCallback;
 import android.bluetooth.le.ScanResult;
+import android.bluetooth.le.ScanSettings;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -39,7 +40,7 @@ public final class ElatecReader {
 
     public void advertise(int rssi) {
         for (ScanCallback scan : scans()) {
-            scan.onScanResult(ScanSettingsCallback.ALL_MATCHES, new ScanResult(device, null, rssi, 0L));
+            scan.onScanResult(ScanSettings.CALLBACK_TYPE_ALL_MATCHES, new ScanResult(device, null, rssi, 0L));
         }
     }
 
@@ -101,9 +102,5 @@ public final class ElatecReader {
             default:
                 return "Bluetooth on, permissions granted";
         }
-    }
-
-    private static final class ScanSettingsCallback {
-        static final int ALL_MATCHES = 1;
     }
 }
