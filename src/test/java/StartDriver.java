@@ -50,6 +50,9 @@ public class StartDriver {
     private DartExecutor dart;
     private int printed;
     private DartExecutor.Reply last;
+    private app.hce.NfcReader nfc;
+    private ble.gatt.BleCentral ble;
+    private uk.co.lanbeza.luna.plugins.elatec_ble_id.ElatecReader badge;
     private final Map<DartExecutor.Reply, String> waiting = new java.util.LinkedHashMap<>();
     private Toast lastToast;
 
@@ -158,6 +161,18 @@ public class StartDriver {
                 com.sollavia.sdk.core.repository.LogsRepository logs = ((com.sollavia.sdk.di.DaggerLibraryComponent) com.sollavia.sdk.di.DaggerInjector.libraryComponent).logsRepositoryProvider.get();
                 logs.activateLogs(true);
                 logs.activateErrorLogs(true);
+                break;
+            case "hce":
+                if (nfc == null) nfc = new app.hce.NfcReader(app);
+                System.out.println("< " + nfc.command(words));
+                break;
+            case "ble":
+                if (ble == null) ble = new ble.gatt.BleCentral(app, "11:22:33:44:55:66");
+                System.out.println("< " + ble.command(words));
+                break;
+            case "badge":
+                if (badge == null) badge = new uk.co.lanbeza.luna.plugins.elatec_ble_id.ElatecReader(app);
+                System.out.println("< " + badge.command(words));
                 break;
             case "wait":
                 settle(Long.parseLong(words[1]));

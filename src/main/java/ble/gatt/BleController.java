@@ -7,7 +7,7 @@ import com.telmerex.mobile.sdk.ble.BleAccess;
 import com.telmerex.mobile.sdk.ble.BleServiceExistsException;
 import com.telmerex.mobile.sdk.ble.BleServiceNotFoundException;
 import com.telmerex.mobile.sdk.ble.BleServiceStateException;
-import com.telmerex.mobile.sdk.channel.Channel;
+import com.telmerex.mobile.sdk.api.types.RfInterface;
 import com.telmerex.mobile.sdk.manager.SessionManager;
 
 import callback.BleLibListener;
@@ -130,7 +130,7 @@ public final class BleController implements BleControl {
                     com.telmerex.mobile.sdk.j1.c_2 librarySource = BleController.librarySource;
                     UUID connectionId = this.connection.gattManager.connectionHolder.uuid;
                     LibStateHandler handler = (LibStateHandler) listener;
-                    Channel channel = handler.channelFor(librarySource);
+                    RfInterface channel = handler.channelFor(librarySource);
                     SessionManager sessionManager = handler.sessionManager;
                     // Only the session bound to the current connection id is touched. With no id,
                     // or a session holding another id, the disconnect is ignored.

@@ -5,7 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import org.robolectric.RuntimeEnvironment;
 
-import com.telmerex.mobile.sdk.channel.Channel;
+import com.telmerex.mobile.sdk.api.types.RfInterface;
 import com.telmerex.mobile.sdk.j1.b_2;
 import com.telmerex.mobile.sdk.j1.c_2;
 import com.telmerex.mobile.sdk.j1.d_2;
@@ -34,7 +34,7 @@ public class HceControllerTest {
 
         byte[][] received = new byte[1][];
         nfc.states.sessionManager.dispatcher.listener = (id, data, channel) -> received[0] = data;
-        nfc.states.sessionManager.send(Channel.HCE, new byte[]{0x01, 0x11});
+        nfc.states.sessionManager.send(RfInterface.NFC_HCE, new byte[]{0x01, 0x11});
         nfc.tap();
         assertEquals("01119000", nfc.send(NfcReader.select(0x1234, false)));
         assertTrue(Arrays.equals(NfcReader.hex(NfcReader.select(0x1234, false)), received[0]));
