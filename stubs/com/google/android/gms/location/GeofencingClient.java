@@ -22,7 +22,8 @@ public class GeofencingClient {
     private static final Map<String, Geofence> fences = new LinkedHashMap<>();
     private static final Map<String, PendingIntent> intents = new LinkedHashMap<>();
     private static final Set<String> inside = new HashSet<>();
-    private static android.location.LocationListener listener;
+    private static final android.location.LocationListener listener = GeofencingClient::onLocation;
+    private static LocationManager following;
     private static Context context;
     private final LocationManager manager;
 
@@ -37,6 +38,14 @@ public class GeofencingClient {
         List<Geofence> entered = new ArrayList<>();
         boolean register;
         synchronized (fences) {
+            // A new device (LocationManager) starts with no geofences.
+            register = following != manager;
+            if (register) {
+                fences.clear();
+                intents.clear();
+                inside.clear();
+                following = manager;
+            }
             for (Geofence geofence : request.geofences) {
                 String id = geofence.getRequestId();
                 fences.put(id, geofence);
@@ -47,8 +56,6 @@ public class GeofencingClient {
                     if ((request.initialTrigger & GeofencingRequest.INITIAL_TRIGGER_ENTER) != 0) entered.add(geofence);
                 }
             }
-            register = listener == null;
-            if (register) listener = GeofencingClient::onLocation;
         }
         if (register) manager.requestLocationUpdates(LocationManager.GPS_PROVIDER, 0L, 0f, listener, Looper.getMainLooper());
         send(pendingIntent, Geofence.GEOFENCE_TRANSITION_ENTER, entered, last);
