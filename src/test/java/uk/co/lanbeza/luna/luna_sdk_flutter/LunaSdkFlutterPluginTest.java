@@ -31,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import testing.Dart;
 import uk.co.lanbeza.lunasdk.ContextProvider;
@@ -41,6 +42,8 @@ import uk.co.lanbeza.lunasdk.RecordingDelegate;
 
 /** The luna_sdk_flutter jobs through the registered plugin, against the Luna backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
+// A sandbox of its own, so that the LunaSDK singleton is fresh whatever other tests' activities left in theirs.
+@Config(instrumentedPackages = "lunabackend")
 public class LunaSdkFlutterPluginTest {
     private static LunaBackend backend;
     private final RecordingDelegate delegate = new RecordingDelegate();
@@ -182,11 +185,11 @@ public class LunaSdkFlutterPluginTest {
                 Manifest.permission.ACCESS_BACKGROUND_LOCATION);
         await("entering Lanbeza House", () -> "\"b-hq\"".equals(last(events(current))));
         assertEquals("\"b-hq\"", last(events(defaultBuilding)));
-        assertTrue(delegate.calls.contains("currentBuildingChanged b-hq"));
+        await("the delegate told", () -> delegate.calls.contains("currentBuildingChanged b-hq"));
         await("IPS for it", () -> delegate.calls.contains("startIPSFor ips-key-lanbeza [map-hq]"));
         moveTo(51.6, -0.3);
         await("leaving it", () -> "null".equals(last(events(current))));
-        assertEquals("currentBuildingChanged null", last(delegate.calls));
+        await("the delegate told", () -> "currentBuildingChanged null".equals(last(delegate.calls)));
     }
 
     @Test
