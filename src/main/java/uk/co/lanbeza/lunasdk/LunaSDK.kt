@@ -328,7 +328,7 @@ object LunaSDK {
 			delegate.onLunaSDKAuthenticate()
 		}
 		// Wait for the next settled auth state after the current one
-		return authState.first { it !== currentState && !it.isAwaiting }
+		return authState.first { isRefreshed(it, currentState) }
 	}
 
 	fun getCurrentTimestamp(): Instant {
