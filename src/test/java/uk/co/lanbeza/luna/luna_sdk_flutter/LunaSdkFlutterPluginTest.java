@@ -196,6 +196,8 @@ public class LunaSdkFlutterPluginTest {
     public void syncsUserSettingsAndSharesTheIndoorLocation() throws Exception {
         start("gil@lanbeza.example", false, token("gil@lanbeza.example"));
         String settings = listen("observeUserApplicationSettings");
+        // The settings loaded at sign-in overwrite what is set before they arrive, so they come first.
+        await("the loaded settings", () -> String.valueOf(last(events(settings))).contains("preferences"));
         assertEquals("error MISSING_VALUE null null", call("setUserApplicationSettings", Map.of("preferences", Map.of())));
         assertEquals("success \"{\\\"preferences\\\":{\\\"locationSharing\\\":\\\"on\\\"}}\"",
                 call("setUserApplicationSettings", "{\"preferences\":{\"locationSharing\":\"on\"}}"));
