@@ -157,7 +157,7 @@ public class SollaviaMobileAccessPluginTest {
         call("register", "bad");
         String listed = call("getLogs", null);
         assertTrue(listed, listed.startsWith("success [\"LogModel(componentType=CLOUD, type=INFO, message=launchInitialReg,"));
-        assertTrue(listed, listed.contains("message=Confirming the registration failed:Wrong registration code"));
+        assertTrue(listed, listed.contains("message=Confirming the registration failed: Wrong registration code"));
         assertEquals("success true", call("printLogs", null));
         assertEquals("success true", call("removeAllLogs", null));
         Thread.sleep(300);
