@@ -8,8 +8,8 @@ import neonfile.NeonFile;
 
 /**
  * A reader of one project. Presented to the phone it connects over an activated RF interface, reads the
- * activated key file of its project and answers with an access reply: message type 3, control code 1 when
- * access is granted, 7 (no key or wrong key) when it is denied.
+ * activated key file of its project (a project marker is no key) and answers with an access reply:
+ * message type 3, control code 1 when access is granted, 7 (no key or wrong key) when it is denied.
  */
 public final class Reader {
     public final long readerId;
@@ -28,7 +28,7 @@ public final class Reader {
         sdk.readerConnect(readerId, rfInterface);
         NeonFile key = null;
         for (NeonFile file : sdk.files) {
-            if (file.isActivated() && file.getProjectId() == projectId) {
+            if (file.isActivated() && file.getProjectId() == projectId && !"PROJECT_MARKER".equals(file.b())) {
                 key = file;
             }
         }
