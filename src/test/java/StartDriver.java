@@ -112,6 +112,8 @@ public class StartDriver {
                 shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
                 shadowOf(manager).simulateLocation(location);
                 break;
+            case "sellaren-backend":
+                sellaren.backend.SellarenBackend.start();
             case "msal-user": // who completes the next MSAL sign-in prompts ("-" cancels them)
                 com.microsoft.identity.client.PublicClientApplication.setInteractiveUser(
                         "-".equals(words[1]) ? null : words[1], words.length > 2 && "protected".equals(words[2]));
