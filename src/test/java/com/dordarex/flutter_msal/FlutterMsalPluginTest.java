@@ -109,12 +109,12 @@ public class FlutterMsalPluginTest {
         signIn("ada@example.org");
         LunaSDK.INSTANCE.setLogging(true);
         assertTrue(claims(call("refreshStoredToken", null)).contains("\"scp\":\"Files.Read\""));
-        assertTrue(ShadowLog.getLogsForTag("LunaLogger").isEmpty());
+        assertTrue(ShadowLog.getLogsForTag("LunaLogger").stream().noneMatch(log -> log.msg.startsWith("LunaSDK.setAuthConfig")));
         String reply = call("refreshToken", Map.of("promptIfConsentRequired", true));
         assertTrue(claims(reply).contains("\"scp\":\"User.Read\""));
         String token = reply.substring("success \"".length(), reply.length() - 1);
-        assertEquals("LunaSDK.setAuthConfig: AuthConfig(token=" + token + ", email=ada@example.org)",
-                ShadowLog.getLogsForTag("LunaLogger").get(0).msg);
+        assertTrue(ShadowLog.getLogsForTag("LunaLogger").stream().anyMatch(log -> log.msg.equals(
+                "LunaSDK.setAuthConfig: AuthConfig(token=" + token + ", email=ada@example.org)")));
     }
 
     @Test

@@ -89,8 +89,7 @@ public final class Application extends MAMApplication implements LunaSDKDelegate
         Intrinsics.checkNotNullParameter(mapKeys, "mapKeys");
         // The listener is registered before start, so updates produced by the start reach it.
         SellarenIpsPlugin.INSTANCE.addListener(tag, locationListener);
-        // mask 8: the fourth argument takes its default value
-        SellarenIpsPlugin.start$default(SellarenIpsPlugin.INSTANCE, this, key, new ArrayList<>(mapKeys), false, false, 8, null);
+        SellarenIpsPlugin.INSTANCE.start(this, key, new ArrayList<>(mapKeys), false, false);
     }
 
     @Override
