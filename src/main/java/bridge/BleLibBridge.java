@@ -2,7 +2,7 @@ package bridge;
 
 import android.util.Log;
 
-import com.telmerex.mobile.sdk.channel.Channel;
+import com.telmerex.mobile.sdk.api.types.RfInterface;
 import com.telmerex.mobile.sdk.manager.SessionManager;
 
 import java.util.UUID;
@@ -27,7 +27,7 @@ public class BleLibBridge implements BleLibListener {
         this.eventQueue = stateHandler.sessionManager;
     }
 
-    public Channel createEvent(com.telmerex.mobile.sdk.j1.c_2 source) {
+    public RfInterface createEvent(com.telmerex.mobile.sdk.j1.c_2 source) {
         return stateHandler.channelFor(source);
     }
 
@@ -37,7 +37,7 @@ public class BleLibBridge implements BleLibListener {
     }
 
     public void onCharacteristicWritten(com.telmerex.mobile.sdk.j1.c_2 source, long projectId, com.telmerex.mobile.sdk.j1.b_2 mode, byte[] data, UUID writer) {
-        Channel channel = createEvent(source);
+        RfInterface channel = createEvent(source);
         ChannelSession session = eventQueue.sessions.open(channel, writer, projectId);
         session.data = data;
         session.pendingDispatch = true;
@@ -53,7 +53,7 @@ public class BleLibBridge implements BleLibListener {
 
     /** A read is served to the session's central while a message waits for it. */
     public boolean shouldNotify(com.telmerex.mobile.sdk.j1.c_2 source, long projectId, com.telmerex.mobile.sdk.j1.b_2 mode, UUID reader) {
-        Channel channel = createEvent(source);
+        RfInterface channel = createEvent(source);
         ChannelSession session = eventQueue.sessions.find(channel);
         return session != null && reader.equals(session.connectionId) && eventQueue.next(channel) != null;
     }

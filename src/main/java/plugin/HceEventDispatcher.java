@@ -2,7 +2,7 @@ package plugin;
 
 import android.util.Log;
 
-import com.telmerex.mobile.sdk.channel.Channel;
+import com.telmerex.mobile.sdk.api.types.RfInterface;
 import com.telmerex.mobile.sdk.manager.SessionManager;
 
 import java.util.UUID;
@@ -18,7 +18,7 @@ import sessions.ChannelSession;
  */
 public class HceEventDispatcher implements HceEventSink {
     public interface ResponseListener {
-        void onResponse(long serialNumber, Channel channel);
+        void onResponse(long serialNumber, RfInterface channel);
     }
 
     public final HceController controller;
@@ -43,7 +43,7 @@ public class HceEventDispatcher implements HceEventSink {
         stateHandler.onLibStateChanged(source, state);
     }
 
-    public Channel toSourceType(com.telmerex.mobile.sdk.j1.c_2 source) {
+    public RfInterface toSourceType(com.telmerex.mobile.sdk.j1.c_2 source) {
         return stateHandler.channelFor(source);
     }
 
@@ -57,7 +57,7 @@ public class HceEventDispatcher implements HceEventSink {
     }
 
     public void onDataComplete(com.telmerex.mobile.sdk.j1.c_2 source, long serialNumber, com.telmerex.mobile.sdk.j1.b_2 mode, UUID session) {
-        Channel channel = toSourceType(source);
+        RfInterface channel = toSourceType(source);
         SessionManager sessionManager = stateHandler.sessionManager;
         ChannelSession current = sessionManager.sessions.find(channel);
         sessionManager.dispatcher.dispatch(serialNumber, current.data, channel);

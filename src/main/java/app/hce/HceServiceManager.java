@@ -534,7 +534,7 @@ public final class HceServiceManager implements HceLibCallback {
                 default:
                     break;
             }
-            aid = String.format("%s%s", String.format("%s%s", String.format("%s%s", "A0000003570007", HexUtil.toHex(HexUtil.toBytes(0L))), String.format("%02X", modeByte)), "00000000");
+            aid = String.format("%s%s", String.format("%s%s", String.format("%s%s", "A0000003570007", HexUtil.toHex(HexUtil.lowerLongToBytes(0L))), String.format("%02X", modeByte)), "00000000");
         } catch (Exception ex) {
             // do nothing
         }
@@ -714,7 +714,7 @@ public final class HceServiceManager implements HceLibCallback {
             final HceEventSink eventSink = ((HceController) this.callback).callback;
             if (eventSink != null) {
                 final HceEventDispatcher eventHandler = (HceEventDispatcher) eventSink;
-                final com.telmerex.mobile.sdk.channel.Channel source = eventHandler.toSourceType(com.telmerex.mobile.sdk.j1.c_2.LibSourceHce);
+                final com.telmerex.mobile.sdk.api.types.RfInterface source = eventHandler.toSourceType(com.telmerex.mobile.sdk.j1.c_2.LibSourceHce);
                 eventHandler.toModeType(mode);
                 eventHandler.responseListener.onResponse(serialNumber, source);
             }
