@@ -33,6 +33,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowToast;
 
+import testing.ServiceHost;
+
 import uk.co.lanbeza.lunasdk.ContextProvider;
 import uk.co.lanbeza.lunasdk.LunaSDK;
 import uk.co.lanbeza.lunasdk.LunaSDKDelegate;
@@ -52,6 +54,7 @@ public class StartDriver {
     private DartExecutor.Reply last;
     private final Map<DartExecutor.Reply, String> waiting = new java.util.LinkedHashMap<>();
     private Toast lastToast;
+    private ServiceHost services;
 
     @Test
     public void run() throws Exception {
@@ -62,6 +65,8 @@ public class StartDriver {
             LunaSDK.INSTANCE.setDelegate(new RecordingDelegate());
             ContextProvider.INSTANCE.setContext(RuntimeEnvironment.getApplication());
         }
+        services = new ServiceHost(RuntimeEnvironment.getApplication(), uk.co.lanbeza.luna.libs.sellaren_ips.SellarenService.class,
+                com.sellaren.ips.internal.SellarenIPSService.class);
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         dart = activity.getFlutterEngine().getDartExecutor();
         settle(200);
@@ -111,6 +116,7 @@ public class StartDriver {
                 break;
             case "sellaren-backend":
                 sellaren.backend.SellarenBackend.start();
+                break;
             case "msal-user": // who completes the next MSAL sign-in prompts ("-" cancels them)
                 com.microsoft.identity.client.PublicClientApplication.setInteractiveUser(
                         "-".equals(words[1]) ? null : words[1], words.length > 2 && "protected".equals(words[2]));
@@ -174,6 +180,7 @@ public class StartDriver {
         long end = System.currentTimeMillis() + millis;
         do {
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(10)); // the clock of delayed tasks moves too
+            services.run();
             Thread.sleep(10);
         } while (System.currentTimeMillis() < end);
         shadowOf(Looper.getMainLooper()).idle();

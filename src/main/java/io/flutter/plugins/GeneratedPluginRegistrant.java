@@ -15,5 +15,7 @@ public final class GeneratedPluginRegistrant {
         flutterEngine.getPlugins().add(new uk.co.lanbeza.luna.luna_sdk_flutter.LunaSdkFlutterPlugin());
         flutterEngine.getPlugins().add(new com.dordarex.flutter_msal.FlutterMsalPlugin());
         flutterEngine.getPlugins().add(new uk.co.lanbeza.luna.libs.sollavia_mobile_access.SollaviaMobileAccessPlugin());
+        flutterEngine.getPlugins().add(new uk.co.lanbeza.luna.libs.sellaren_ips.SellarenIpsPlugin());
+        flutterEngine.getPlugins().add(new luna.ips.LunaIpsLocationPlugin());
     }
 }

@@ -45,6 +45,10 @@ public abstract class BasePositioningApi extends ListenerRegistry<PositioningApi
      * The heading is posted on every call, even when the value is unchanged.
      */
     public final void setHeading(Heading heading) {
+        // An engine with no heading estimate yet hands on null, which is no heading to publish.
+        if (heading == null) {
+            return;
+        }
         this.heading = heading;
         final class HeadingNotifier extends LambdaBase<KotlinUnit> implements Function0<KotlinUnit> {
             HeadingNotifier() {
