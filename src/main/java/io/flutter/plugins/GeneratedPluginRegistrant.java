@@ -16,5 +16,7 @@ public final class GeneratedPluginRegistrant {
         flutterEngine.getPlugins().add(new uk.co.lanbeza.luna.luna_sdk_flutter.LunaSdkFlutterPlugin());
         flutterEngine.getPlugins().add(new com.dordarex.flutter_msal.FlutterMsalPlugin());
         flutterEngine.getPlugins().add(new uk.co.lanbeza.luna.plugins.elatec_ble_id.ElatecBleIdPlugin());
+        flutterEngine.getPlugins().add(new uk.co.lanbeza.luna.libs.sellaren_ips.SellarenIpsPlugin());
+        flutterEngine.getPlugins().add(new luna.ips.LunaIpsLocationPlugin());
     }
 }
