@@ -10,6 +10,15 @@ import android.widget.Toast;
 
 import com.dordarex.ddc.blu.MainActivity;
 import com.microsoft.appcenter.AppCenter;
+import com.sellaren.ips.ApiKey;
+import com.sellaren.ips.FloorId;
+import com.sellaren.ips.MapKey;
+import com.sellaren.ips.SellarenIPSHandle;
+import com.sellaren.ips.SellarenIPSManager;
+import com.sellaren.ips.SellarenLocationSource;
+import com.sellaren.ips.ZoneDetectionApi;
+import com.sellaren.ips.exceptions.ZoneDetectionNotEnabledException;
+import com.sellaren.ips.mocking.SimpleMockPositioningProvider;
 
 import io.flutter.embedding.engine.dart.DartExecutor;
 
@@ -120,6 +129,9 @@ public class StartDriver {
             case "sellaren-backend":
                 sellaren.backend.SellarenBackend.start();
                 break;
+            case "zones": // zone detection through the SDK: a mock walk of LAT,LON points on DEMO_MAP, one a second
+                walkZones(Arrays.copyOfRange(words, 1, words.length));
+                break;
             case "msal-user": // who completes the next MSAL sign-in prompts ("-" cancels them)
                 com.microsoft.identity.client.PublicClientApplication.setInteractiveUser(
                         "-".equals(words[1]) ? null : words[1], words.length > 2 && "protected".equals(words[2]));
@@ -188,6 +200,34 @@ public class StartDriver {
             default:
                 System.out.println("< unknown device line");
         }
+    }
+
+    /** Starts the SDK with zone detection and mock positioning along the points; prints each zone entered or left. */
+    private void walkZones(String[] points) {
+        List<com.sellaren.ips.Location> walk = new ArrayList<>();
+        for (String point : points) {
+            String[] at = point.split(",");
+            walk.add(new com.sellaren.ips.Location(Double.parseDouble(at[0]), Double.parseDouble(at[1]), new FloorId("0"), 3.0,
+                    new SellarenLocationSource(new MapKey("DEMO_MAP")), new java.util.Date()));
+        }
+        SellarenIPSManager manager = new SellarenIPSManager.Builder(RuntimeEnvironment.getApplication()).withApiKey(new ApiKey(
+                "0b6a4f0e-5d1c-4c51-9a43-1d2f3e4a5b6c")).withMapKey(new MapKey("DEMO_MAP")).withMockPositioningProvider(
+                new SimpleMockPositioningProvider(walk, 1000)).withZoneDetection().build();
+        manager.initialize();
+        manager.attachPowerSaveMode(RuntimeEnvironment.getApplication(), new SellarenIPSManager.AttachCallback() {
+            @Override
+            public void onAttached(SellarenIPSHandle handle) {
+                try {
+                    handle.zoneDetection().addListener(new ZoneDetectionApi.Listener() {
+                        public void onZoneEntered(String zoneId, String zoneName) { System.out.println("<< zone entered " + zoneName); }
+                        public void onZoneExited(String zoneId, String zoneName) { System.out.println("<< zone left " + zoneName); }
+                    });
+                } catch (ZoneDetectionNotEnabledException e) {
+                    throw new AssertionError(e);
+                }
+                handle.start();
+            }
+        });
     }
 
     /** Runs the main looper for a while, so replies posted there and from other threads arrive. */
