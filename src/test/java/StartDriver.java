@@ -110,6 +110,7 @@ public class StartDriver {
                 location.setLongitude(Double.parseDouble(words[2]));
                 location.setAccuracy(5f);
                 location.setTime(System.currentTimeMillis());
+                location.setElapsedRealtimeNanos(android.os.SystemClock.elapsedRealtimeNanos()); // as a device stamps each fix
                 LocationManager manager = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
                 shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
                 shadowOf(manager).simulateLocation(location);
@@ -167,6 +168,15 @@ public class StartDriver {
                 logs.activateLogs(true);
                 logs.activateErrorLogs(true);
                 break;
+            case "luna-handler": // Dart hands luna_ips_location the Luna session of a user: @luna-handler BACKEND-URL DEVICE BUILDING MSAL-TOKEN
+                java.net.HttpURLConnection signIn = (java.net.HttpURLConnection) new java.net.URL(words[1] + "/authentication/v1/refreshAuth").openConnection();
+                signIn.setRequestMethod("POST");
+                signIn.setDoOutput(true);
+                signIn.getOutputStream().write(("{\"tokens\":{\"externalSystemAuthToken\":\"" + words[4] + "\"}}").getBytes());
+                Map<String, Object> handler = new HashMap<>(Map.of("url", words[1] + "/location-context/v2/my-location", "deviceId", words[2],
+                        "buildingId", words[3], "authToken", signIn.getHeaderField("lunaauth"), "backgroundAuthToken", signIn.getHeaderField("lunabackgroundauth")));
+                System.out.println("< " + dart.send("luna_ips_location", "setLocationUpdateHandler", handler));
+                break;
             case "wait":
                 settle(Long.parseLong(words[1]));
                 break;
@@ -177,9 +187,11 @@ public class StartDriver {
 
     /** Runs the main looper for a while, so replies posted there and from other threads arrive. */
     private void settle(long millis) throws InterruptedException {
-        long end = System.currentTimeMillis() + millis;
+        long end = System.currentTimeMillis() + millis, last = System.currentTimeMillis();
         do {
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(10)); // the clock of delayed tasks moves too
+            long now = System.currentTimeMillis();
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(Math.max(10, now - last))); // the clock of delayed tasks moves with real time
+            last = now;
             services.run();
             Thread.sleep(10);
         } while (System.currentTimeMillis() < end);

@@ -6,6 +6,9 @@ import android.app.Application;
 import android.app.Service;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.os.Looper;
+
+import java.time.Duration;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -38,6 +41,17 @@ public final class ServiceHost {
             Service service = services.get(intent.getComponent());
             if (service != null && intent.getExtras() != null) service.onStartCommand(intent, 0, 1);
         }
+    }
+
+    /** Runs the services and the main looper (its clock too) for a while, as the app's process does. */
+    public void settle(long millis) throws InterruptedException {
+        long start = System.currentTimeMillis();
+        for (long now = start, last = start; now < start + millis; Thread.sleep(10), last = now, now = System.currentTimeMillis()) {
+            run();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(now - last));
+        }
+        run();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @SuppressWarnings("unchecked")
