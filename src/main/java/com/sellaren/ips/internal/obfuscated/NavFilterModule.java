@@ -36,6 +36,10 @@ public enum NavFilterModule {
         return this.key;
     }
 
+    public static NavFilterModule fromKey(String key) {
+        return Companion.fromKey(key);
+    }
+
     public static final class Companion {
         private Companion() {
         }

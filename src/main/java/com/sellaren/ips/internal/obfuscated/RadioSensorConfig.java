@@ -1,5 +1,6 @@
 package com.sellaren.ips.internal.obfuscated;
 
+import kotlin.Pair;
 import kotlin.collections.ArraysKt;
 import kotlin.collections.CollectionsKt;
 import java.util.ArrayList;
@@ -271,8 +272,8 @@ public final class RadioSensorConfig extends SettingsGroup {
 
     // Derives the "useRelativeRadio" and "radioResidualMethod" pairs from the iOS residual method
     @Override
-    public List<Pair2<String, String>> getSettingPairs(boolean onlyDirty) {
-        ArrayList<Pair2<String, String>> res = new ArrayList<Pair2<String, String>>();
+    public List<Pair<String, String>> getSettingPairs(boolean onlyDirty) {
+        ArrayList<Pair<String, String>> res = new ArrayList<Pair<String, String>>();
         if (!onlyDirty || iosRadioResidualMethod.isDirty()) {
             String flag = null;
             switch (iosRadioResidualMethod.getValue()) {

@@ -21,6 +21,14 @@ public enum ReinitMode {
     public final String getName() {
         return name;
     }
+    public final String getKey() {
+        return getName();
+    }
+
+    public static ReinitMode fromKey(String key) {
+        return Companion.fromValue(key);
+    }
+
     public static final class Companion {
         private Companion() {
         }

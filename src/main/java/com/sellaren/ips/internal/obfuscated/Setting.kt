@@ -2,20 +2,34 @@ package com.sellaren.ips.internal.obfuscated
 
 internal class Setting<T>(
         val name: String,
-        private val defaultValue: T,
-        private val type: Class<T>,
-        private val tags: List<SettingScope>,
-        private val serializer: (T) -> String,
-        private val deserializer: (String) -> T,
-        private val validator: ((T) -> Boolean)?,
-        val legacyHandlers: List<KeyedMapping<T>>) {
+        default: T,
+        rawType: Class<T>,
+        scopes: List<SettingScope>,
+        rawToValue: (T) -> String,
+        valueToRaw: (String) -> T,
+        filter: ((T) -> Boolean)? = null,
+        oldSettingNamesWithValueTransform: List<KeyedMapping<T>> = emptyList()) {
+    private val defaultValue = default
+    private val type = rawType
+    private val tags = scopes
+    private val serializer = rawToValue
+    private val deserializer = valueToRaw
+
+    /** The rejection rule: a value for which it gives true is refused. */
+    private val validator = filter
+    val legacyHandlers = oldSettingNamesWithValueTransform
+
+    /** The form the Java groups use, whose seventh argument is always null. */
+    constructor(name: String, default: T, rawType: Class<T>, scopes: List<SettingScope>, rawToValue: (T) -> String,
+                valueToRaw: cao<String, T>, unused: String?, oldSettingNamesWithValueTransform: List<KeyedMapping<T>>) :
+            this(name, default, rawType, scopes, rawToValue, valueToRaw as (String) -> T, null as ((T) -> Boolean)?, oldSettingNamesWithValueTransform)
 
     var value: T = defaultValue
         get() = field
         set(value) {
             // A null validator accepts everything. A rejected value is ignored silently, leaving
             // both value and the dirty flag unchanged.
-            if (validator?.invoke(value) != false) {
+            if (validator?.invoke(value) != true) {
                 field = value
                 // Any accepted assignment marks the setting dirty, even one equal to the current
                 // value.
@@ -51,6 +65,19 @@ internal class Setting<T>(
 
     fun clearDirty() {
         isDirty = false
+    }
+
+    /**
+     * Takes the value stored under this setting's name, or else under the first legacy key that
+     * values hold, converted by that key's transform. Without either the value stays as it is.
+     */
+    fun update(values: Map<String, String>) {
+        val json = values[name]
+        if (json != null) {
+            setValueFromJson(json)
+        } else {
+            legacyHandlers.firstOrNull { it.key in values }?.let { value = it.transform(values.getValue(it.key)) }
+        }
     }
 
     fun serializeValue(): String {

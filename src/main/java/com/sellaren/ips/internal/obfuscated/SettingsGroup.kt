@@ -58,15 +58,23 @@ internal abstract class SettingsGroup {
     fun toStringMap(includeAll: Boolean): Map<String, String> = pairs(includeAll)
         .associate { it.first to it.second!! }
 
-    // Own pairs are kept as they are; pairs of child groups without a value are skipped.
-    private fun pairs(includeAll: Boolean): List<Pair<String, String?>> = getSettingPairs(includeAll)
+    // Own pairs are kept as they are; pairs of child groups without a value are skipped. Every
+    // setting, or only the dirty ones, comes first under its own name; getSettingPairs adds the
+    // legacy keys.
+    private fun pairs(includeAll: Boolean): List<Pair<String, String?>> = getSettings()
+        .filter { includeAll || it.isDirty }
+        .map { it.name to it.serializeValue() }
+        .plus(getSettingPairs(!includeAll))
         .plus(
             childGroups
-                .flatMap { it.getSettingPairs(includeAll) }
+                .flatMap { it.getSettingPairs(!includeAll) }
                 .filter { it.second != null }
         )
 
     open fun getSettingPairs(includeAll: Boolean): List<Pair<String, String?>> = listOf()
+
+    /** Reads every setting of this group and its child groups from values (see Setting.update). */
+    fun update(values: Map<String, String>) = getSettings().forEach { it.update(values) }
 
     fun getSettings(): List<Setting<*>> = settingList
 

@@ -10,6 +10,6 @@ final class StepUpdaterMethodParser extends Lambda<HeadingUpdateType> implements
     @Override
     public final HeadingUpdateType invoke(String value) {
         Intrinsics.checkNotNullParameter(value, "");
-        return HeadingUpdateType.Companion.parse(value);
+        return HeadingUpdateType.lookup.fromValue(value);
     }
 }

@@ -7,12 +7,20 @@ package com.sellaren.ips.internal.obfuscated;
 public final class ThresholdFilters {
 	public static final ThresholdFilters INSTANCE;
 
-	public final cao<Double, Boolean> outOfRange(double min, double max) {
+	public static cao<Double, Boolean> outOfRange(double min, double max) {
 		return new OutOfRangeDoubleFilter(min, max);
 	}
 
-	public final cao<Integer, Boolean> lessThan(int value) {
+	public static cao<Integer, Boolean> lessThan(int value) {
 		return new LessThanIntFilter(value);
+	}
+
+	public static cao<Double, Boolean> outsideRange(double min, double max) {
+		return outOfRange(min, max);
+	}
+
+	public static <T extends Number> kotlin.jvm.functions.Function1<T, Boolean> negative() {
+		return Rejections.INSTANCE.negative();
 	}
 
 	private ThresholdFilters() {

@@ -10,6 +10,6 @@ final class TrimmedStepUpdaterMethodParser extends Lambda<HeadingUpdateType> imp
     @Override
     public final HeadingUpdateType invoke(String rawMethodName) {
         Intrinsics.checkNotNullParameter(rawMethodName, "");
-        return HeadingUpdateType.Companion.parse(StringUtils.trim(rawMethodName, new char[]{}));
+        return HeadingUpdateType.lookup.fromValue(StringUtils.trim(rawMethodName, new char[]{}));
     }
 }
