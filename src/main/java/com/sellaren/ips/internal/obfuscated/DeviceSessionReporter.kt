@@ -106,7 +106,7 @@ internal class DeviceSessionReporter(
     // Periodically asks the actor to refresh the session until the coroutine or the actor is closed.
     suspend fun createRefreshJob(scope: Scope) = deviceSessionReporterScope.launch(CoroutineName("refresh-device-session-job")) {
         while (isActive && !actor.isClosedForSend) {
-            delay(scope.getRandomHeartbeatFrequencySeconds())
+            delay(scope.getRandomHeartbeatFrequencySeconds() * 1000)
             // The actor may have closed during the delay, so check again before sending.
             if (isActive && !actor.isClosedForSend) {
                 sendMessage(RefreshSessionMessage)
