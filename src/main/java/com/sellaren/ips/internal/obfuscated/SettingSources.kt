@@ -1,29 +1,40 @@
 package com.sellaren.ips.internal.obfuscated
 
 /**
- * All settings of the SDK: one child group per area. The values it is made from (setting name
- * to JSON text) are applied on creation and again by refresh.
+ * The SDK's settings: one group per area (groups), applied from the values they are made from
+ * (setting name to JSON text) on creation and again by refresh. The nav filter reads them as
+ * NavFilterSettings.
  */
-internal class SettingSources(private val values: Map<String, String> = emptyMap()) : SettingsGroup() {
-    val positioningSettings = PositioningSettings()
-    val navFilterParameters = NavFilterParameters()
-    val radioSensorConfig = RadioSensorConfig()
-    val ppdoSettings = PpdoSettings()
-    val stepDetectorSettings = StepDetectorSettings()
-    val pressureSensorConfig = PressureSensorConfig()
-    val bleConfig = BleConfig()
-    val backgroundScanConfig = BackgroundScanConfig()
-    val gyroSensorConfig = GyroSensorConfig()
+internal class SettingSources(private val values: Map<String, String> = emptyMap()) : NavFilterSettings() {
+    val groups = Groups()
+
+    class Groups : SettingsGroup() {
+        val positioningSettings = PositioningSettings()
+        val navFilterParameters = NavFilterParameters()
+        val radioSensorConfig = RadioSensorConfig()
+        val ppdoSettings = PpdoSettings()
+        val stepDetectorSettings = StepDetectorSettings()
+        val pressureSensorConfig = PressureSensorConfig()
+        val bleConfig = BleConfig()
+        val backgroundScanConfig = BackgroundScanConfig()
+        val gyroSensorConfig = GyroSensorConfig()
+    }
 
     init {
-        update(values)
+        groups.update(values)
     }
 
     /** Puts every setting back to its default and applies the values again. */
     fun refresh() {
-        getSettings().forEach { it.reset(clearDirtyFlag = true) }
-        update(values)
+        groups.getSettings().forEach { it.reset(clearDirtyFlag = true) }
+        groups.update(values)
     }
+
+    override fun getNavFilterModule(): NavFilterModule = groups.navFilterParameters.navFilterModule.value
+
+    override fun getStepLength(): Double = groups.stepDetectorSettings.stepLength.value
+
+    override fun getHeadingStdDev(): Double = groups.navFilterParameters.headingStdDev_android.value
 
     object Companion {
         /** Settings from a JSON object of setting names to values. */

@@ -13,33 +13,33 @@ public class SettingsGroupTest {
         SettingSources settings = SettingSources.Companion.fromJsonString(
                 "{\"navFilterSize\": 300, \"resampleInterval\": 0, \"stepLengthStdDev\": 0.9,"
                         + " \"useBluetoothScans\": false, \"navFilterModule\": \"PROXIMITY\"}");
-        NavFilterParameters nav = settings.getNavFilterParameters();
+        SettingSources.Groups groups = settings.getGroups();
+        NavFilterParameters nav = groups.getNavFilterParameters();
 
         assertEquals((Object) 300, nav.getNavFilterSize().getValue());
         assertEquals((Object) 0.2, nav.getHeadingDiffTerm().getValue());
         assertEquals((Object) 5, nav.getResampleInterval().getValue());
         assertEquals((Object) 0.9, nav.getStepLengthStdDev_android().getValue());
-        assertEquals(NavFilterModule.PROXIMITY, nav.getNavFilterModule().getValue());
-        assertEquals(false, settings.getRadioSensorConfig().getChildGroups().getValue());
+        assertEquals(NavFilterModule.PROXIMITY, settings.getNavFilterModule());
+        assertEquals(false, groups.getRadioSensorConfig().getChildGroups().getValue());
 
-        Map<String, String> dirty = settings.toStringMap(false);
+        Map<String, String> dirty = groups.toStringMap(false);
         assertEquals("300", dirty.get("navFilterSize"));
         assertEquals("\"PROXIMITY\"", dirty.get("navFilterModule"));
         assertEquals("false", dirty.get("useBluetoothScans"));
         assertFalse(dirty.containsKey("headingDiffTerm"));
-        assertEquals("0.2", settings.toStringMap(true).get("headingDiffTerm"));
+        assertEquals("0.2", groups.toStringMap(true).get("headingDiffTerm"));
 
-        SettingSources copy = new SettingSources(dirty);
-        assertEquals(settings.getSettings(), copy.getSettings());
+        assertEquals(groups.getSettings(), new SettingSources(dirty).getGroups().getSettings());
     }
 
     @Test
     public void refreshPutsBackTheStoredValues() {
         SettingSources settings = SettingSources.Companion.fromJsonString("{\"p2\": 500}");
-        Setting<Integer> p2 = settings.getPositioningSettings().getP2Value();
+        Setting<Integer> p2 = settings.getGroups().getPositioningSettings().getP2Value();
         p2.setValue(600);
         settings.refresh();
         assertEquals(500, (int) p2.getValue());
-        assertEquals(settings.toStringMap(false).keySet(), java.util.Collections.singleton("p2"));
+        assertEquals(settings.getGroups().toStringMap(false).keySet(), java.util.Collections.singleton("p2"));
     }
 }
