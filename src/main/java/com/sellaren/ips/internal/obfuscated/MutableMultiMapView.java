@@ -1,5 +1,7 @@
 package com.sellaren.ips.internal.obfuscated;
 
+import java.util.Iterator;
+
 /**
  * Mutable multimap view that converts to a read-only MultiMapView.
  */

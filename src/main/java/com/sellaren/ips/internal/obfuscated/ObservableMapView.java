@@ -1,5 +1,7 @@
 package com.sellaren.ips.internal.obfuscated;
 
+import java.util.Iterator;
+
 /**
  * Mutable sequence that is also a Tag and converts to a set view.
  */

@@ -1,5 +1,8 @@
 package com.sellaren.ips.internal.obfuscated;
 
+import com.fasterxml.jackson.core.util.ByteArrayBuilder;
+import com.fasterxml.jackson.core.JsonEncoding;
+
 /**
  * Holds at most one outstanding buffer of each kind. Each alloc must be matched by its release
  * before that kind can be allocated again.
@@ -14,7 +17,7 @@ public class PooledBuffers {
 	public char[] nameChars;
 	public final Object extension;
 	public final boolean pooled;
-	public BufferOwner owner;
+	public JsonEncoding owner;
 
 	public PooledBuffers(cw recycler, Object extension, boolean pooled) {
 		this.recycler = recycler;
@@ -30,7 +33,7 @@ public class PooledBuffers {
 		return this.extension;
 	}
 
-	public void setOwner(BufferOwner owner) {
+	public void setOwner(JsonEncoding owner) {
 		this.owner = owner;
 	}
 
@@ -93,7 +96,7 @@ public class PooledBuffers {
 		return this.tokenChars;
 	}
 
-	public BufferOwner getOwner() {
+	public JsonEncoding getOwner() {
 		return this.owner;
 	}
 
@@ -159,8 +162,8 @@ public class PooledBuffers {
 		return this.concatChars;
 	}
 
-	public dk createByteArrayBuilder() {
-		return new dk(this.recycler);
+	public ByteArrayBuilder createByteArrayBuilder() {
+		return new ByteArrayBuilder(this.recycler);
 	}
 
 	public byte[] allocBase64Bytes() {

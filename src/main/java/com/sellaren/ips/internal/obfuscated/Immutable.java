@@ -1,0 +1,5 @@
+package com.sellaren.ips.internal.obfuscated;
+
+/** Marks a view that cannot be changed. */
+public interface Immutable {
+}

@@ -1,0 +1,5 @@
+package com.sellaren.ips.internal.obfuscated;
+
+/** Marks a tagged view. */
+public interface TagBase {
+}
