@@ -70,3 +70,11 @@ internal fun bb_2.b(): String = asString()
 
 /** SoftDeadEndUpdateType.lookup called as a function. */
 internal operator fun SoftDeadEndUpdateType.Lookup.invoke(value: String) = fromValue(value)
+
+/** A polygon area (OcadSettings' calibrated area): its vertices, each [x, y]. */
+data class PolygonGeometry(val vertices: List<List<Double>>)
+
+/** The polygon mapper used when none is given: no polygon. */
+internal object NullGeometryMapper : Functions<String, PolygonGeometry?> {
+    override fun invoke(p: String): PolygonGeometry? = null
+}

@@ -18,6 +18,7 @@ internal class SettingSources(private val values: Map<String, String> = emptyMap
         val bleConfig = BleConfig()
         val backgroundScanConfig = BackgroundScanConfig()
         val gyroSensorConfig = GyroSensorConfig()
+        val ocadSettings = OcadSettings()
     }
 
     init {

@@ -12,7 +12,8 @@ public class SettingsGroupTest {
     public void readsJsonKeepsDefaultsRefusesRejectedReadsLegacyKeysAndWritesItselfOut() {
         SettingSources settings = SettingSources.Companion.fromJsonString(
                 "{\"navFilterSize\": 300, \"resampleInterval\": 0, \"stepLengthStdDev\": 0.9,"
-                        + " \"useBluetoothScans\": false, \"navFilterModule\": \"PROXIMITY\"}");
+                        + " \"useBluetoothScans\": false, \"navFilterModule\": \"PROXIMITY\","
+                        + " \"ocadCalibratedAreaPolygon_android\": {\"coordinates\": [[0.0, 0.0], [4.0, 0.0], [4.0, 3.0]]}}");
         SettingSources.Groups groups = settings.getGroups();
         NavFilterParameters nav = groups.getNavFilterParameters();
 
@@ -21,6 +22,7 @@ public class SettingsGroupTest {
         assertEquals((Object) 5, nav.getResampleInterval().getValue());
         assertEquals((Object) 0.9, nav.getStepLengthStdDev_android().getValue());
         assertEquals(NavFilterModule.PROXIMITY, settings.getNavFilterModule());
+        assertEquals(3, groups.getOcadSettings().getOcadCalibratedAreaPolygon().getValue().getVertices().size());
         assertEquals(false, groups.getRadioSensorConfig().getChildGroups().getValue());
 
         Map<String, String> dirty = groups.toStringMap(false);

@@ -1,0 +1,6 @@
+package com.sellaren.ips.internal.obfuscated;
+
+/** The step detector's walking state. */
+public enum WalkingState {
+    STANDING, WALKING, RUNNING, UNKNOWN
+}
