@@ -9,7 +9,8 @@ import java.io.StringWriter;
 
 /**
  * The process's data log: once a log directory is set, each record is appended to the session's
- * file as one JSON object per line ({"type": jsonName, ...fields}).
+ * file as one JSON object per line, in LogRecordWrapper's form ({"writeTimeMs1970", "type": jsonName,
+ * "data": {...fields}}).
  */
 public class DataLogger {
     private static final JsonFactory JSON = new JsonFactory();
@@ -41,10 +42,7 @@ public class DataLogger {
         }
         StringWriter line = new StringWriter();
         try (JsonWriter writer = new JsonWriter(JSON.createGenerator(line)); FileWriter out = new FileWriter(file, true)) {
-            writer.writeStartObject();
-            writer.write("type", record.getType().jsonName);
-            record.write(writer);
-            writer.writeEndObject();
+            new LogRecordWrapper.LogRecordWrapperAdapter().writeObject(writer, new LogRecordWrapper(record));
             writer.flush();
             out.write(line + "\n");
         } catch (IOException e) {
