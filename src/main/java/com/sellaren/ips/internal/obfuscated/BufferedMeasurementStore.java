@@ -85,7 +85,7 @@ public final class BufferedMeasurementStore implements RssiStore {
     public void addValues(Map<BeaconIdentifier, Double> radioScan, double timeInSec) {
         Intrinsics.checkNotNullParameter(radioScan, "radioScan");
         // Only tracked beacons present in this scan are buffered
-        for (BeaconIdentifier id : bya.b((Iterable) trackedIds, (Iterable) radioScan.keySet())) {
+        for (BeaconIdentifier id : bya.b(trackedIds, radioScan.keySet())) {
             double value = ((Number) byn.b(radioScan, id)).doubleValue();
             Map<BeaconIdentifier, List<BufferedMeasurement>> byBeacon = history;
             // Each beacon's history list is created on its first buffered value.
