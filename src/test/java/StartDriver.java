@@ -114,6 +114,7 @@ public class StartDriver {
                 break;
             case "sellaren-backend":
                 sellaren.backend.SellarenBackend.start();
+                break;
             case "msal-user": // who completes the next MSAL sign-in prompts ("-" cancels them)
                 com.microsoft.identity.client.PublicClientApplication.setInteractiveUser(
                         "-".equals(words[1]) ? null : words[1], words.length > 2 && "protected".equals(words[2]));
