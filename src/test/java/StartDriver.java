@@ -52,6 +52,9 @@ public class StartDriver {
     private DartExecutor dart;
     private int printed;
     private DartExecutor.Reply last;
+    private app.hce.NfcReader nfc;
+    private ble.gatt.BleCentral ble;
+    private uk.co.lanbeza.luna.plugins.elatec_ble_id.ElatecReader badge;
     private final Map<DartExecutor.Reply, String> waiting = new java.util.LinkedHashMap<>();
     private Toast lastToast;
     private ServiceHost services;
@@ -176,6 +179,18 @@ public class StartDriver {
                 Map<String, Object> handler = new HashMap<>(Map.of("url", words[1] + "/location-context/v2/my-location", "deviceId", words[2],
                         "buildingId", words[3], "authToken", signIn.getHeaderField("lunaauth"), "backgroundAuthToken", signIn.getHeaderField("lunabackgroundauth")));
                 System.out.println("< " + dart.send("luna_ips_location", "setLocationUpdateHandler", handler));
+                break;
+            case "hce":
+                if (nfc == null) nfc = new app.hce.NfcReader(app);
+                System.out.println("< " + nfc.command(words));
+                break;
+            case "ble":
+                if (ble == null) ble = new ble.gatt.BleCentral(app, "11:22:33:44:55:66");
+                System.out.println("< " + ble.command(words));
+                break;
+            case "badge":
+                if (badge == null) badge = new uk.co.lanbeza.luna.plugins.elatec_ble_id.ElatecReader(app);
+                System.out.println("< " + badge.command(words));
                 break;
             case "wait":
                 settle(Long.parseLong(words[1]));
