@@ -1,6 +1,7 @@
 // Stand-in for the Telmerex mobile SDK (outside code that can't be had): the SDK manager. Registration, key files
 // with their states, back-end sync and RF interface state live in memory; the back end's side is the list of files
-// deployed for this app (deploy), and registration codes "sent" by SMS or e-mail are kept in sentCodes.
+// deployed for this app (deploy), and registration codes "sent" by SMS or e-mail are kept in sentCodes. Activating an
+// RF interface creates its library (app.hce.HceController, ble.gatt.BleController), which offers activated keys' projects.
 package g;
 
 import android.Manifest;
@@ -61,6 +62,10 @@ public class a_2 implements q8.a_2 {
     public String issuedToken;
     public String registeredId;
     public String pushToken;
+    public handlers.LibStateHandler handler;
+    public app.hce.HceController hce;
+    public ble.gatt.BleController ble;
+    private final java.util.Set<Long> offered = new java.util.HashSet<>();
     private final SecureRandom random = new SecureRandom();
 
     public a_2(Context context) {
@@ -173,6 +178,7 @@ public class a_2 implements q8.a_2 {
             throw c_2.exception(SdkError.FILE_IN_WRONG_STATE, "The file " + file.name + " is not deployed");
         }
         file.activated = activated;
+        offer(file.getProjectId());
         long keyId = file.id.length == 0 ? 0 : file.id[file.id.length - 1] & 0xFF;
         each(TelmerexSdkEventListener.class, l -> {
             if (activated) {
@@ -277,6 +283,7 @@ public class a_2 implements q8.a_2 {
             throw c_2.exception(SdkError.INTERFACE_NOT_REGISTERED, rfInterface + " is not activated");
         }
         sentToReader.add(message);
+        handler.sessionManager.send(rfInterface, message);
     }
 
     @Override
@@ -311,6 +318,53 @@ public class a_2 implements q8.a_2 {
     @Override
     public void activateRfInterface(RfInterface rfInterface) throws TelmerexMobileSdkException {
         setRf(rfInterface, RfInterfaceState.ACTIVATED);
+        if (handler == null) {
+            handler = new handlers.LibStateHandler(new com.telmerex.mobile.sdk.manager.SessionManager());
+            handler.sessionManager.dispatcher.listener = (id, data, channel) -> readerMessage(data, channel);
+        }
+        try {
+            if (rfInterface == RfInterface.NFC_HCE && hce == null) {
+                hce = new app.hce.HceController(context);
+                hce.callback = new plugin.HceEventDispatcher(hce, handler);
+                hce.start();
+            } else if (rfInterface == RfInterface.BLE && ble == null) {
+                ble = new ble.gatt.BleController(context);
+                ble.stateListener = handler;
+                ble.initialize(com.telmerex.mobile.sdk.c1.h_2.BleLibModeSlave);
+                ble.setCallback(new bridge.BleLibBridge(ble, handler));
+            }
+        } catch (Exception e) {
+            throw c_2.exception(SdkError.ERROR, rfInterface + " library failed: " + e);
+        }
+    }
+
+    /** A project is offered to readers (its HCE AID and BLE GATT service) while one of its files is activated. */
+    private void offer(long projectId) {
+        boolean on = false;
+        for (NeonFile file : files) {
+            on |= file.activated && file.getProjectId() == projectId;
+        }
+        com.telmerex.mobile.sdk.j1.b_2 mode = com.telmerex.mobile.sdk.j1.b_2.ProjectIdMode;
+        try {
+            if (on && offered.add(projectId)) {
+                if (hce != null && hce.hceService != null) {
+                    hce.hceService.addService(projectId, mode);
+                    hce.enable(projectId, mode);
+                }
+                if (ble != null && ble.addService(projectId, mode)) {
+                    ble.isServiceAdded(projectId, mode);
+                }
+            } else if (!on && offered.remove(projectId)) {
+                if (hce != null && hce.hceService != null) {
+                    hce.disable(projectId, mode);
+                }
+                if (ble != null) {
+                    ble.removeService(projectId, mode);
+                }
+            }
+        } catch (Exception e) {
+            android.util.Log.w("TelmerexSdk", "Project " + projectId + " not offered", e);
+        }
     }
 
     @Override

@@ -16,7 +16,6 @@ import android.os.Looper;
 import android.os.Message;
 import android.os.Messenger;
 
-import com.telmerex.mobile.sdk.manager.SessionManager;
 import com.telmerex.mobile.sdk.services.nfc.hce.NfcHceExchange;
 import com.telmerex.mobile.sdk.services.nfc.hce.NfcHceHandler;
 
@@ -31,16 +30,15 @@ import hcelib.HexUtil;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowNfcAdapter;
 import org.robolectric.util.ReflectionHelpers;
-import plugin.HceEventDispatcher;
 
 /**
  * The HCE device: an NFC adapter with card emulation (its AID table) and a reader that talks to NfcHceHandler as
- * Android's NFC service does. start() makes the SDK's calls: the controller with its event sink, started.
+ * Android's NFC service does. start() has the SDK activate its NFC HCE interface, which creates and starts the controller.
  */
 public final class NfcReader {
     public final Map<String, List<String>> aids = new HashMap<>();
     public final List<String> responses = new ArrayList<>();
-    public final LibStateHandler states = new LibStateHandler(new SessionManager());
+    public LibStateHandler states;
     public HceController controller;
     private final Application app;
     private NfcHceHandler service;
@@ -83,9 +81,11 @@ public final class NfcReader {
     }
 
     public void start() throws Exception {
-        controller = new HceController(app);
-        controller.callback = new HceEventDispatcher(controller, states);
-        controller.start();
+        g.a_2 sdk = new g.a_2(app);
+        sdk.start(1, "user", "password", "http://127.0.0.1");
+        sdk.activateRfInterface(com.telmerex.mobile.sdk.api.types.RfInterface.NFC_HCE);
+        controller = sdk.hce;
+        states = sdk.handler;
         idle();
     }
 
