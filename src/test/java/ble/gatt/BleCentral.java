@@ -27,7 +27,7 @@ import handlers.LibStateHandler;
  * central that connects, writes and reads. start() makes the SDK's calls: the controller with its listeners, initialized.
  */
 public final class BleCentral {
-    public final LibStateHandler states = new LibStateHandler(new SessionManager());
+    public LibStateHandler states = new LibStateHandler(new SessionManager());
     public final BluetoothDevice device;
     public BleController controller;
     private final Application app;
@@ -119,7 +119,7 @@ public final class BleCentral {
     }
 
     /**
-     * A driver line "@ble start master|slave, add|enable|disable|remove PROJECT MODE, queue HEX, connect, write HEX,
+     * A driver line "@ble start master|slave, sdk|add|enable|disable|remove PROJECT MODE, queue HEX, connect, write HEX,
      * read, leave" (MODE: project or app); the SDK's calls and the central's, with what they gave.
      */
     public String command(String[] words) throws Exception {
@@ -129,6 +129,14 @@ public final class BleCentral {
         switch (words[1]) {
             case "start":
                 start(words[2].equals("slave") ? com.telmerex.mobile.sdk.c1.h_2.BleLibModeSlave : com.telmerex.mobile.sdk.c1.h_2.BleLibModeMaster);
+                break;
+            case "sdk": // the controller the SDK's BLE activation made; the stack confirms the services it added
+                g.a_2 sdk = (g.a_2) g.a_2.c;
+                controller = sdk.ble;
+                states = sdk.handler;
+                lastProject = project;
+                lastMode = mode;
+                for (BluetoothGattService service : server().getServices()) controller.connection.gattManager.onServiceAdded(0, service);
                 break;
             case "add":
                 return "added " + controller.addService(project, mode);
