@@ -21,9 +21,6 @@ import java.util.concurrent.CopyOnWriteArrayList
 enum class EngineAction { START, STOP }
 enum class EngineMode { STOPPED, IPS_NORMAL, IPS_PENDING_NATIVE, NATIVE }
 enum class NetworkError { FAILED_SERVER_COMMUNICATION, MISSING_INTERNET_CONNECTION }
-enum class Feature { ZoneDetection, AndroidFallback, Wayfinding }
-
-class FeatureSet(val features: List<Feature>)
 
 /** A data-log entry: when, and the new value. */
 abstract class EventRecord(override val type: MeasurementType, private val time: LogRecordTime, private val value: String) : LogRecord {
@@ -162,26 +159,6 @@ fun String.toUuid(): UUID? = try { UUID.fromString(this) } catch (e: IllegalArgu
 object SdkVersion {
     @JvmStatic
     var version: String = ""
-}
-
-/** Reports which location sources were used; kept here until the analytics back end is joined. */
-interface AnalyticsReporterManager {
-    fun start()
-    fun stop()
-    fun reportSource(source: LocationSource)
-    fun reportLocationSource(source: LocationSource) = reportSource(source)
-}
-
-class AnalyticsReporterManagerImpl(
-    val coroutineHolder: CoroutineHolder, val customerId: UUID?, val deviceInfo: DeviceInfo, val featureSet: FeatureSet,
-    val sdkVersion: String, val mapKeys: List<MapKey>, val apiKey: String
-) : AnalyticsReporterManager {
-    val reportedSources = CopyOnWriteArrayList<LocationSource>()
-    override fun start() {}
-    override fun stop() {}
-    override fun reportSource(source: LocationSource) {
-        if (reportedSources.lastOrNull() != source) reportedSources.add(source)
-    }
 }
 
 class MockLoadFailureHandler
