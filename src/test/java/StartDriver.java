@@ -159,12 +159,59 @@ public class StartDriver {
                 logs.activateLogs(true);
                 logs.activateErrorLogs(true);
                 break;
+            case "sellaren-backend": // the Sellaren map, zone and analytics server stand-in, on this machine
+                sellaren.backend.SellarenBackend.start();
+                break;
+            case "ble": // one Bluetooth scan hears iBeacons: @ble UUID_MAJOR_MINOR:RSSI ...
+                ArrayList<android.bluetooth.le.ScanResult> heard = new ArrayList<>();
+                for (int i = 1; i < words.length; i++) heard.add(iBeacon(words[i]));
+                app.sendBroadcast(new android.content.Intent("com.sellaren.ips.action.BLE_SCAN")
+                        .putParcelableArrayListExtra("android.bluetooth.le.extra.LIST_SCAN_RESULT", heard));
+                break;
+            case "sensors": // the phone has motion sensors (before IPS starts)
+                for (int type : new int[]{android.hardware.Sensor.TYPE_ACCELEROMETER, android.hardware.Sensor.TYPE_GYROSCOPE,
+                        android.hardware.Sensor.TYPE_MAGNETIC_FIELD, android.hardware.Sensor.TYPE_PRESSURE}) {
+                    shadowOf((android.hardware.SensorManager) app.getSystemService(Context.SENSOR_SERVICE))
+                            .addSensor(org.robolectric.shadows.ShadowSensor.newInstance(type));
+                }
+                break;
+            case "walk": // the user walks, phone flat and pointing ahead: @walk STEPS HEADING-DEGREES
+                double heading = Math.toRadians(Double.parseDouble(words[2]));
+                for (int i = 0; i < Integer.parseInt(words[1]); i++) {
+                    sensor(android.hardware.Sensor.TYPE_MAGNETIC_FIELD, (float) (-20 * Math.sin(heading)), (float) (20 * Math.cos(heading)), -40f);
+                    sensor(android.hardware.Sensor.TYPE_ACCELEROMETER, 0f, 0f, 12.8f);
+                    sensor(android.hardware.Sensor.TYPE_ACCELEROMETER, 0f, 0f, 7.8f);
+                    settle(100);
+                }
+                break;
             case "wait":
                 settle(Long.parseLong(words[1]));
                 break;
             default:
                 System.out.println("< unknown device line");
         }
+    }
+
+    private long sensorTime;
+
+    /** A sensor event for the registered listeners, 600 ms after the previous one. */
+    private void sensor(int type, float... values) {
+        android.hardware.SensorManager manager = (android.hardware.SensorManager) RuntimeEnvironment.getApplication().getSystemService(Context.SENSOR_SERVICE);
+        sensorTime += 600_000_000L;
+        shadowOf(manager).sendSensorEventToListeners(org.robolectric.shadows.SensorEventBuilder.newBuilder()
+                .setSensor(manager.getDefaultSensor(type)).setValues(values).setTimestamp(sensorTime).build());
+    }
+
+    /** An iBeacon's advertisement, "UUID_MAJOR_MINOR:RSSI", as a scan result. */
+    private static android.bluetooth.le.ScanResult iBeacon(String heard) {
+        String[] idAndRssi = heard.split(":");
+        String[] id = idAndRssi[0].split("_");
+        java.util.UUID uuid = java.util.UUID.fromString(id[0]);
+        java.nio.ByteBuffer record = java.nio.ByteBuffer.allocate(30).put(new byte[]{2, 1, 6, 26, (byte) 0xff, 0x4c, 0, 2, 0x15})
+                .putLong(uuid.getMostSignificantBits()).putLong(uuid.getLeastSignificantBits())
+                .putShort((short) Integer.parseInt(id[1])).putShort((short) Integer.parseInt(id[2])).put((byte) -59);
+        return new android.bluetooth.le.ScanResult(android.bluetooth.BluetoothAdapter.getDefaultAdapter().getRemoteDevice("00:11:22:33:44:55"),
+                android.bluetooth.le.ScanRecord.parseFromBytes(record.array()), Integer.parseInt(idAndRssi[1]), android.os.SystemClock.elapsedRealtimeNanos());
     }
 
     /** Runs the main looper for a while, so replies posted there and from other threads arrive. */
