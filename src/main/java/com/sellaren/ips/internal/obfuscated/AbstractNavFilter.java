@@ -79,6 +79,11 @@ public abstract class AbstractNavFilter implements NavFilter {
     }
 
     @Override
+    public boolean isLocated() {
+        return particleFilter.getRadioUpdater().getReady();
+    }
+
+    @Override
     public HeadingComputer getHeadingComputer() {
         return particleFilter.getHeadingComputer();
     }

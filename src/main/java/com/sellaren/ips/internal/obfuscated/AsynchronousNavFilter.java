@@ -4,12 +4,13 @@ import java.util.concurrent.Executor;
 
 /**
  * Runs the wrapped filter's updates on the executor; results and estimates are read from the
- * state the last finished update left.
+ * state the last finished update left, and the update listener hears of each.
  */
 public final class AsynchronousNavFilter implements NavFilter {
     private final NavFilter navFilter;
     private final Executor executor;
     private volatile NavFilterEstimate estimate;
+    private volatile Runnable updateListener;
 
     public AsynchronousNavFilter(NavFilter navFilter, Executor executor) {
         this.navFilter = navFilter;
@@ -20,7 +21,23 @@ public final class AsynchronousNavFilter implements NavFilter {
         executor.execute(() -> {
             update.run();
             estimate = navFilter.getEstimate();
+            Runnable listener = updateListener;
+            if (listener != null) {
+                listener.run();
+            }
         });
+    }
+
+    /**
+     * Called on the executor after each update.
+     */
+    public void setUpdateListener(Runnable updateListener) {
+        this.updateListener = updateListener;
+    }
+
+    @Override
+    public boolean isLocated() {
+        return navFilter.isLocated();
     }
 
     @Override

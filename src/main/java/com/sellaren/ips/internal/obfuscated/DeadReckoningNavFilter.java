@@ -53,6 +53,11 @@ public class DeadReckoningNavFilter implements NavFilter {
     }
 
     @Override
+    public boolean isLocated() {
+        return position != null;
+    }
+
+    @Override
     public HeadingComputer getHeadingComputer() {
         return headingComputer;
     }

@@ -53,6 +53,11 @@ public final class FallbackNavFilter implements NavFilter {
     }
 
     @Override
+    public boolean isLocated() {
+        return active().isLocated();
+    }
+
+    @Override
     public HeadingComputer getHeadingComputer() {
         return active().getHeadingComputer();
     }

@@ -15,6 +15,11 @@ public interface NavFilter {
 
     NavFilterEstimate getEstimate();
 
+    /**
+     * Whether the filter knows where the user is (a radio scan placed it).
+     */
+    boolean isLocated();
+
     HeadingComputer getHeadingComputer();
 
     void updatePressure(PressureState pressureState);

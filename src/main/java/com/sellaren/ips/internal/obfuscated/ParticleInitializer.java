@@ -21,7 +21,8 @@ public final class ParticleInitializer {
             int index = 0;
             double cumulative = weights == null ? 1.0 : weights[0];
             while (cumulative < target && index < positions.size() - 1) {
-                cumulative += weights == null ? 1.0 : weights[++index];
+                index++;
+                cumulative += weights == null ? 1.0 : weights[index];
             }
             particles.add(new Particle(positions.get(index), 1.0 / count, random.nextGaussian() * HEADING_BIAS_STD_DEV));
         }

@@ -36,6 +36,11 @@ public interface PressureFilter extends NavFilter {
     }
 
     @Override
+    default boolean isLocated() {
+        return false;
+    }
+
+    @Override
     default HeadingComputer getHeadingComputer() {
         return null;
     }

@@ -3,15 +3,14 @@ package com.sellaren.ips.internal.obfuscated;
 /**
  * Runs one map's nav filter. Steps (from the motion sensors' walked distance) move it, radio
  * scans weigh it, the gyroscope turns its heading; after each step or scan the estimate goes to
- * the listener. The location is available once a radio scan placed the filter (for dead
- * reckoning, once it has a position).
+ * the listener (for an asynchronous filter, once its update ran). The location is available once
+ * the filter is located.
  */
 public final class SingleMapManager implements SingleMapManagerInterface {
     private final SingleMapListener listener;
     private final MapData mapData;
     private final NavFilter navFilter;
     private final LocationSourceType sourceType;
-    private boolean placed;
     private long lastGyroTimestamp = -1L;
     private double lastStepLength;
     private MotionType motionType = MotionType.STILL;
@@ -23,7 +22,9 @@ public final class SingleMapManager implements SingleMapManagerInterface {
         NavFilterModule module = navFilterSettingsFactory.moduleFor(settings, mapData);
         this.navFilter = navFilterFactory.createNavFilter(module, mapData.getNetworkMap(), mapData.getRadioEnvironment(), settings, headingFilter);
         this.sourceType = mapData.getRadioEnvironment() == null ? LocationSourceType.DEAD_RECKONING : LocationSourceType.NAV_FILTER;
-        this.placed = mapData.getRadioEnvironment() == null;
+        if (navFilter instanceof AsynchronousNavFilter) {
+            ((AsynchronousNavFilter) navFilter).setUpdateListener(this::publish);
+        }
         navFilter.getHeadingComputer().setListener(new HeadingListener() {
             @Override
             public void onHeading(double headingInRad) {
@@ -38,7 +39,14 @@ public final class SingleMapManager implements SingleMapManagerInterface {
         return mapData.getNetworkMap();
     }
 
-    private void publish() {
+    private void afterUpdate() {
+        if (!(navFilter instanceof AsynchronousNavFilter)) {
+            publish();
+        }
+    }
+
+    private synchronized void publish() {
+        boolean placed = navFilter.isLocated();
         NavFilterEstimate estimate = navFilter.getEstimate();
         if (estimate == null) {
             return;
@@ -50,11 +58,8 @@ public final class SingleMapManager implements SingleMapManagerInterface {
 
     @Override
     public synchronized void onBleScan(BleScan bleScan) {
-        UpdateOutcome outcome = navFilter.onRadioScan(bleScan);
-        if (outcome != null && outcome.getResult().isApplied()) {
-            placed = true;
-        }
-        publish();
+        navFilter.onRadioScan(bleScan);
+        afterUpdate();
     }
 
     @Override
@@ -65,7 +70,7 @@ public final class SingleMapManager implements SingleMapManagerInterface {
             listener.onMotionType(motionType);
         }
         navFilter.computeStep(new Step(elapsedRealtime, distance, heading), distance);
-        publish();
+        afterUpdate();
     }
 
     @Override
