@@ -111,6 +111,7 @@ public class StartDriver {
                 break;
             case "sellaren-backend":
                 sellaren.backend.SellarenBackend.start();
+                break;
             case "msal-user": // who completes the next MSAL sign-in prompts ("-" cancels them)
                 com.microsoft.identity.client.PublicClientApplication.setInteractiveUser(
                         "-".equals(words[1]) ? null : words[1], words.length > 2 && "protected".equals(words[2]));
@@ -160,9 +161,6 @@ public class StartDriver {
                 com.sollavia.sdk.core.repository.LogsRepository logs = ((com.sollavia.sdk.di.DaggerLibraryComponent) com.sollavia.sdk.di.DaggerInjector.libraryComponent).logsRepositoryProvider.get();
                 logs.activateLogs(true);
                 logs.activateErrorLogs(true);
-                break;
-            case "sellaren-backend": // the Sellaren map, zone and analytics server stand-in, on this machine
-                sellaren.backend.SellarenBackend.start();
                 break;
             case "ble": // one Bluetooth scan hears iBeacons: @ble UUID_MAJOR_MINOR:RSSI ...
                 ArrayList<android.bluetooth.le.ScanResult> heard = new ArrayList<>();
