@@ -4,7 +4,7 @@ package com.sellaren.ips.internal.obfuscated;
  * Feeds the motion sensors to the motion heading estimator and the nav filter's heading and
  * availability to the heading switcher.
  */
-public final class HeadingSwitchHolder implements SingleMapListener, PositionListener, DistanceListener {
+public final class HeadingSwitchHolder implements CombinedSensorListener {
     private final HeadingSwitcher headingSwitcher;
     private final MotionSensorHeadingEstimator motionSensorHeadingEstimator;
 
@@ -26,17 +26,17 @@ public final class HeadingSwitchHolder implements SingleMapListener, PositionLis
 
     @Override
     public void onMotionType(MotionType motionType) {
-        SingleMapListener.Defaults.onMotionType(this, motionType);
+        CombinedSensorListener.Defaults.onMotionType(this, motionType);
     }
 
     @Override
     public void onSettings(SettingSources settings) {
-        SingleMapListener.Defaults.onSettings(this, settings);
+        CombinedSensorListener.Defaults.onSettings(this, settings);
     }
 
     @Override
     public void onTimeUpdate(double time) {
-        SingleMapListener.Defaults.onTimeUpdate(this, time);
+        CombinedSensorListener.Defaults.onTimeUpdate(this, time);
     }
 
     @Override
