@@ -1,8 +1,9 @@
 package com.sellaren.ips.internal.obfuscated;
 
 /**
- * Runs one map's nav filter. Steps (from the motion sensors' walked distance) move it, radio
- * scans weigh it, the gyroscope turns its heading; after each step or scan the estimate goes to
+ * Runs one map's nav filter. Steps (from the motion sensors' walked distance) move it and set its
+ * heading, radio scans weigh it, the gyroscope turns its heading; after each step or scan the
+ * estimate goes to
  * the listener (for an asynchronous filter, once its update ran). The location is available once
  * the filter is located.
  */
@@ -70,6 +71,7 @@ public final class SingleMapManager implements SingleMapManagerInterface {
             listener.onMotionType(motionType);
         }
         navFilter.computeStep(new Step(elapsedRealtime, distance, heading), distance);
+        navFilter.getHeadingComputer().setHeadingInRad(heading);
         afterUpdate();
     }
 
