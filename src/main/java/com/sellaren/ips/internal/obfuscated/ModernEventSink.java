@@ -59,7 +59,7 @@ public final class ModernEventSink implements EventSink {
     private void startScan() {
         BluetoothLeScanner scanner = scanner();
         if (scanner == null) {
-            grayLogger.log(LogStep.STEP_INSIDE_SERVICE_KILLED_PREMATURELY, "Bluetooth scanning is not available");
+            new GrayLoggerAdapter(grayLogger).log("Bluetooth scanning is not available");
             return;
         }
         int mode = powerMode == PowerMode.HIGH_PERFORMANCE ? ScanSettings.SCAN_MODE_LOW_LATENCY : ScanSettings.SCAN_MODE_LOW_POWER;
