@@ -18,9 +18,9 @@ import java.nio.file.Paths;
 /**
  * Serves GET /maps/{mapKey}/network and GET /zones/{mapKey} from a data file (setting
  * sellaren.backend.data, default stubs/sellaren/backend/backend.json) and keeps the sessions POSTed
- * to /zones/sessions and /analytics/sessions (the latter answered with a session id), and the map
- * use reports and data logs POSTed to /maps/{mapKey}/usage and /logs/{name}. start() points the
- * settings sellaren.mapApiUrl and sellaren.zoneApiUrl at it.
+ * to /zones/sessions and /analytics/sessions (the latter answered with the session's id, a new one
+ * for a session without), and the map use reports and data logs POSTed to /maps/{mapKey}/usage and
+ * /logs/{name}. start() points the settings sellaren.mapApiUrl and sellaren.zoneApiUrl at it.
  */
 public final class SellarenBackend {
     public static final JSONArray sessions = new JSONArray();
@@ -52,8 +52,10 @@ public final class SellarenBackend {
         Object answer = null;
         synchronized (SellarenBackend.class) {
             if (exchange.getRequestMethod().equals("POST") && path.length == 3 && path[2].equals("sessions")) {
-                sessions.put(new JSONObject(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8)));
-                answer = path[1].equals("analytics") ? new JSONObject().put("sessionId", "session-" + sessions.length()) : new JSONObject();
+                JSONObject session = new JSONObject(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
+                sessions.put(session);
+                answer = !path[1].equals("analytics") ? new JSONObject()
+                        : new JSONObject().put("sessionId", session.isNull("sessionId") ? "session-" + sessions.length() : session.getString("sessionId"));
             } else if (exchange.getRequestMethod().equals("POST") && (path.length == 4 && path[3].equals("usage") || path.length == 3 && path[1].equals("logs"))) {
                 uploads.put(new JSONObject().put("path", exchange.getRequestURI().getPath())
                         .put("body", new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8)));
