@@ -52,6 +52,9 @@ public class StartDriver {
     private DartExecutor dart;
     private int printed;
     private DartExecutor.Reply last;
+    private app.hce.NfcReader nfc;
+    private ble.gatt.BleCentral ble;
+    private uk.co.lanbeza.luna.plugins.elatec_ble_id.ElatecReader badge;
     private final Map<DartExecutor.Reply, String> waiting = new java.util.LinkedHashMap<>();
     private Toast lastToast;
     private ServiceHost services;
@@ -110,6 +113,7 @@ public class StartDriver {
                 location.setLongitude(Double.parseDouble(words[2]));
                 location.setAccuracy(5f);
                 location.setTime(System.currentTimeMillis());
+                location.setElapsedRealtimeNanos(android.os.SystemClock.elapsedRealtimeNanos()); // as a device stamps each fix
                 LocationManager manager = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
                 shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
                 shadowOf(manager).simulateLocation(location);
@@ -167,7 +171,7 @@ public class StartDriver {
                 logs.activateLogs(true);
                 logs.activateErrorLogs(true);
                 break;
-            case "ble": // one Bluetooth scan hears iBeacons: @ble UUID_MAJOR_MINOR:RSSI ...
+            case "beacons": // one Bluetooth scan hears iBeacons: @beacons UUID_MAJOR_MINOR:RSSI ...
                 ArrayList<android.bluetooth.le.ScanResult> heard = new ArrayList<>();
                 for (int i = 1; i < words.length; i++) heard.add(iBeacon(words[i]));
                 app.sendBroadcast(new android.content.Intent("com.sellaren.ips.action.BLE_SCAN")
@@ -188,6 +192,26 @@ public class StartDriver {
                     sensor(android.hardware.Sensor.TYPE_ACCELEROMETER, 0f, 0f, 7.8f);
                     settle(100);
                 }
+            case "luna-handler": // Dart hands luna_ips_location the Luna session of a user: @luna-handler BACKEND-URL DEVICE BUILDING MSAL-TOKEN
+                java.net.HttpURLConnection signIn = (java.net.HttpURLConnection) new java.net.URL(words[1] + "/authentication/v1/refreshAuth").openConnection();
+                signIn.setRequestMethod("POST");
+                signIn.setDoOutput(true);
+                signIn.getOutputStream().write(("{\"tokens\":{\"externalSystemAuthToken\":\"" + words[4] + "\"}}").getBytes());
+                Map<String, Object> handler = new HashMap<>(Map.of("url", words[1] + "/location-context/v2/my-location", "deviceId", words[2],
+                        "buildingId", words[3], "authToken", signIn.getHeaderField("lunaauth"), "backgroundAuthToken", signIn.getHeaderField("lunabackgroundauth")));
+                System.out.println("< " + dart.send("luna_ips_location", "setLocationUpdateHandler", handler));
+                break;
+            case "hce":
+                if (nfc == null) nfc = new app.hce.NfcReader(app);
+                System.out.println("< " + nfc.command(words));
+                break;
+            case "ble":
+                if (ble == null) ble = new ble.gatt.BleCentral(app, "11:22:33:44:55:66");
+                System.out.println("< " + ble.command(words));
+                break;
+            case "badge":
+                if (badge == null) badge = new uk.co.lanbeza.luna.plugins.elatec_ble_id.ElatecReader(app);
+                System.out.println("< " + badge.command(words));
                 break;
             case "wait":
                 settle(Long.parseLong(words[1]));
@@ -221,9 +245,11 @@ public class StartDriver {
 
     /** Runs the main looper for a while, so replies posted there and from other threads arrive. */
     private void settle(long millis) throws InterruptedException {
-        long end = System.currentTimeMillis() + millis;
+        long end = System.currentTimeMillis() + millis, last = System.currentTimeMillis();
         do {
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(10)); // the clock of delayed tasks moves too
+            long now = System.currentTimeMillis();
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(Math.max(10, now - last))); // the clock of delayed tasks moves with real time
+            last = now;
             services.run();
             Thread.sleep(10);
         } while (System.currentTimeMillis() < end);

@@ -29,7 +29,7 @@ public class HceConfig {
         try {
             // The mode byte is "01" for MobileAppIdMode and "00" for any other mode. Any failure
             // while encoding is rethrown as the library exception.
-            return  "A0000003570007" + HexUtil.toHex(HexUtil.toBytes(serialNumber)) + String.format("%02X", (byte)modeIdentifier) + "00000000";
+            return  "A0000003570007" + HexUtil.toHex(HexUtil.lowerLongToBytes(serialNumber)) + String.format("%02X", (byte)modeIdentifier) + "00000000";
         }catch (Exception ex){
             throw new com.telmerex.mobile.sdk.i1.a_2(ex);
         }
