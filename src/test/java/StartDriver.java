@@ -192,6 +192,7 @@ public class StartDriver {
                     sensor(android.hardware.Sensor.TYPE_ACCELEROMETER, 0f, 0f, 7.8f);
                     settle(100);
                 }
+                break;
             case "luna-handler": // Dart hands luna_ips_location the Luna session of a user: @luna-handler BACKEND-URL DEVICE BUILDING MSAL-TOKEN
                 java.net.HttpURLConnection signIn = (java.net.HttpURLConnection) new java.net.URL(words[1] + "/authentication/v1/refreshAuth").openConnection();
                 signIn.setRequestMethod("POST");
