@@ -25,7 +25,7 @@ class ZoneDetectorImpl(private val margin: Double) : ZoneDetector {
             val dx = xs[i] - xs[j]
             val dy = ys[i] - ys[j]
             val squared = dx * dx + dy * dy
-            val t = if (squared == 0.0) 0.0 else ((-xs[j]) * dx + (-ys[j]) * dy).div(squared).coerceIn(0.0, 1.0)
+            val t = if (squared == 0.0) 0.0 else ((-xs[j] * dx - ys[j] * dy) / squared).coerceIn(0.0, 1.0)
             edgeDistance = Math.min(edgeDistance, Math.hypot(xs[j] + t * dx, ys[j] + t * dy))
         }
         return when {

@@ -38,6 +38,7 @@ import sellaren.backend.SellarenBackend;
 @RunWith(RobolectricTestRunner.class)
 public class ZoneDetectionTest {
    private final List<String> events = new ArrayList<>();
+   private SellarenIPSHandle started;
 
    @Test
    public void reportsEnteringAndLeavingZonesAsTheLocationMoves() throws Exception {
@@ -68,12 +69,14 @@ public class ZoneDetectionTest {
                throw new AssertionError(e);
             }
             handle.start();
+            started = handle;
          }
       });
       for (int i = 0; i < 1000 && events.size() < 4; i++) {
          ShadowLooper.idleMainLooper();
          Thread.sleep(10);
       }
+      started.stop();
       manager.terminate();
       assertEquals(List.of("entered Lobby", "entered Hall", "exited Lobby", "exited Hall"), events.subList(0, 4));
    }
