@@ -35,10 +35,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import testing.ServiceHost;
 
-import uk.co.lanbeza.lunasdk.ContextProvider;
 import uk.co.lanbeza.lunasdk.LunaSDK;
-import uk.co.lanbeza.lunasdk.LunaSDKDelegate;
-import uk.co.lanbeza.lunasdk.RecordingDelegate;
 
 /**
  * The start: launches the app and plays the Dart side from a calls file (-Dcalls=FILE).
@@ -64,12 +61,8 @@ public class StartDriver {
         String file = System.getProperty("calls");
         if (file == null || file.isEmpty() || file.startsWith("${")) return;
         AppCenter.setNetworkRequestsAllowed(false); // analytics stay on this machine
-        if (!(RuntimeEnvironment.getApplication() instanceof LunaSDKDelegate)) { // until the app's Application is in the build
-            LunaSDK.INSTANCE.setDelegate(new RecordingDelegate());
-            ContextProvider.INSTANCE.setContext(RuntimeEnvironment.getApplication());
-        }
         services = new ServiceHost(RuntimeEnvironment.getApplication(), uk.co.lanbeza.luna.libs.sellaren_ips.SellarenService.class,
-                com.sellaren.ips.internal.SellarenIPSService.class);
+                com.sellaren.ips.internal.SellarenIPSService.class, com.dordarex.ddc.blu.LunaAppService.class);
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         dart = activity.getFlutterEngine().getDartExecutor();
         settle(200);

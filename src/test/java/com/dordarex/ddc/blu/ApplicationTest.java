@@ -7,6 +7,9 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
 
 import app.auth.MsalAuthManager;
@@ -16,6 +19,7 @@ import com.microsoft.intune.mam.policy.MAMEnrollmentManager;
 import com.sellaren.ips.FloorId;
 import com.sellaren.ips.MapKey;
 import com.sellaren.ips.SellarenLocationSource;
+import com.sellaren.ips.internal.SellarenIPSService;
 
 import java.util.Date;
 import java.util.List;
@@ -30,7 +34,11 @@ import org.robolectric.RuntimeEnvironment;
 import plugin.sellaren.SellarenIpsPlugin;
 
 import testing.Dart;
+import testing.ServiceHost;
 
+import uk.co.lanbeza.luna.libs.sellaren_ips.SellarenService;
+
+import uk.co.lanbeza.lunasdk.Entity;
 import uk.co.lanbeza.lunasdk.LocationSource;
 import uk.co.lanbeza.lunasdk.LunaSDK;
 import uk.co.lanbeza.lunasdk.LunaSDKConfig;
@@ -39,6 +47,7 @@ import uk.co.lanbeza.lunasdk.LunaSDKConfigKt;
 @RunWith(RobolectricTestRunner.class)
 public class ApplicationTest {
     private final Application app = (Application) RuntimeEnvironment.getApplication();
+    private final ServiceHost services = new ServiceHost(app, LunaAppService.class, SellarenService.class, SellarenIPSService.class);
 
     @Test
     public void startsTheSdkAndAuthenticatesOnceAConfigIsSaved() {
@@ -55,11 +64,28 @@ public class ApplicationTest {
     }
 
     @Test
-    public void startsIpsForABuildingAndFeedsItsFixesToTheSdk() {
+    public void showsTheCurrentBuildingInANotificationUntilItIsLeft() throws InterruptedException {
+        app.onLunaSDKCurrentBuildingChanged(new Entity("b-1", "Head Office", "Building", null, null, null, null, null, null, null));
+        services.settle(100);
+        NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        Notification shown = shadowOf(notifications).getAllNotifications().get(0);
+        assertEquals("Head Office", shown.extras.getString(Notification.EXTRA_TITLE));
+        assertEquals("luna-notification-channel", shown.getChannelId());
+
+        app.onLunaSDKCurrentBuildingChanged(null);
+        services.settle(100);
+        assertTrue(shadowOf(services.get(LunaAppService.class)).isStoppedBySelf());
+        assertTrue(shadowOf(notifications).getAllNotifications().isEmpty());
+    }
+
+    @Test
+    public void startsIpsForABuildingAndFeedsItsFixesToTheSdk() throws InterruptedException {
         app.onLunaSDKStartIPSFor("ips-key", List.of("map-1"));
-        Intent started = shadowOf(app).getNextStartedService();
+        Intent started = shadowOf(app).peekNextStartedService();
         assertEquals("ips-key", started.getStringExtra("apiKey"));
         assertEquals(List.of("map-1"), started.getStringArrayListExtra("mapKeys"));
+        services.settle(100);
+        assertSame(services.get(SellarenService.class), SellarenIpsPlugin.INSTANCE.getService());
 
         SellarenIpsPlugin.INSTANCE.getListeners().get("LunaApp").onLocationUpdated(new com.sellaren.ips.Location(51.5, -0.12,
                 new FloorId("floor-2"), 2.0, new SellarenLocationSource(new MapKey("map-1")), new Date()));
@@ -71,5 +97,6 @@ public class ApplicationTest {
 
         app.onLunaSDKStopIPS();
         assertNull(SellarenIpsPlugin.INSTANCE.getListeners().get("LunaApp"));
+        assertNull(services.get(SellarenService.class).getHandleState().getValue());
     }
 }
