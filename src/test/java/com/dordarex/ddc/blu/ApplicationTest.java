@@ -30,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import plugin.sellaren.SellarenIpsPlugin;
 
@@ -45,6 +46,7 @@ import uk.co.lanbeza.lunasdk.LunaSDKConfig;
 import uk.co.lanbeza.lunasdk.LunaSDKConfigKt;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(instrumentedPackages = "com.dordarex.ddc.blu") // a sandbox of its own: the SDK singletons start fresh
 public class ApplicationTest {
     private final Application app = (Application) RuntimeEnvironment.getApplication();
     private final ServiceHost services = new ServiceHost(app, LunaAppService.class, SellarenService.class, SellarenIPSService.class);
@@ -96,6 +98,7 @@ public class ApplicationTest {
         assertEquals(51.5, location.getLatitude(), 0);
 
         app.onLunaSDKStopIPS();
+        services.settle(100);
         assertNull(SellarenIpsPlugin.INSTANCE.getListeners().get("LunaApp"));
         assertNull(services.get(SellarenService.class).getHandleState().getValue());
     }
