@@ -8,6 +8,8 @@ import android.location.LocationManager;
 import android.os.Looper;
 import android.widget.Toast;
 
+import app.auth.MsalAuthManager;
+
 import com.dordarex.ddc.blu.MainActivity;
 import com.microsoft.appcenter.AppCenter;
 
@@ -184,6 +186,17 @@ public class StartDriver {
             case "badge":
                 if (badge == null) badge = new uk.co.lanbeza.luna.plugins.elatec_ble_id.ElatecReader(app);
                 System.out.println("< " + badge.command(words));
+                break;
+            case "notifications": // what the notification shade shows
+                for (android.service.notification.StatusBarNotification shown : ((android.app.NotificationManager) app.getSystemService(
+                        Context.NOTIFICATION_SERVICE)).getActiveNotifications()) {
+                    System.out.println("< notification " + shown.getId() + " \"" + shown.getNotification().extras.getString(
+                            android.app.Notification.EXTRA_TITLE) + "\" on " + shown.getNotification().getChannelId());
+                }
+                break;
+            case "restart": // the app's next start, with what it saved
+                ((com.dordarex.ddc.blu.Application) app).onMAMCreate();
+                System.out.println("< signed in: " + MsalAuthManager.Companion.getAuthenticated());
                 break;
             case "wait":
                 settle(Long.parseLong(words[1]));
