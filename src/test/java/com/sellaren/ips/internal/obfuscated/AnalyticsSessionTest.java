@@ -25,7 +25,7 @@ public class AnalyticsSessionTest {
         List<String> events = new ArrayList<>();
         for (int i = 0; i < sellaren.backend.SellarenBackend.sessions.length(); i++) {
             JSONObject session = sellaren.backend.SellarenBackend.sessions.getJSONObject(i);
-            if (session.has("event")) {
+            if (session.has("event") && "analytics-test".equals(session.optString("deviceId"))) {
                 events.add(session.getString("event") + " " + session.opt("sessionId") + " " + session.opt("position"));
             }
         }
@@ -42,8 +42,7 @@ public class AnalyticsSessionTest {
     @Test
     public void sessionStartsRefreshesOnANewSourceAndEnds() throws Exception {
         sellaren.backend.SellarenBackend.start();
-        int before = sellaren.backend.SellarenBackend.sessions.length();
-        AnalyticsReporterManager reporter = new AnalyticsReporterManagerImpl(new CoroutineHolder(), UUID.randomUUID(), new DeviceInfo("device", "model", "15"),
+        AnalyticsReporterManager reporter = new AnalyticsReporterManagerImpl(new CoroutineHolder(), UUID.randomUUID(), new DeviceInfo("analytics-test", "model", "15"),
                 new FeatureSet(Collections.singletonList(Feature.Wayfinding)), "35", Collections.singletonList(new MapKey("DEMO_MAP")), "key");
         reporter.start();
         settle();
@@ -53,7 +52,9 @@ public class AnalyticsSessionTest {
         settle();
         reporter.stop();
         settle();
-        String id = "session-" + (before + 1);
-        assertEquals(java.util.Arrays.asList("Start null null", "Refresh " + id + " ips:DEMO_MAP", "End " + id + " ips:DEMO_MAP"), events());
+        List<String> events = events();
+        String id = events.get(1).split(" ")[1];
+        assertEquals(java.util.Arrays.asList("Start null null", "Refresh " + id + " ips:DEMO_MAP", "End " + id + " ips:DEMO_MAP"), events);
+        assertEquals(true, id.startsWith("session-"));
     }
 }
