@@ -8,6 +8,8 @@ import android.location.LocationManager;
 import android.os.Looper;
 import android.widget.Toast;
 
+import app.auth.MsalAuthManager;
+
 import com.dordarex.ddc.blu.MainActivity;
 import com.microsoft.appcenter.AppCenter;
 import com.sellaren.ips.ApiKey;
@@ -44,10 +46,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import testing.ServiceHost;
 
-import uk.co.lanbeza.lunasdk.ContextProvider;
 import uk.co.lanbeza.lunasdk.LunaSDK;
-import uk.co.lanbeza.lunasdk.LunaSDKDelegate;
-import uk.co.lanbeza.lunasdk.RecordingDelegate;
 
 /**
  * The start: launches the app and plays the Dart side from a calls file (-Dcalls=FILE).
@@ -73,12 +72,8 @@ public class StartDriver {
         String file = System.getProperty("calls");
         if (file == null || file.isEmpty() || file.startsWith("${")) return;
         AppCenter.setNetworkRequestsAllowed(false); // analytics stay on this machine
-        if (!(RuntimeEnvironment.getApplication() instanceof LunaSDKDelegate)) { // until the app's Application is in the build
-            LunaSDK.INSTANCE.setDelegate(new RecordingDelegate());
-            ContextProvider.INSTANCE.setContext(RuntimeEnvironment.getApplication());
-        }
         services = new ServiceHost(RuntimeEnvironment.getApplication(), uk.co.lanbeza.luna.libs.sellaren_ips.SellarenService.class,
-                com.sellaren.ips.internal.SellarenIPSService.class);
+                com.sellaren.ips.internal.SellarenIPSService.class, com.dordarex.ddc.blu.LunaAppService.class);
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         dart = activity.getFlutterEngine().getDartExecutor();
         settle(200);
@@ -225,6 +220,17 @@ public class StartDriver {
             case "badge":
                 if (badge == null) badge = new uk.co.lanbeza.luna.plugins.elatec_ble_id.ElatecReader(app);
                 System.out.println("< " + badge.command(words));
+                break;
+            case "notifications": // what the notification shade shows
+                for (android.service.notification.StatusBarNotification shown : ((android.app.NotificationManager) app.getSystemService(
+                        Context.NOTIFICATION_SERVICE)).getActiveNotifications()) {
+                    System.out.println("< notification " + shown.getId() + " \"" + shown.getNotification().extras.getString(
+                            android.app.Notification.EXTRA_TITLE) + "\" on " + shown.getNotification().getChannelId());
+                }
+                break;
+            case "restart": // the app's next start, with what it saved
+                ((com.dordarex.ddc.blu.Application) app).onMAMCreate();
+                System.out.println("< signed in: " + MsalAuthManager.Companion.getAuthenticated());
                 break;
             case "wait":
                 settle(Long.parseLong(words[1]));
