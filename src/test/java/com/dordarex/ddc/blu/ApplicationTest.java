@@ -56,6 +56,7 @@ public class ApplicationTest {
 
     @Test
     public void startsIpsForABuildingAndFeedsItsFixesToTheSdk() {
+        new testing.ServiceHost(app, uk.co.lanbeza.luna.libs.sellaren_ips.SellarenService.class, com.sellaren.ips.internal.SellarenIPSService.class);
         app.onLunaSDKStartIPSFor("ips-key", List.of("map-1"));
         Intent started = shadowOf(app).getNextStartedService();
         assertEquals("ips-key", started.getStringExtra("apiKey"));
