@@ -8,6 +8,8 @@ import android.location.LocationManager;
 import android.os.Looper;
 import android.widget.Toast;
 
+import app.auth.MsalAuthManager;
+
 import com.dordarex.ddc.blu.MainActivity;
 import com.microsoft.appcenter.AppCenter;
 
@@ -35,10 +37,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import testing.ServiceHost;
 
-import uk.co.lanbeza.lunasdk.ContextProvider;
 import uk.co.lanbeza.lunasdk.LunaSDK;
-import uk.co.lanbeza.lunasdk.LunaSDKDelegate;
-import uk.co.lanbeza.lunasdk.RecordingDelegate;
 
 /**
  * The start: launches the app and plays the Dart side from a calls file (-Dcalls=FILE).
@@ -64,12 +63,8 @@ public class StartDriver {
         String file = System.getProperty("calls");
         if (file == null || file.isEmpty() || file.startsWith("${")) return;
         AppCenter.setNetworkRequestsAllowed(false); // analytics stay on this machine
-        if (!(RuntimeEnvironment.getApplication() instanceof LunaSDKDelegate)) { // until the app's Application is in the build
-            LunaSDK.INSTANCE.setDelegate(new RecordingDelegate());
-            ContextProvider.INSTANCE.setContext(RuntimeEnvironment.getApplication());
-        }
         services = new ServiceHost(RuntimeEnvironment.getApplication(), uk.co.lanbeza.luna.libs.sellaren_ips.SellarenService.class,
-                com.sellaren.ips.internal.SellarenIPSService.class);
+                com.sellaren.ips.internal.SellarenIPSService.class, com.dordarex.ddc.blu.LunaAppService.class);
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         dart = activity.getFlutterEngine().getDartExecutor();
         settle(200);
@@ -171,6 +166,28 @@ public class StartDriver {
                 logs.activateLogs(true);
                 logs.activateErrorLogs(true);
                 break;
+            case "beacons": // one Bluetooth scan hears iBeacons: @beacons UUID_MAJOR_MINOR:RSSI ...
+                ArrayList<android.bluetooth.le.ScanResult> heard = new ArrayList<>();
+                for (int i = 1; i < words.length; i++) heard.add(iBeacon(words[i]));
+                app.sendBroadcast(new android.content.Intent("com.sellaren.ips.action.BLE_SCAN")
+                        .putParcelableArrayListExtra("android.bluetooth.le.extra.LIST_SCAN_RESULT", heard));
+                break;
+            case "sensors": // the phone has motion sensors (before IPS starts)
+                for (int type : new int[]{android.hardware.Sensor.TYPE_ACCELEROMETER, android.hardware.Sensor.TYPE_GYROSCOPE,
+                        android.hardware.Sensor.TYPE_MAGNETIC_FIELD, android.hardware.Sensor.TYPE_PRESSURE}) {
+                    shadowOf((android.hardware.SensorManager) app.getSystemService(Context.SENSOR_SERVICE))
+                            .addSensor(org.robolectric.shadows.ShadowSensor.newInstance(type));
+                }
+                break;
+            case "walk": // the user walks, phone flat and pointing ahead: @walk STEPS HEADING-DEGREES
+                double heading = Math.toRadians(Double.parseDouble(words[2]));
+                for (int i = 0; i < Integer.parseInt(words[1]); i++) {
+                    sensor(android.hardware.Sensor.TYPE_MAGNETIC_FIELD, (float) (-20 * Math.sin(heading)), (float) (20 * Math.cos(heading)), -40f);
+                    sensor(android.hardware.Sensor.TYPE_ACCELEROMETER, 0f, 0f, 12.8f);
+                    sensor(android.hardware.Sensor.TYPE_ACCELEROMETER, 0f, 0f, 7.8f);
+                    settle(100);
+                }
+                break;
             case "luna-handler": // Dart hands luna_ips_location the Luna session of a user: @luna-handler BACKEND-URL DEVICE BUILDING MSAL-TOKEN
                 java.net.HttpURLConnection signIn = (java.net.HttpURLConnection) new java.net.URL(words[1] + "/authentication/v1/refreshAuth").openConnection();
                 signIn.setRequestMethod("POST");
@@ -192,12 +209,45 @@ public class StartDriver {
                 if (badge == null) badge = new uk.co.lanbeza.luna.plugins.elatec_ble_id.ElatecReader(app);
                 System.out.println("< " + badge.command(words));
                 break;
+            case "notifications": // what the notification shade shows
+                for (android.service.notification.StatusBarNotification shown : ((android.app.NotificationManager) app.getSystemService(
+                        Context.NOTIFICATION_SERVICE)).getActiveNotifications()) {
+                    System.out.println("< notification " + shown.getId() + " \"" + shown.getNotification().extras.getString(
+                            android.app.Notification.EXTRA_TITLE) + "\" on " + shown.getNotification().getChannelId());
+                }
+                break;
+            case "restart": // the app's next start, with what it saved
+                ((com.dordarex.ddc.blu.Application) app).onMAMCreate();
+                System.out.println("< signed in: " + MsalAuthManager.Companion.getAuthenticated());
+                break;
             case "wait":
                 settle(Long.parseLong(words[1]));
                 break;
             default:
                 System.out.println("< unknown device line");
         }
+    }
+
+    private long sensorTime;
+
+    /** A sensor event for the registered listeners, 600 ms after the previous one. */
+    private void sensor(int type, float... values) {
+        android.hardware.SensorManager manager = (android.hardware.SensorManager) RuntimeEnvironment.getApplication().getSystemService(Context.SENSOR_SERVICE);
+        sensorTime += 600_000_000L;
+        shadowOf(manager).sendSensorEventToListeners(org.robolectric.shadows.SensorEventBuilder.newBuilder()
+                .setSensor(manager.getDefaultSensor(type)).setValues(values).setTimestamp(sensorTime).build());
+    }
+
+    /** An iBeacon's advertisement, "UUID_MAJOR_MINOR:RSSI", as a scan result. */
+    private static android.bluetooth.le.ScanResult iBeacon(String heard) {
+        String[] idAndRssi = heard.split(":");
+        String[] id = idAndRssi[0].split("_");
+        java.util.UUID uuid = java.util.UUID.fromString(id[0]);
+        java.nio.ByteBuffer record = java.nio.ByteBuffer.allocate(30).put(new byte[]{2, 1, 6, 26, (byte) 0xff, 0x4c, 0, 2, 0x15})
+                .putLong(uuid.getMostSignificantBits()).putLong(uuid.getLeastSignificantBits())
+                .putShort((short) Integer.parseInt(id[1])).putShort((short) Integer.parseInt(id[2])).put((byte) -59);
+        return new android.bluetooth.le.ScanResult(android.bluetooth.BluetoothAdapter.getDefaultAdapter().getRemoteDevice("00:11:22:33:44:55"),
+                android.bluetooth.le.ScanRecord.parseFromBytes(record.array()), Integer.parseInt(idAndRssi[1]), android.os.SystemClock.elapsedRealtimeNanos());
     }
 
     /** Runs the main looper for a while, so replies posted there and from other threads arrive. */
