@@ -1,0 +1,6 @@
+package com.sellaren.ips.internal.obfuscated;
+
+/** How far the reliability state machine trusts the nav filter's location. */
+public enum ReliabilityStatus {
+    UNCONFIRMED
+}
