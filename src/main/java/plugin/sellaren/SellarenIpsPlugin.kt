@@ -50,7 +50,6 @@ object SellarenIpsPlugin {
     /**
      * Starts and binds SellarenService. Both positioning options default to `false`.
      */
-    @JvmOverloads
     fun start(
         context: Context,
         apiKey: String,
