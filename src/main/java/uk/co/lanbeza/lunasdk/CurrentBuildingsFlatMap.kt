@@ -2,6 +2,7 @@ package uk.co.lanbeza.lunasdk
 
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flatMapLatest
+import kotlinx.coroutines.flow.transformLatest
 
 class CurrentBuildingsFlatMap(
     private val buildings: List<Entity>,
@@ -11,9 +12,10 @@ class CurrentBuildingsFlatMap(
      * closest building among all.
      */
     suspend fun invokeSuspend(buildingIds: List<EntityId>): Flow<List<Entity>> = if (buildingIds.isNotEmpty()) {
-        LunaSDK.locationManager.locationWithSignificantChanges.flatMapLatest(CurrentBuildingsFilteredLambda(buildings.filter {
+        @Suppress("UNCHECKED_CAST")
+        LunaSDK.locationManager.locationWithSignificantChanges.transformLatest<Location?, Any>(NearestBuildingFlatMap(buildings.filter {
             buildingIds.contains(it.id)
-        })::invokeSuspend)
+        })::invoke) as Flow<List<Entity>>
     } else {
         LunaSDK.locationManager.locationWithSignificantChanges.flatMapLatest(CurrentBuildingsClosestLambda(buildings)::invokeSuspend)
     }

@@ -19,6 +19,7 @@ import com.sollavia.sdk.core.responses.SynchronizeDelegate
 import com.sollavia.sdk.domain.Configuration
 import com.sollavia.sdk.domain.ConfirmMethod
 import com.sollavia.sdk.domain.Interface
+import com.sollavia.sdk.domain.assets.base.VirtualKey
 import com.sollavia.sdk.domain.response.AccessResponse
 import com.sollavia.sdk.domain.response.SollaviaResponse
 import com.sollavia.sdk.domain.response.RegisterResponse
@@ -499,4 +500,24 @@ class SollaviaMobileAccessPlugin : FlutterPlugin, MethodCallHandler {
     companion object {
         const val tag: String = "SollaviaMobileAccessPlugin"
     }
+}
+
+/**
+ * Throws if the call's arguments are null or anything other than a ByteArray.
+ */
+fun MethodCall.getBytes(): ByteArray {
+  return arguments as ByteArray
+}
+
+/**
+ * companyName and issueDate are null when the key has no metadata.
+ */
+fun VirtualKey.serialize(): Map<String, Any?> {
+  return mapOf(
+    "id" to id,
+    "displayName" to name,
+    "description" to description,
+    "companyName" to metaData?.company?.name,
+    "issueDate" to metaData?.issueDate?.time
+  )
 }
