@@ -93,6 +93,7 @@ class LunaBackend(port: Int = 18080, dataFile: File = File("stubs/lunabackend/bu
         "PUT /location-context/v2/my-location" -> {
             val email = session(exchange)
             myLocations[email] = body
+            println("LunaBackend: my-location of $email: $body")
             val buildingId = body["location"]?.jsonObject?.string("buildingId")
             val building = buildings.firstOrNull { it.string("id") == buildingId }
             JsonObject(listOf("id", "displayName", "type").associateWith { building?.get(it) ?: JsonPrimitive(null as String?) })

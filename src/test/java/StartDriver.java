@@ -66,6 +66,7 @@ public class StartDriver {
     private final Map<DartExecutor.Reply, String> waiting = new java.util.LinkedHashMap<>();
     private Toast lastToast;
     private ServiceHost services;
+    private Object ipsHandle;
 
     @Test
     public void run() throws Exception {
@@ -311,6 +312,10 @@ public class StartDriver {
         Toast toast = ShadowToast.getLatestToast();
         if (toast != null && toast != lastToast) System.out.println("<< toast: " + ShadowToast.getTextOfLatestToast());
         lastToast = toast;
+        uk.co.lanbeza.luna.libs.sellaren_ips.SellarenService sellaren = plugin.sellaren.SellarenIpsPlugin.INSTANCE.getService();
+        Object handle = sellaren == null ? null : sellaren.getHandleState().getValue();
+        if ((handle == null) != (ipsHandle == null)) System.out.println(handle == null ? "<< IPS stopped" : "<< IPS started");
+        ipsHandle = handle;
         List<String> outbox = dart.outbox();
         for (; printed < outbox.size(); printed++) System.out.println("<< " + outbox.get(printed));
     }

@@ -66,6 +66,8 @@ public final class SellarenBackend {
                 answer = new JSONObject().put("zones", data.getJSONObject("zones").getJSONArray(path[2]));
             }
         }
+        System.out.println("SellarenBackend: " + exchange.getRequestMethod() + " " + exchange.getRequestURI().getPath() + " (key "
+                + exchange.getRequestHeaders().getFirst("x-api-key") + ") -> " + (answer == null ? 404 : 200));
         byte[] body = answer == null ? new byte[0] : answer.toString().getBytes(StandardCharsets.UTF_8);
         exchange.sendResponseHeaders(answer == null ? 404 : 200, body.length == 0 ? -1 : body.length);
         exchange.getResponseBody().write(body);

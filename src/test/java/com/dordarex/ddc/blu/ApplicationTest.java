@@ -9,19 +9,21 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.le.ScanRecord;
+import android.bluetooth.le.ScanResult;
 import android.content.Context;
 import android.content.Intent;
+import android.os.SystemClock;
 
 import app.auth.MsalAuthManager;
 
 import com.microsoft.intune.mam.client.app.MAMComponents;
 import com.microsoft.intune.mam.policy.MAMEnrollmentManager;
-import com.sellaren.ips.FloorId;
-import com.sellaren.ips.MapKey;
-import com.sellaren.ips.SellarenLocationSource;
 import com.sellaren.ips.internal.SellarenIPSService;
 
-import java.util.Date;
+import java.nio.ByteBuffer;
+import java.util.ArrayList;
 import java.util.List;
 
 import mam.MamAuthenticationCallback;
@@ -34,7 +36,8 @@ import org.robolectric.annotation.Config;
 
 import plugin.sellaren.SellarenIpsPlugin;
 
-import testing.Dart;
+import sellaren.backend.SellarenBackend;
+
 import testing.ServiceHost;
 
 import uk.co.lanbeza.luna.libs.sellaren_ips.SellarenService;
@@ -81,21 +84,33 @@ public class ApplicationTest {
     }
 
     @Test
-    public void startsIpsForABuildingAndFeedsItsFixesToTheSdk() throws InterruptedException {
-        app.onLunaSDKStartIPSFor("ips-key", List.of("map-1"));
+    public void startsIpsForABuildingAndFeedsItsFixesToTheSdk() throws Exception {
+        SellarenBackend.start();
+        app.onLunaSDKStartIPSFor("0b6a4f0e-5d1c-4c51-9a43-1d2f3e4a5b6c", List.of("map-hq"));
         Intent started = shadowOf(app).peekNextStartedService();
-        assertEquals("ips-key", started.getStringExtra("apiKey"));
-        assertEquals(List.of("map-1"), started.getStringArrayListExtra("mapKeys"));
+        assertEquals("0b6a4f0e-5d1c-4c51-9a43-1d2f3e4a5b6c", started.getStringExtra("apiKey"));
+        assertEquals(List.of("map-hq"), started.getStringArrayListExtra("mapKeys"));
         services.settle(100);
         assertSame(services.get(SellarenService.class), SellarenIpsPlugin.INSTANCE.getService());
 
-        SellarenIpsPlugin.INSTANCE.getListeners().get("LunaApp").onLocationUpdated(new com.sellaren.ips.Location(51.5, -0.12,
-                new FloorId("floor-2"), 2.0, new SellarenLocationSource(new MapKey("map-1")), new Date()));
-        Dart.idle();
-        uk.co.lanbeza.lunasdk.Location location = LunaSDK.INSTANCE.getLocationManager().getLocation().getValue();
+        // Scans hearing three of Lanbeza House's beacons (major 2) until the nav filter's fix is the SDK's location.
+        ArrayList<ScanResult> heard = new ArrayList<>();
+        for (int minor = 1; minor <= 3; minor++) {
+            ByteBuffer record = ByteBuffer.allocate(30).put(new byte[]{2, 1, 6, 26, (byte) 0xff, 0x4c, 0, 2, 0x15})
+                    .putLong(0xf7826da64fa24e98L).putLong(0x8024bc5b71e0893eL).putShort((short) 2).putShort((short) minor).put((byte) -59);
+            heard.add(new ScanResult(BluetoothAdapter.getDefaultAdapter().getRemoteDevice("00:11:22:33:44:5" + minor),
+                    ScanRecord.parseFromBytes(record.array()), minor == 1 ? -57 : -80, SystemClock.elapsedRealtimeNanos()));
+        }
+        uk.co.lanbeza.lunasdk.Location location = null;
+        for (int i = 0; i < 50 && location == null; i++) {
+            app.sendBroadcast(new Intent("com.sellaren.ips.action.BLE_SCAN").putParcelableArrayListExtra("android.bluetooth.le.extra.LIST_SCAN_RESULT", heard));
+            services.settle(100);
+            location = LunaSDK.INSTANCE.getLocationManager().getLocation().getValue();
+        }
         assertEquals(LocationSource.IPS, location.getSource());
-        assertEquals("map-1", location.getIpsMapKey());
-        assertEquals(51.5, location.getLatitude(), 0);
+        assertEquals("map-hq", location.getIpsMapKey());
+        assertEquals("0", location.getIpsFloorId());
+        assertEquals(51.5074, location.getLatitude(), 0.0003);
 
         app.onLunaSDKStopIPS();
         services.settle(100);

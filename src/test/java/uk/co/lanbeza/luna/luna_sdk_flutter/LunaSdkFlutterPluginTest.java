@@ -186,7 +186,7 @@ public class LunaSdkFlutterPluginTest {
         await("entering Lanbeza House", () -> "\"b-hq\"".equals(last(events(current))));
         assertEquals("\"b-hq\"", last(events(defaultBuilding)));
         await("the delegate told", () -> delegate.calls.contains("currentBuildingChanged b-hq"));
-        await("IPS for it", () -> delegate.calls.contains("startIPSFor ips-key-lanbeza [map-hq]"));
+        await("IPS for it", () -> delegate.calls.contains("startIPSFor 0b6a4f0e-5d1c-4c51-9a43-1d2f3e4a5b6c [map-hq]"));
         moveTo(51.6, -0.3);
         await("leaving it", () -> "null".equals(last(events(current))));
         await("the delegate told", () -> "currentBuildingChanged null".equals(last(delegate.calls)));
