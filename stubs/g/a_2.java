@@ -71,8 +71,6 @@ public class a_2 implements q8.a_2 {
     public a_2(Context context) {
         this.context = context;
         rf.put(RfInterface.BLE, BluetoothAdapter.getDefaultAdapter() != null ? RfInterfaceState.HARDWARE_ENABLED : RfInterfaceState.NOT_SUPPORTED);
-        rf.put(RfInterface.NFC_HCE, context.getPackageManager().hasSystemFeature(PackageManager.FEATURE_NFC_HOST_CARD_EMULATION)
-                ? RfInterfaceState.HARDWARE_ENABLED : RfInterfaceState.NOT_SUPPORTED);
     }
 
     public <T> void each(Class<T> type, Consumer<T> event) {
@@ -297,14 +295,18 @@ public class a_2 implements q8.a_2 {
         return "stand-in 1.0";
     }
 
+    /** NFC HCE as the device reports it now (card emulation), then as the SDK set it. */
     @Override
     public RfInterfaceState getRfInterfaceState(RfInterface rfInterface) {
-        return rf.get(rfInterface);
+        if (rfInterface == RfInterface.NFC_HCE && !context.getPackageManager().hasSystemFeature(PackageManager.FEATURE_NFC_HOST_CARD_EMULATION)) {
+            return RfInterfaceState.NOT_SUPPORTED;
+        }
+        return rf.getOrDefault(rfInterface, RfInterfaceState.HARDWARE_ENABLED);
     }
 
     private void setRf(RfInterface rfInterface, RfInterfaceState state) throws TelmerexMobileSdkException {
         checkStarted();
-        if (rf.get(rfInterface) == RfInterfaceState.NOT_SUPPORTED) {
+        if (getRfInterfaceState(rfInterface) == RfInterfaceState.NOT_SUPPORTED) {
             throw c_2.exception(SdkError.INTERFACE_NOT_REGISTERED, rfInterface + " is not supported");
         }
         if (rfInterface == RfInterface.BLE && state == RfInterfaceState.ACTIVATED

@@ -14,7 +14,8 @@ import sessions.ChannelSession;
 
 /**
  * The HCE library's event sink: service results and states go to the state handler, a reader's data to the HCE
- * session, and the SDK's answer (its next queued message, then status 9000) back to the reader.
+ * session, and the SDK's answer (its next queued message, then status 9000) back to the reader. A session's first
+ * APDU, the SELECT, only opens it; the data APDUs after it go to the SDK.
  */
 public class HceEventDispatcher implements HceEventSink {
     public interface ResponseListener {
@@ -53,14 +54,18 @@ public class HceEventDispatcher implements HceEventSink {
     }
 
     public void onDataReceived(com.telmerex.mobile.sdk.j1.c_2 source, long serialNumber, com.telmerex.mobile.sdk.j1.b_2 mode, byte[] data, UUID session) {
-        stateHandler.sessionManager.sessions.open(toSourceType(source), session, serialNumber).data = data;
+        ChannelSession current = stateHandler.sessionManager.sessions.open(toSourceType(source), session, serialNumber);
+        current.pendingDispatch = current.data != null;
+        current.data = data;
     }
 
     public void onDataComplete(com.telmerex.mobile.sdk.j1.c_2 source, long serialNumber, com.telmerex.mobile.sdk.j1.b_2 mode, UUID session) {
         RfInterface channel = toSourceType(source);
         SessionManager sessionManager = stateHandler.sessionManager;
         ChannelSession current = sessionManager.sessions.find(channel);
-        sessionManager.dispatcher.dispatch(serialNumber, current.data, channel);
+        if (current.pendingDispatch) {
+            sessionManager.dispatcher.dispatch(serialNumber, current.data, channel);
+        }
         byte[] message = sessionManager.next(channel);
         int length = message == null ? 0 : message.length;
         byte[] response = new byte[length + 2];

@@ -1,6 +1,7 @@
 package app.hce;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import org.robolectric.RuntimeEnvironment;
@@ -37,8 +38,9 @@ public class HceControllerTest {
         nfc.states.sessionManager.send(RfInterface.NFC_HCE, new byte[]{0x01, 0x11});
         nfc.tap();
         assertEquals("01119000", nfc.send(NfcReader.select(0x1234, false)));
-        assertTrue(Arrays.equals(NfcReader.hex(NfcReader.select(0x1234, false)), received[0]));
-        assertEquals("9000", nfc.send(NfcReader.select(0x1234, false)));
+        assertNull(received[0]); // the SELECT only opens the session
+        assertEquals("9000", nfc.send("0103000001"));
+        assertTrue(Arrays.equals(NfcReader.hex("0103000001"), received[0]));
         nfc.leave();
 
         assertTrue(nfc.controller.disable(0x1234, b_2.ProjectIdMode));

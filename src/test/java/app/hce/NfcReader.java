@@ -115,16 +115,23 @@ public final class NfcReader {
     }
 
     /**
-     * A driver line "@hce start|enable SERIAL MODE|disable SERIAL MODE|queue HEX|tap|apdu HEX|select SERIAL MODE|leave"
-     * (MODE: project or app); the SDK's calls and the reader's, with what they gave.
+     * A driver line "@hce on|start|sdk|enable SERIAL MODE|disable SERIAL MODE|queue HEX|tap|apdu HEX|select SERIAL MODE|leave"
+     * (MODE: project or app); the SDK's calls and the reader's, with what they gave. "on" only makes the device (NFC with
+     * card emulation); "sdk" takes the controller that the Sollavia-driven SDK's NFC HCE activation made.
      */
     public String command(String[] words) throws Exception {
         boolean app = words.length > 3 && words[3].equals("app");
         com.telmerex.mobile.sdk.j1.b_2 mode = app ? com.telmerex.mobile.sdk.j1.b_2.MobileAppIdMode : com.telmerex.mobile.sdk.j1.b_2.ProjectIdMode;
         switch (words[1]) {
+            case "on":
+                return "NFC on, card emulation";
             case "start":
                 start();
                 return "state " + states.states.get(com.telmerex.mobile.sdk.j1.c_2.LibSourceHce);
+            case "sdk":
+                controller = ((g.a_2) g.a_2.c).hce;
+                states = ((g.a_2) g.a_2.c).handler;
+                return controller == null ? "NFC HCE not activated" : "AIDs " + handlerAids() + ", state " + states.states.get(com.telmerex.mobile.sdk.j1.c_2.LibSourceHce);
             case "enable":
                 controller.hceService.addService(Long.parseLong(words[2]), mode);
                 return "enabled " + controller.enable(Long.parseLong(words[2]), mode) + ", AIDs " + handlerAids() + ", state " + states.states.get(com.telmerex.mobile.sdk.j1.c_2.LibSourceHce);

@@ -100,10 +100,11 @@ public class SollaviaSdkRulesTest {
         NeonFile locked = sdk.deploy("MULTI_VIRTUAL_KEY", 42, "Office", "Acme", 1);
         NeonFile other = sdk.deploy("MULTI_VIRTUAL_KEY", 43, "Depot", "Acme", 0);
         NeonFile feedback = sdk.deploy("FEEDBACK_FILE", 42, "Feedback", "Acme", 0);
+        NeonFile unknownType = sdk.deploy("GUEST_KEY", 42, "Guest", "Acme", 0); // left out, the other keys kept
         sdk.synchronize();
         component.preferenceServiceProvider.get().setLockedProjectId(42L);
 
-        List<KeyType> all = List.of(KeyType.values());
+        List<KeyType> all = collections.Lists.of(KeyType.values()); // as AccessInteractorImpl hands them on
         component.telmerexAccess$dormakaba_sdk_android_v4_0_0_legic_2_4_5_0__releaseProvider.get().activateKeys(all, null, response -> {
             throw new AssertionError(response.toString());
         });
@@ -117,5 +118,6 @@ public class SollaviaSdkRulesTest {
             throw new AssertionError(response.toString());
         });
         assertTrue(other.isActivated() && feedback.isActivated());
+        assertFalse(unknownType.isActivated());
     }
 }

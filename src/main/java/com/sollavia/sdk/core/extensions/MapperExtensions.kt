@@ -25,14 +25,14 @@ private fun Map<String, String>.toMetaData() =
     MetaData(this["displayName"], this["company"]?.let { Company(it) }, this["issueDate"]?.toLongOrNull()?.let { Date(it) })
 
 /**
- * Maps a key file to its key. The metadata's "type" names the key type (a feedback file when missing); a multi
- * virtual key gets a sub key for each of its sub files.
+ * Maps a key file to its key. The metadata's "type" names the key type (a feedback file when missing, none when
+ * unknown, so that the callers' filter by type leaves it out); a multi virtual key gets a sub key for each of its sub files.
  */
 fun SdkFile.toMainKey(): MainKey {
     val meta = toDomainModel(metadata)
     val keyId = g().toHex()
     val description = meta["description"] ?: ""
-    return when (val type = meta["type"]?.let { KeyType.valueOf(it) } ?: KeyType.FEEDBACK_FILE) {
+    return when (val type = meta["type"].let { name -> if (name == null) KeyType.FEEDBACK_FILE else KeyType.values().find { it.name == name } }) {
         KeyType.PROJECT_MARKER -> ProjectMarker(keyId, i(), description, this)
         KeyType.MULTI_VIRTUAL_KEY -> MultiVirtualKey(keyId, i(), description, this, meta.toMetaData(),
             subFiles.map { sub ->

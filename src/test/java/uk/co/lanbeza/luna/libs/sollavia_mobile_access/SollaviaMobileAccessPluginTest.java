@@ -136,16 +136,23 @@ public class SollaviaMobileAccessPluginTest {
         assertEquals("error ACCESS_DENIED_NO_KEY_OR_WRONG_KEY  null", await(denied));
     }
 
-    /** Activating a key offers its project to readers: the HCE AID registered and the BLE GATT service added. */
+    /**
+     * Activating a key offers its project to readers: the HCE AID registered (NFC HCE as the device has it by then)
+     * and the BLE GATT service added. A reader on NFC selects the AID, then its access reply answers activateAllKeys.
+     */
     @Test
     public void activatedKeyIsOfferedOverHceAndBle() throws Exception {
-        app.hce.NfcReader nfc = new app.hce.NfcReader(RuntimeEnvironment.getApplication());
         startRegisteredWithKey();
-        dart.messenger.send(CHANNEL, "activateAllKeys", null);
+        app.hce.NfcReader nfc = new app.hce.NfcReader(RuntimeEnvironment.getApplication());
+        DartExecutor.Reply granted = dart.messenger.send(CHANNEL, "activateAllKeys", null);
         for (int i = 0; i < 300 && nfc.handlerAids().isEmpty(); i++) Thread.sleep(10);
         assertEquals(List.of("A00000035700070000002A0000000000"), nfc.handlerAids());
         assertEquals(sdk().ble.buildServiceUuid(42, com.telmerex.mobile.sdk.j1.b_2.ProjectIdMode),
                 sdk().ble.connection.gattManager.services.get(0).gattService.getUuid());
+        nfc.tap();
+        assertEquals("9000", nfc.send(app.hce.NfcReader.select(42, false)));
+        assertEquals("9000", nfc.send("0103000001"));
+        assertEquals("success true", await(granted));
     }
 
     @Test

@@ -46,7 +46,15 @@ public class ElatecBleIdPluginTest {
         assertEquals("success true", dart.call(CHANNEL, "startScanning", Map.of("badgeId", "B-42", "rssi", -60)));
         reader.scanError(2);
         Dart.idle();
-        assertTrue(outbox.get(outbox.size() - 1), outbox.get(outbox.size() - 1).contains("onScanError \"BLE scan failed with error 2\""));
+        assertTrue(outbox.get(outbox.size() - 1), outbox.get(outbox.size() - 1).contains("onScanStateChanged \"scannerFault\""));
+
+        // The status stream outlives the error: the next scan reports again.
+        int before = outbox.size();
+        assertEquals("success true", dart.call(CHANNEL, "startScanning", Map.of("badgeId", "B-42", "rssi", -60)));
+        reader.advertise(-50);
+        Dart.idle();
+        assertEquals(List.of("scannerFault", "scanStarted", "deviceDiscoveredByScanning", "scanStopped", "bleConnectionRequested"),
+                states(outbox.subList(before, outbox.size())));
     }
 
     private static List<String> states(List<String> outbox) {

@@ -14,7 +14,8 @@ import util.SingletonHolder
 
 /**
  * Scans for badge readers offering the BLE-ID service. The first one at or above the RSSI threshold ends the scan
- * and is connected through the GATT server; a failed scan is reported as an error of the status stream.
+ * and is connected through the GATT server; a failed scan is reported as a ScannerFault status, which keeps the
+ * process-wide status stream open for the next scan.
  */
 @SuppressLint("MissingPermission")
 class BleScanner private constructor(context: Context) {
@@ -31,7 +32,7 @@ class BleScanner private constructor(context: Context) {
 
     override fun onScanFailed(errorCode: Int) {
       isScanning = false
-      controller.connectionStatus.onError(IllegalStateException("BLE scan failed with error $errorCode"))
+      controller.connectionStatus.onNext(ConnectionStatus.ScannerFault)
     }
   }
 
