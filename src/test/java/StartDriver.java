@@ -125,6 +125,21 @@ public class StartDriver {
             case "sellaren-backend":
                 sellaren.backend.SellarenBackend.start();
                 break;
+            case "data-log": // the SDK's data log: each file, its records read back, and the files the server stand-in took
+                java.io.File[] dataLogs = new java.io.File(app.getFilesDir(), "sellaren-log").listFiles();
+                for (java.io.File log : dataLogs == null ? new java.io.File[0] : dataLogs) {
+                    java.util.Set<Object> types = new java.util.LinkedHashSet<>();
+                    List<String> records = Files.readAllLines(log.toPath());
+                    for (String record : records) types.add(new com.sellaren.ips.internal.obfuscated.LogRecordWrapper.LogRecordWrapperAdapter().parse(record).getType());
+                    System.out.println("< " + log.getName() + ": " + records.size() + " records " + types);
+                }
+                for (int i = 0; i < sellaren.backend.SellarenBackend.uploads.length(); i++) {
+                    JSONObject upload = sellaren.backend.SellarenBackend.uploads.getJSONObject(i);
+                    if (upload.getString("path").startsWith("/logs/")) {
+                        System.out.println("< uploaded " + upload.getString("path") + ": " + new JSONArray(upload.getString("body")).length() + " records");
+                    }
+                }
+                break;
             case "zones": // zone detection through the SDK: a mock walk of LAT,LON points on DEMO_MAP, one a second
                 walkZones(Arrays.copyOfRange(words, 1, words.length));
                 break;

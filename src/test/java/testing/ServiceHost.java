@@ -6,41 +6,82 @@ import android.app.Application;
 import android.app.Service;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.content.ServiceConnection;
 import android.os.Looper;
+
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import java.time.Duration;
 
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.Map;
+import java.util.Set;
 
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
- * Plays Android's service host, which Robolectric leaves out: creates the given services, hands
- * their binders to bindService, and runs each startService made since the last run() on them.
- * Robolectric lists bindService intents among the started ones too; those carry no extras and are
- * skipped.
+ * Plays Android's service host, which Robolectric leaves out. A service is created on its first
+ * start or bind (bindService hands out its binder), runs each startService made since the last
+ * run(), and is destroyed once it is stopped (stopService, stopSelf) or was never started, and no
+ * connection is bound to it any more; the next start or bind creates a new instance. Robolectric
+ * lists bindService intents among the started ones too; those carry no extras and start nothing.
  */
 public final class ServiceHost {
     private final Application app;
-    private final Map<ComponentName, Service> services = new HashMap<>();
+    private final Map<ComponentName, ServiceController<? extends Service>> services = new HashMap<>();
+    private final Map<ComponentName, Service> created = new HashMap<>();
+    private final Set<ComponentName> started = new HashSet<>();
 
     @SafeVarargs
     public ServiceHost(Application app, Class<? extends Service>... classes) {
         this.app = app;
-        for (Class<? extends Service> type : classes) {
-            Intent intent = new Intent(app, type);
-            Service service = Robolectric.buildService(type, intent).create().get();
-            shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent, intent.getComponent(), service.onBind(intent));
-            services.put(intent.getComponent(), service);
-        }
+        for (Class<? extends Service> type : classes) prepare(type);
+    }
+
+    /** The service's next instance, whose binder bindService hands out from now on. */
+    private void prepare(Class<? extends Service> type) {
+        Intent intent = new Intent(app, type);
+        ServiceController<? extends Service> service = Robolectric.buildService(type, intent);
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent, intent.getComponent(), service.get().onBind(intent));
+        services.put(intent.getComponent(), service);
     }
 
     public void run() {
+        Set<ComponentName> asked = new HashSet<>();
         for (Intent intent; (intent = shadowOf(app).getNextStartedService()) != null; ) {
-            Service service = services.get(intent.getComponent());
-            if (service != null && intent.getExtras() != null) service.onStartCommand(intent, 0, 1);
+            ServiceController<? extends Service> service = services.get(intent.getComponent());
+            if (service == null) continue;
+            asked.add(intent.getComponent());
+            if (created.get(intent.getComponent()) != service.get()) created.put(intent.getComponent(), service.create().get());
+            if (intent.getExtras() == null) continue;
+            ReflectionHelpers.setField(shadowOf(service.get()), "selfStopped", false);
+            started.add(intent.getComponent());
+            service.get().onStartCommand(intent, 0, 1);
         }
+        for (Intent intent; (intent = shadowOf(app).getNextStoppedService()) != null; ) started.remove(intent.getComponent());
+        Set<ComponentName> bound = bound();
+        for (Map.Entry<ComponentName, Service> service : new HashMap<>(created).entrySet()) {
+            ComponentName name = service.getKey();
+            boolean running = started.contains(name) && !shadowOf(service.getValue()).isStoppedBySelf();
+            if (services.get(name).get() != service.getValue() || running || asked.contains(name) || bound.contains(name)) continue;
+            started.remove(name);
+            services.get(name).destroy();
+            prepare(service.getValue().getClass());
+        }
+    }
+
+    /** The services that a connection is bound to. */
+    private Set<ComponentName> bound() {
+        Map<ServiceConnection, Object> connected = ReflectionHelpers.getField(shadowOf(InstrumentationRegistry.getInstrumentation()),
+                "serviceConnectionDataForServiceConnection");
+        Set<ComponentName> bound = new HashSet<>();
+        for (ServiceConnection connection : shadowOf(app).getBoundServiceConnections()) {
+            if (connected.containsKey(connection)) bound.add(ReflectionHelpers.getField(connected.get(connection), "componentNameForBindService"));
+        }
+        return bound;
     }
 
     /** Runs the services and the main looper (its clock too) for a while, as the app's process does. */
@@ -54,8 +95,9 @@ public final class ServiceHost {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** The service's instance last created. */
     @SuppressWarnings("unchecked")
     public <T extends Service> T get(Class<T> type) {
-        return (T) services.get(new ComponentName(app, type));
+        return (T) created.get(new ComponentName(app, type));
     }
 }

@@ -10,7 +10,6 @@ import com.sellaren.ips.WayfindingApi;
 import com.sellaren.ips.ZoneDetectionApi;
 import com.sellaren.ips.exceptions.WayfindingNotEnabledException;
 import com.sellaren.ips.exceptions.ZoneDetectionNotEnabledException;
-import com.sellaren.ips.internal.obfuscated.IpsContract;
 import com.sellaren.ips.internal.obfuscated.Intrinsics;
 import com.sellaren.ips.internal.obfuscated.KotlinUnit;
 import com.sellaren.ips.internal.obfuscated.LogSettings;
@@ -19,7 +18,7 @@ import com.sellaren.ips.internal.obfuscated.LogSettings;
  * Client-facing handle for one attachment. Once detached or invalidated it drops its service
  * reference, and every API call then throws IllegalStateException.
  */
-public final class IpsHandle implements SellarenIPS, SellarenIPSHandle, IpsContract {
+public final class IpsHandle implements SellarenIPS, SellarenIPSHandle {
 
    private final Context context;
 

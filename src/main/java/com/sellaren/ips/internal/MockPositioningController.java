@@ -16,7 +16,6 @@ import com.sellaren.ips.internal.obfuscated.LambdaBase;
 import com.sellaren.ips.internal.obfuscated.LoadFailureObserver;
 import com.sellaren.ips.internal.obfuscated.MainThreadDispatcher;
 import com.sellaren.ips.internal.obfuscated.MapInfo;
-import com.sellaren.ips.internal.obfuscated.MockLoadFailureHandler;
 import com.sellaren.ips.internal.obfuscated.ZoneDetectionData;
 import com.sellaren.ips.internal.obfuscated.ZoneDetectionManager;
 import com.sellaren.ips.mocking.MockHeadingEvent;
@@ -38,7 +37,6 @@ import java.util.concurrent.Executors;
  * main-thread dispatcher, so the base setters and zone updates never run on the playback thread.
  */
 public final class MockPositioningController extends BasePositioningApi {
-    private final MockLoadFailureHandler mockLoadFailureHandler;
     private final MockLoadSource mockLoadSource;
     private final ExecutorService playbackExecutor;
     private final MockPositioningProvider mockPositioningProvider;
@@ -47,7 +45,7 @@ public final class MockPositioningController extends BasePositioningApi {
     private final SellarenIPS.StatusListener statusListener;
     private final ZoneDetectionManager zoneDetectionManager;
 
-    public MockPositioningController(MockPositioningProvider mockPositioningProvider, SellarenIPS.StatusListener statusListener, MainThreadDispatcher mainThreadHandler, ZoneDetectionManager zoneDetectionManager, MockLoadSource mockLoadSource, MockLoadFailureHandler mockLoadFailureHandler) {
+    public MockPositioningController(MockPositioningProvider mockPositioningProvider, SellarenIPS.StatusListener statusListener, MainThreadDispatcher mainThreadHandler, ZoneDetectionManager zoneDetectionManager, MockLoadSource mockLoadSource) {
         super(mainThreadHandler);
         Intrinsics.b(mockPositioningProvider, "mockPositioningProvider");
         Intrinsics.b(statusListener, "statusListener");
@@ -57,7 +55,6 @@ public final class MockPositioningController extends BasePositioningApi {
         this.statusListener = statusListener;
         this.zoneDetectionManager = zoneDetectionManager;
         this.mockLoadSource = mockLoadSource;
-        this.mockLoadFailureHandler = mockLoadFailureHandler;
         // A single thread replays events one at a time, in the order the provider yields them.
         this.playbackExecutor = Executors.newSingleThreadExecutor();
         this.subscriptions = new ArrayList();
@@ -68,10 +65,9 @@ public final class MockPositioningController extends BasePositioningApi {
         }
     }
 
-    public MockPositioningController(MockPositioningProvider mockPositioningProvider, SellarenIPS.StatusListener statusListener, MainThreadDispatcher mainThreadDispatcher, ZoneDetectionManager zoneDetectionManager, MockLoadSource mockLoadSource, MockLoadFailureHandler mockLoadFailureHandler, int i, DefaultConstructorMarker defaultConstructorMarker) {
-        // Bit 16 of the mask replaces the load source with null and bit 32 replaces the failure
-        // handler. For example, mask 48 drops both.
-        this(mockPositioningProvider, statusListener, mainThreadDispatcher, zoneDetectionManager, (i & 16) != 0 ? null : mockLoadSource, (i & 32) != 0 ? null : mockLoadFailureHandler);
+    public MockPositioningController(MockPositioningProvider mockPositioningProvider, SellarenIPS.StatusListener statusListener, MainThreadDispatcher mainThreadDispatcher, ZoneDetectionManager zoneDetectionManager, MockLoadSource mockLoadSource, int i, DefaultConstructorMarker defaultConstructorMarker) {
+        // Bit 16 of the mask replaces the load source with null.
+        this(mockPositioningProvider, statusListener, mainThreadDispatcher, zoneDetectionManager, (i & 16) != 0 ? null : mockLoadSource);
     }
 
     /**

@@ -19,15 +19,12 @@ import com.sellaren.ips.internal.obfuscated.AnalyticsReporterManager
 import com.sellaren.ips.internal.obfuscated.AnalyticsReporterManagerImpl
 import com.sellaren.ips.internal.obfuscated.AndroidEngine
 import com.sellaren.ips.internal.obfuscated.AppState
-import com.sellaren.ips.internal.obfuscated.BackgroundComponentProvider
-import com.sellaren.ips.internal.obfuscated.BatteryProvider
 import com.sellaren.ips.internal.obfuscated.Broadcaster
 import com.sellaren.ips.internal.obfuscated.ComponentRegistry
 import com.sellaren.ips.internal.obfuscated.ContextHolder
 import com.sellaren.ips.internal.obfuscated.CoroutineHolder
 import com.sellaren.ips.internal.obfuscated.DataLoggerAndroid
 import com.sellaren.ips.internal.obfuscated.DeviceInfoProvider
-import com.sellaren.ips.internal.obfuscated.EngineHost
 import com.sellaren.ips.internal.obfuscated.Feature
 import com.sellaren.ips.internal.obfuscated.FeatureSet
 import com.sellaren.ips.internal.obfuscated.GrayLoggerAdapter
@@ -36,9 +33,7 @@ import com.sellaren.ips.internal.obfuscated.HeadingEstimatorFactory
 import com.sellaren.ips.internal.obfuscated.IntervalTimer
 import com.sellaren.ips.internal.obfuscated.KotlinUnit
 import com.sellaren.ips.internal.obfuscated.LogCallbacks
-import com.sellaren.ips.internal.obfuscated.LogDirectory
 import com.sellaren.ips.internal.obfuscated.LogRecordTime
-import com.sellaren.ips.internal.obfuscated.ListenerHelper
 import com.sellaren.ips.internal.obfuscated.Log
 import com.sellaren.ips.internal.obfuscated.LoggingPositioningListener
 import com.sellaren.ips.internal.obfuscated.MapKeyLoader
@@ -65,12 +60,12 @@ import com.sellaren.ips.mocking.MockPositioningProvider
 /**
  * Properties and the init block run in declaration order, so each one may only use those declared
  * above it. Keep dataSource, sessionComponent and positioningListener ahead of positioningApi, and
- * serviceFactory, ioComponent and backgroundComponent ahead of their users.
+ * serviceFactory ahead of its users.
  */
 internal class SellarenIPSImpl(
     private val context: Context,
     private val configuration: Configuration
-) : SellarenIPS, EngineHost {
+) : SellarenIPS {
 
     /**
      * A missing API key yields an empty name and value. Construction still goes on; the init block
@@ -114,8 +109,6 @@ internal class SellarenIPSImpl(
     private val wayfindingApi = SellarenWayfindingApi(positioningApi, configuration.mapKeys, serviceFactory)
 
     private val subscriptions = mutableListOf<Subscription>()
-    private val ioComponent = BatteryProvider(context)
-    private val backgroundComponent = BackgroundComponentProvider(context)
 
     private var started = false
 
@@ -141,8 +134,7 @@ internal class SellarenIPSImpl(
     }
 
     /**
-     * Declared after the init block, so it is built last and can rely on ioComponent and
-     * backgroundComponent.
+     * Declared after the init block, so it is built last.
      */
     private val componentRegistry = createComponentRegistry()
 
@@ -174,7 +166,7 @@ internal class SellarenIPSImpl(
         provider: MockPositioningProvider,
         statusListener: SellarenIPS.StatusListener
     ): MockPositioningController {
-        return MockPositioningController(provider, statusListener, mainThreadExecutor, dataSource, createFirstMapService(), null)
+        return MockPositioningController(provider, statusListener, mainThreadExecutor, dataSource, createFirstMapService())
     }
 
     private fun createPositioningApiWithListener(
@@ -248,27 +240,17 @@ internal class SellarenIPSImpl(
     }
 
     private fun createComponentRegistry(): ComponentRegistry {
-        val logDirectory = LogDirectory(context)
         val logRoot = { DataLoggerAndroid.logDir(context) }
 
         return ComponentRegistry(
-            logDirectory = logDirectory,
             logRoot = logRoot,
             dataLogger = DataLoggerAndroid.getInstance(),
-            positioningFactory = { positioningApi },
-            config = configuration,
-            powerModeController = powerModeController,
-            reportGenerator = { LogRecordTime() },
-            deviceInfo = DeviceInfoProvider.deviceInfo(context),
-            mapService = serviceFactory,
-            logger = GrayLoggerProvider.logger(),
-            ioComponent = this.ioComponent,
-            backgroundComponent = this.backgroundComponent
+            powerModeController = powerModeController
         )
     }
 
     private fun createEventTracker(): LoggingPositioningListener {
-        return LoggingPositioningListener(DataLoggerAndroid.getInstance(), ListenerHelper())
+        return LoggingPositioningListener(DataLoggerAndroid.getInstance())
     }
 
     override fun addStatusListener(statusListener: SellarenIPS.StatusListener): Subscription {
@@ -379,14 +361,14 @@ internal class SellarenIPSImpl(
                 }
                 this.started = true
 
+                // The session's data log opens first, so the positioning engine's start uploads
+                // the files of earlier sessions and the app state is logged.
+                this.componentRegistry.start()
                 this.sessionComponent.start()
 
                 this.powerModeController.start()
                 this.positioningApi.start()
                 this.appStateObserver.start()
-
-                this.ioComponent.start()
-                this.backgroundComponent.start()
 
                 // Applied last, after powerModeController.start(), so the mode chosen by
                 // enable/disableHighPerformance takes effect. The default is POWER_SAVE.
@@ -420,9 +402,8 @@ internal class SellarenIPSImpl(
                 this.powerModeController.stop()
                 this.positioningApi.stop()
 
-                this.ioComponent.stop()
-                this.backgroundComponent.stop()
                 this.sessionComponent.stop()
+                this.componentRegistry.stop()
             }
         }
     }

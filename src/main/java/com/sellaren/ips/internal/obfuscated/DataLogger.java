@@ -28,6 +28,13 @@ public class DataLogger {
         file = new File(directory, "session-" + System.currentTimeMillis() + ".log");
     }
 
+    /**
+     * Ends the session's file; records are dropped until a directory is set again.
+     */
+    public synchronized void finish() {
+        file = null;
+    }
+
     public synchronized File getFile() {
         return file;
     }

@@ -18,11 +18,13 @@ public final class DataLoggerAndroid extends DataLogger {
     }
 
     /**
-     * The log directory; logging starts once it is asked for.
+     * The log directory; logging to a new file there starts once it is asked for, unless the
+     * current file is already there.
      */
     public static File logDir(Context context) {
         File directory = new File(context.getFilesDir(), "sellaren-log");
-        if (!INSTANCE.isEnabled()) {
+        File file = INSTANCE.getFile();
+        if (file == null || !directory.equals(file.getParentFile())) {
             INSTANCE.setDirectory(directory);
         }
         return directory;

@@ -1,8 +1,8 @@
 package com.sellaren.ips.internal.obfuscated
 
-// The smallest forms of the obfuscated package's runtime pieces that the SDK's internal classes
-// (SellarenIPSImpl, IpsManagerImpl, the engines) call: logging, data-log records, device and
-// battery info, analytics and the component registry. Each goes once the package's own lands.
+// The obfuscated package's runtime pieces that the SDK's internal classes (SellarenIPSImpl,
+// IpsManagerImpl, the engines) call: logging, data-log records and the session's data log, battery
+// info, listener registration.
 
 import android.content.Context
 import android.content.Intent
@@ -10,10 +10,13 @@ import android.content.IntentFilter
 import android.os.BatteryManager
 import android.os.Build
 import android.provider.Settings
+import com.sellaren.ips.AndroidLocationSource
 import com.sellaren.ips.LocationSource
 import com.sellaren.ips.MapKey
 import com.sellaren.ips.PositioningApi
+import com.sellaren.ips.SellarenLocationSource
 import com.sellaren.ips.Subscription
+import org.json.JSONObject
 import java.io.File
 import java.util.UUID
 import java.util.concurrent.CopyOnWriteArrayList
@@ -98,46 +101,57 @@ interface Function3<A, B, C, R> : kotlin.jvm.functions.Function3<A, B, C, R>
 class BatteryInfo(val percentage: Int, val status: Int, val health: Int)
 
 /** Battery state from the sticky battery broadcast. */
-class BatteryProvider(val context: Context?) {
-    fun start() {}
-    fun stop() {}
-
+object BatteryProvider {
     fun getBatteryInfo(context: Context): BatteryInfo? {
         val intent = context.registerReceiver(null, IntentFilter(Intent.ACTION_BATTERY_CHANGED)) ?: return null
         val scale = intent.getIntExtra(BatteryManager.EXTRA_SCALE, 100)
         return BatteryInfo(intent.getIntExtra(BatteryManager.EXTRA_LEVEL, 0) * 100 / scale,
             intent.getIntExtra(BatteryManager.EXTRA_STATUS, 0), intent.getIntExtra(BatteryManager.EXTRA_HEALTH, 0))
     }
+}
 
-    companion object {
-        @JvmField
-        val INSTANCE = BatteryProvider(null)
+/**
+ * The data log of one SDK session. Started, the log writes a new file under logRoot (the SDK's
+ * own records, and each Bluetooth scan of the components); stopped, the file is finished, and the
+ * positioning engine's next start uploads it.
+ */
+class ComponentRegistry(val logRoot: () -> File, val dataLogger: DataLoggerAndroid, val powerModeController: IpsComponents) {
+    private val scanLogger = BleScanListener { scan ->
+        dataLogger.log(AndroidBleScanRecord(mapOf("time" to LogRecordTime().receiveTimeMs1970, "timestampNs" to scan.timestamp,
+            "strengths" to FieldsLogRecord.Nested(JSONObject(scan.strengths.mapKeys { it.key.toString() }).toString()))))
+    }
+
+    fun start() {
+        logRoot()
+        powerModeController.addBleScanListener(scanLogger)
+    }
+
+    fun stop() {
+        powerModeController.removeBleScanListener(scanLogger)
+        dataLogger.finish()
     }
 }
 
-class BackgroundComponentProvider(val context: Context) {
-    fun start() {}
-    fun stop() {}
-}
-
-class LogDirectory(val context: Context)
-
-class ComponentRegistry(
-    val logDirectory: LogDirectory, val logRoot: () -> File, val dataLogger: DataLoggerAndroid,
-    val positioningFactory: () -> PositioningController, val config: Any, val powerModeController: IpsComponents,
-    val reportGenerator: () -> LogRecordTime, val deviceInfo: DeviceInfo, val mapService: MapKeyLoader, val logger: GrayLogger,
-    val ioComponent: BatteryProvider, val backgroundComponent: BackgroundComponentProvider
-)
-
-interface EngineHost
-interface IpsContract
-
-class ListenerHelper
-
-/** Logs each location the SDK publishes to the data log. */
-class LoggingPositioningListener(private val dataLogger: DataLogger, private val helper: ListenerHelper) : PositioningApi.Listener() {
+/** Logs each location and location source the SDK publishes to the data log. */
+class LoggingPositioningListener(private val dataLogger: DataLogger) : PositioningApi.Listener() {
     override fun onLocationUpdated(location: com.sellaren.ips.Location) =
         dataLogger.log(object : EventRecord(MeasurementType.ANDROID_SDK_LOCATION, LogRecordTime(), "${location.latitude},${location.longitude},${location.floorId}") {})
+
+    /** The fallback's source as an AndroidLocationSourceRecord, a map's source by its key. */
+    override fun onLocationSourceUpdated(source: LocationSource) = dataLogger.log(object : LogRecord {
+        override val type = MeasurementType.ANDROID_SDK_LOCATION_SOURCE
+
+        override fun write(writer: JsonWriter) {
+            writer.write("time", LogRecordTime().receiveTimeMs1970)
+            if (source is AndroidLocationSource) {
+                writer.g("source")
+                AndroidLocationSourceRecord(source.providerName).writeJson(writer)
+                writer.k()
+            } else if (source is SellarenLocationSource) {
+                writer.write("mapKey", source.mapKey.value)
+            }
+        }
+    })
 }
 
 /** Listeners of one kind, each told of every dispatch. */
@@ -160,8 +174,6 @@ object SdkVersion {
     @JvmStatic
     var version: String = ""
 }
-
-class MockLoadFailureHandler
 
 object MapsJvmKt {
     /** The pairs as a map, later keys winning; the Java side passes a raw collection of Pair2. */

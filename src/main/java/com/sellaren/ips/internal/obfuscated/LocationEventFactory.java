@@ -6,7 +6,7 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 /**
- * Logs each location the engine publishes.
+ * Logs each location the nav-filter engine computes.
  */
 public final class LocationEventFactory {
     private final DataLoggerWrapper dataLogger;
@@ -26,6 +26,6 @@ public final class LocationEventFactory {
         fields.put("floorId", location.getFloorId() == null ? null : location.getFloorId().getValue());
         fields.put("uncertaintyRadius", location.getUncertaintyRadius());
         fields.put("time", location.getTime().getTime());
-        dataLogger.log(new AndroidSdkLocationRecord(fields));
+        dataLogger.log(new AndroidNavLocationRecord(fields));
     }
 }

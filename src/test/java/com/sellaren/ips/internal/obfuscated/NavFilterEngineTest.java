@@ -80,7 +80,7 @@ public class NavFilterEngineTest {
         }
     }
 
-    private static Intent scan(int minor, int rssi) {
+    public static Intent scan(int minor, int rssi) {
         ArrayList<android.bluetooth.le.ScanResult> results = new ArrayList<>();
         java.nio.ByteBuffer record = java.nio.ByteBuffer.allocate(30).put(new byte[]{2, 1, 6, 26, (byte) 0xff, 0x4c, 0, 2, 0x15})
                 .putLong(0xf7826da64fa24e98L).putLong(0x8024bc5b71e0893eL).putShort((short) 1).putShort((short) minor).put((byte) -59);
