@@ -57,7 +57,7 @@ public final class ServiceHost {
             asked.add(intent.getComponent());
             if (created.get(intent.getComponent()) != service.get()) created.put(intent.getComponent(), service.create().get());
             if (intent.getExtras() == null) continue;
-            ReflectionHelpers.setField(shadowOf(service.get()), "selfStopped", false);
+            ReflectionHelpers.setField(shadowOf(service.get()), "selfStopped", false); // a new start undoes an earlier stopSelf
             started.add(intent.getComponent());
             service.get().onStartCommand(intent, 0, 1);
         }
