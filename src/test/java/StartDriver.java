@@ -75,6 +75,9 @@ public class StartDriver {
         AppCenter.setNetworkRequestsAllowed(false); // analytics stay on this machine
         services = new ServiceHost(RuntimeEnvironment.getApplication(), uk.co.lanbeza.luna.libs.sellaren_ips.SellarenService.class,
                 com.sellaren.ips.internal.SellarenIPSService.class, com.dordarex.ddc.blu.LunaAppService.class);
+        // The manifest's provider, which Android creates at process start and Robolectric does not: androidx.startup starts
+        // ProcessLifecycleOwner (the app state of the Sellaren data log).
+        Robolectric.setupContentProvider(androidx.startup.InitializationProvider.class, "com.dordarex.ddc.blu.androidx-startup");
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         dart = activity.getFlutterEngine().getDartExecutor();
         settle(200);
