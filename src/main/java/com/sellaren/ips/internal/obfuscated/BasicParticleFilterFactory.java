@@ -60,12 +60,11 @@ public final class BasicParticleFilterFactory extends ParticleFilterFactory {
 
         RadioUpdater radioUpdater;
         if (radioMapLoader != null) {
-            MotionModel motionModel = MotionModels.INSTANCE.create(navFilterSettings);
             LoadedRadioNetMap radioNetMap = RadioNetMapFactory.create(radioMapLoader, deviceOs, navFilterSettings.getRadioMapSettings());
             // A new DefaultRadioLikelihoodComputer is built directly for each radio-enabled build,
             // without a provider. A null loader yields a NoRadioUpdater.
-            radioUpdater = new DefaultRadioUpdater(particleSet, particleSetBuilder, radioNetMap, new RadioObservationModel(), motionModel, navFilterSettings, new DefaultRadioLikelihoodComputer(radioNetMap, navFilterSettings), reinitPrior,
-                    radioMapLoader.getRadioMap());
+            radioUpdater = new ParticleUpdater(particleSet, particleSetBuilder, new RadioNetworkMap(radioNetMap, particleSet), new RadioImpactComputer(new DefaultRadioLikelihoodComputer(radioNetMap, navFilterSettings)),
+                    new BleOutlierRejection(), navFilterSettings, (HeadingFilter) reinitPrior, new CoordinateConverter());
         } else {
             radioUpdater = new NoRadioUpdater();
         }

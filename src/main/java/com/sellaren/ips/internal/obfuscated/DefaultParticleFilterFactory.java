@@ -91,13 +91,12 @@ public class DefaultParticleFilterFactory extends ParticleFilterFactory<Particle
         // A null loader means there was no radio environment. The filter then gets a
         // NoRadioUpdater, and the provider is not called.
         if (radioMapLoader != null) {
-            MotionModel motionModel = MotionModels.INSTANCE.create(navFilterSettings);
             LoadedRadioNetMap radioNetMap = RadioNetMapFactory.create(radioMapLoader, deviceOs, navFilterSettings.getRadioMapSettings());
             // The provider is called once per radio-enabled build, with the loaded radio net map
             // and the settings.
             RadioLikelihoodComputer radioLikelihoodComputer = radioLikelihoodComputerProvider.invoke(radioNetMap, navFilterSettings);
-            radioUpdater = new DefaultRadioUpdater(particleSet, particleSetBuilder, radioNetMap, new RadioObservationModel(), motionModel, navFilterSettings, radioLikelihoodComputer, reinitPrior,
-                    radioMapLoader.getRadioMap());
+            radioUpdater = new ParticleUpdater(particleSet, particleSetBuilder, new RadioNetworkMap(radioNetMap, particleSet), new RadioImpactComputer(radioLikelihoodComputer),
+                    new BleOutlierRejection(), navFilterSettings, (HeadingFilter) reinitPrior, new CoordinateConverter());
         } else {
             radioUpdater = new NoRadioUpdater();
         }

@@ -27,7 +27,7 @@ public class DefaultParticleSetBuilder implements ParticleSetBuilder {
     public ParticleSet build(List<NetPos> positions, int count, ParticleInitializer initializer) {
         seedPositions = positions;
         Random random = new Random();
-        return new ParticleSet(new ArrayList<>(initializer.initialize(positions, null, count, random)), random);
+        return new ParticleSet(new ArrayList<>(initializer.initialize(positions, null, count, random)), random, MotionModels.INSTANCE.create(settings));
     }
 
     @Override

@@ -105,6 +105,13 @@ public abstract class NavFilterSettings implements HeadingSettings, RadioNavFilt
         return 0.3;
     }
 
+    /**
+     * Whether every radio scan starts the filter over from the scan alone.
+     */
+    public boolean isGlobalReinitEnabled() {
+        return false;
+    }
+
     @Override
     public double getRssiStdDev() {
         return 6.0;

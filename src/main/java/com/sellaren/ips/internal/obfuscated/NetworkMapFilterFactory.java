@@ -35,13 +35,13 @@ public final class NetworkMapFilterFactory extends RadioLikelihoodFilterFactory 
 
         RadioUpdater radioUpdater;
         if (radioMapLoader != null) {
-            MotionModel motionModel = MotionModels.INSTANCE.create(navFilterSettings);
             LoadedRadioNetMap radioNetMap = RadioNetMapFactory.create(radioMapLoader, deviceOs, navFilterSettings.getRadioMapSettings());
-            // Each radio-enabled build gets a NetworkMapRadioUpdater with a new
-            // NetworkMapLikelihoodComputer over this factory's network map, in place of
-            // DefaultRadioUpdater.
-            radioUpdater = new NetworkMapRadioUpdater(particleSet, particleSetBuilder, radioNetMap, new RadioObservationModel(), motionModel, navFilterSettings, new NetworkMapLikelihoodComputer(this.networkMap), reinitPrior,
-                    radioMapLoader.getRadioMap());
+            // Each radio-enabled build gets a radio updater with a new
+            // NetworkMapLikelihoodComputer over this factory's network map and the radio net map.
+            NetworkMapLikelihoodComputer likelihoodComputer = new NetworkMapLikelihoodComputer(this.networkMap);
+            likelihoodComputer.setRadioNetMap(radioNetMap);
+            radioUpdater = new ParticleUpdater(particleSet, particleSetBuilder, new RadioNetworkMap(radioNetMap, particleSet), new RadioImpactComputer(likelihoodComputer),
+                    new BleOutlierRejection(), navFilterSettings, (HeadingFilter) reinitPrior, new CoordinateConverter());
         } else {
             // Without a radio environment there is no loader, and the filter gets no radio
             // updates.

@@ -5,16 +5,19 @@ import java.util.List;
 import java.util.Random;
 
 /**
- * The particles of one filter, with the pressure reference the pressure filters share.
+ * The particles of one filter, with the pressure reference the pressure filters share and the
+ * motion model that spreads them between radio scans.
  */
 public final class ParticleSet {
     private final List<Particle> particles;
     private final Random random;
+    private final MotionModel motionModel;
     private PressureState referencePressure;
 
-    public ParticleSet(List<Particle> particles, Random random) {
+    public ParticleSet(List<Particle> particles, Random random, MotionModel motionModel) {
         this.particles = particles;
         this.random = random;
+        this.motionModel = motionModel;
     }
 
     public List<Particle> getParticles() {
@@ -23,6 +26,37 @@ public final class ParticleSet {
 
     public Random getRandom() {
         return random;
+    }
+
+    public List<NetPos> getPositions() {
+        List<NetPos> positions = new ArrayList<>(particles.size());
+        for (Particle particle : particles) {
+            positions.add(particle.getNetPos());
+        }
+        return positions;
+    }
+
+    public double[] getWeights() {
+        double[] weights = new double[particles.size()];
+        for (int i = 0; i < weights.length; i++) {
+            weights[i] = particles.get(i).getWeight();
+        }
+        return weights;
+    }
+
+    public void setWeights(double[] weights) {
+        for (int i = 0; i < weights.length; i++) {
+            particles.get(i).setWeight(weights[i]);
+        }
+    }
+
+    /**
+     * Moves every particle as far as the user may have walked, unobserved, in the time difference.
+     */
+    public void applyTimeDiff(RadioTimeDiff timeDiff) {
+        for (Particle particle : particles) {
+            motionModel.diffuse(particle, Math.max(timeDiff.getTimeDiffInSeconds(), 0.0), random);
+        }
     }
 
     public void replace(List<Particle> newParticles) {

@@ -3,7 +3,7 @@ package com.sellaren.ips.internal.obfuscated
 /**
  * The SDK's settings: one group per area (groups), applied from the values they are made from
  * (setting name to JSON text) on creation and again by refresh. The nav filter reads them as
- * NavFilterSettings.
+ * NavFilterSettings: each parameter that a setting defines comes from that setting.
  */
 internal class SettingSources(private val values: Map<String, String> = emptyMap()) : NavFilterSettings() {
     val groups = Groups()
@@ -36,6 +36,33 @@ internal class SettingSources(private val values: Map<String, String> = emptyMap
     override fun getStepLength(): Double = groups.stepDetectorSettings.stepLength.value
 
     override fun getHeadingStdDev(): Double = groups.navFilterParameters.headingStdDev_android.value
+
+    override fun getParticleCount(): Int = groups.navFilterParameters.navFilterSize.value
+
+    // RadioSensorConfig hands out stepSimulatorMethod and stepUpdaterMethod under these names.
+    override fun getHeadingEstimatorType(): HeadingEstimatorType = groups.radioSensorConfig.collectChildGroups().value
+
+    override fun getHeadingUpdateType(): HeadingUpdateType = groups.radioSensorConfig.collectSettings().value
+
+    override fun getSoftDeadEndDistance(): Double = groups.navFilterParameters.deadEndDistanceThreshold.value
+
+    override fun getSoftDeadEndFactor(): Double = groups.navFilterParameters.softDeadEndFactor.value
+
+    override fun getStepLengthNoise(): Double = groups.navFilterParameters.stepLengthStdDev_android.value
+
+    override fun getJumpProbability(): Double = groups.navFilterParameters.simulatorTestJumpFactor.value
+
+    override fun getResampleThreshold(): Double = groups.navFilterParameters.minEffectiveNumber.value
+
+    override fun getDiffusionSpeed(): Double = groups.navFilterParameters.horizontalTimeUpdateStdDev.value
+
+    override fun isGlobalReinitEnabled(): Boolean = groups.navFilterParameters.alwaysDoGlobalReinit.value
+
+    override fun getRssiStdDev(): Double = Math.sqrt(groups.navFilterParameters.radioMeasurementVariance_android.value)
+
+    override fun getMinRadios(): Int = groups.navFilterParameters.minNrRadio_android.value
+
+    override fun getHeadingEmitThreshold(): Double = groups.stepDetectorSettings.minHeadingDiffForHeadingReport.value
 
     object Companion {
         /** Settings from a JSON object of setting names to values. */

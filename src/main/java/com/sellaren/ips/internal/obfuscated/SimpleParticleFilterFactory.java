@@ -1,7 +1,7 @@
 package com.sellaren.ips.internal.obfuscated;
 
 /**
- * A particle filter factory whose radio updater is a {@link SimpleRadioUpdater}, which takes no radio likelihood computer.
+ * A particle filter factory whose radio updater weighs scans with the default path-loss likelihood of its radio map.
  */
 public final class SimpleParticleFilterFactory extends RadioLikelihoodFilterFactory {
     public SimpleParticleFilterFactory(
@@ -15,7 +15,7 @@ public final class SimpleParticleFilterFactory extends RadioLikelihoodFilterFact
         Intrinsics.checkParameterIsNotNull(navFilterSettings, "navFilterSettings");
         Intrinsics.checkParameterIsNotNull(deviceConfiguration, "deviceConfiguration");
         // Unlike its siblings, this factory requires a non-null reinitPrior at construction. That
-        // value is later handed to SimpleRadioUpdater.
+        // value is later handed to the radio updater.
         Intrinsics.checkParameterIsNotNull(reinitPrior, "reinitPrior");
     }
 
@@ -28,11 +28,9 @@ public final class SimpleParticleFilterFactory extends RadioLikelihoodFilterFact
         Intrinsics.checkParameterIsNotNull(deviceOs, "deviceOs");
         RadioUpdater radioUpdater;
         if (radioMapLoader != null) {
-            MotionModel motionModel = MotionModels.INSTANCE.create(navFilterSettings);
             LoadedRadioNetMap radioNetMap = RadioNetMapFactory.create(radioMapLoader, deviceOs, navFilterSettings.getRadioMapSettings());
-            // SimpleRadioUpdater takes no likelihood computer, so none is created for it.
-            radioUpdater = new SimpleRadioUpdater(particleSet, particleSetBuilder, radioNetMap, new RadioObservationModel(), motionModel, navFilterSettings, reinitPrior,
-                    radioMapLoader.getRadioMap());
+radioUpdater = new ParticleUpdater(particleSet, particleSetBuilder, new RadioNetworkMap(radioNetMap, particleSet), new RadioImpactComputer(new DefaultRadioLikelihoodComputer(radioNetMap, navFilterSettings)),
+                    new BleOutlierRejection(), navFilterSettings, (HeadingFilter) reinitPrior, new CoordinateConverter());
         } else {
             // Without a radio environment there is no loader, and the filter gets no radio
             // updates.

@@ -5,13 +5,18 @@ package com.sellaren.ips.internal.obfuscated;
  * heading, radio scans weigh it, the gyroscope turns its heading; after each step or scan the
  * estimate goes to
  * the listener (for an asynchronous filter, once its update ran). The location is available once
- * the filter is located.
+ * the filter is located, and not again after stepsToNoLocationAvailable steps with no beacon of
+ * the map heard, or after nbrOfLocationNotAvailableThreshold estimates in a row whose spread is
+ * above posStdDevThreshold.
  */
 public final class SingleMapManager implements SingleMapManagerInterface {
     private final SingleMapListener listener;
     private final MapData mapData;
     private final NavFilter navFilter;
     private final LocationSourceType sourceType;
+    private final NavFilterParameters parameters;
+    private int stepsWithoutBeacon;
+    private int widePublications;
     private long lastGyroTimestamp = -1L;
     private double lastStepLength;
     private MotionType motionType = MotionType.STILL;
@@ -20,6 +25,7 @@ public final class SingleMapManager implements SingleMapManagerInterface {
                             NavFilterSettingsFactory navFilterSettingsFactory, HeadingFilter headingFilter) {
         this.listener = listener;
         this.mapData = mapData;
+        this.parameters = settings.getGroups().getNavFilterParameters();
         NavFilterModule module = navFilterSettingsFactory.moduleFor(settings, mapData);
         this.navFilter = navFilterFactory.createNavFilter(module, mapData.getNetworkMap(), mapData.getRadioEnvironment(), settings, headingFilter);
         this.sourceType = mapData.getRadioEnvironment() == null ? LocationSourceType.DEAD_RECKONING : LocationSourceType.NAV_FILTER;
@@ -52,13 +58,22 @@ public final class SingleMapManager implements SingleMapManagerInterface {
         if (estimate == null) {
             return;
         }
+        widePublications = estimate.getAccuracy() > parameters.getPosStdDevThreshold().getValue() ? widePublications + 1 : 0;
+        boolean beaconLost = mapData.getRadioEnvironment() != null && stepsWithoutBeacon >= parameters.getStepsToNoLocationAvailable().getValue();
+        boolean available = placed && !beaconLost
+                && widePublications < parameters.getNbrOfLocationNotAvailableThreshold().getValue();
         listener.onLocationUpdate(new RawLocation(estimate.getPoint(), estimate.getAccuracy(), System.currentTimeMillis()), estimate.getEntropy(), LocationStatus.ESTIMATED,
-                placed ? NavFilterStatus.RUNNING : NavFilterStatus.INITIALIZING, placed ? AvailabilityState.AVAILABLE : AvailabilityState.NOT_AVAILABLE,
+                placed ? NavFilterStatus.RUNNING : NavFilterStatus.INITIALIZING, available ? AvailabilityState.AVAILABLE : AvailabilityState.NOT_AVAILABLE,
                 lastStepLength, motionType, sourceType, PositionVariabilityState.STABLE);
     }
 
     @Override
     public synchronized void onBleScan(BleScan bleScan) {
+        for (String id : bleScan.getStrengths().keySet()) {
+            if (mapData.getRadioEnvironment() != null && mapData.getRadioEnvironment().get(id) != null) {
+                stepsWithoutBeacon = 0;
+            }
+        }
         navFilter.onRadioScan(bleScan);
         afterUpdate();
     }
@@ -66,6 +81,7 @@ public final class SingleMapManager implements SingleMapManagerInterface {
     @Override
     public synchronized void onMotionUpdate(long elapsedRealtime, double distance, double heading) {
         lastStepLength = distance;
+        stepsWithoutBeacon++;
         if (motionType != MotionType.WALKING) {
             motionType = MotionType.WALKING;
             listener.onMotionType(motionType);

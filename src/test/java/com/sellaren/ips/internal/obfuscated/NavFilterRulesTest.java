@@ -77,13 +77,24 @@ public class NavFilterRulesTest {
     }
 
     @Test
-    public void radioScanPlacesTheFilterNearTheHeardBeacon() {
-        NavFilter filter = create(NavFilterModule.ORIGINAL, false);
+    public void radioScansGoThroughTheParticleUpdaterOnTheSettingsValues() throws Exception {
         java.util.Map<String, Double> heard = new java.util.HashMap<>();
         heard.put("b1", -59.0);
-        assertEquals(UpdateResult.GLOBAL_REINIT, filter.onRadioScan(new BleScan(0L, heard)).getResult());
+        heard.put("elsewhere", -40.0);
+        AbstractNavFilter filter = (AbstractNavFilter) create(NavFilterModule.ORIGINAL, false);
+        assertEquals(200, filter.getParticleSet().getParticles().size());
+        // One radio of the map, where minNrRadio_android asks for two.
+        assertEquals(UpdateResult.NO_UPDATE_FEW_RADIO, filter.onRadioScan(new BleScan(0L, heard)).getResult());
+        assertFalse(filter.isLocated());
+        settings = SettingSources.Companion.fromJsonString("{\"navFilterSize\":120,\"minNrRadio_android\":1}");
+        filter = (AbstractNavFilter) create(NavFilterModule.ORIGINAL, false);
+        assertEquals(120, filter.getParticleSet().getParticles().size());
+        assertEquals(UpdateResult.STANDARD_UPDATE, filter.onRadioScan(new BleScan(0L, heard)).getResult());
+        assertTrue(filter.isLocated());
         assertTrue(filter.getEstimate().getPoint().distanceTo(new Point3D(0, 0, 0)) < 6.0);
         assertEquals(UpdateResult.NO_UPDATE_NO_RADIO, filter.onRadioScan(new BleScan(1L, new java.util.HashMap<>())).getResult());
+        settings = SettingSources.Companion.fromJsonString("{\"alwaysDoGlobalReinit\":true}");
+        assertEquals(UpdateResult.GLOBAL_REINIT, create(NavFilterModule.ORIGINAL, false).onRadioScan(new BleScan(0L, heard)).getResult());
     }
 
     private Particle on(String linkId, double offset, double lateral) {
@@ -120,7 +131,7 @@ public class NavFilterRulesTest {
         Step east = new Step(0L, 0.7, Math.PI / 2);
         Particle elevator = on("3", 1, 0);
         Particle middle = on("1", 10, 0);
-        Particle nearDeadEnd = on("1", 1.5, 0);
+        Particle nearDeadEnd = on("1", 0.25, 0);
         for (Particle particle : new Particle[]{elevator, middle, nearDeadEnd}) {
             update.updateWeight(particle, east);
         }
@@ -128,7 +139,7 @@ public class NavFilterRulesTest {
         assertEquals(1.0, middle.getWeight(), 1e-9);
         double factor = settings.getSoftDeadEndFactor();
         double maxDistance = settings.getSoftDeadEndDistance();
-        assertEquals((1 - factor) * (1 - (maxDistance - 1.5) / maxDistance) + factor, nearDeadEnd.getWeight(), 1e-9);
+        assertEquals((1 - factor) * (1 - (maxDistance - 0.25) / maxDistance) + factor, nearDeadEnd.getWeight(), 1e-9);
     }
 
     @Test

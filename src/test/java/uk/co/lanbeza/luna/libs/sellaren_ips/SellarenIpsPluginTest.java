@@ -4,9 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
-import android.location.Location;
-import android.location.LocationManager;
 
 import com.sellaren.ips.internal.SellarenIPSService;
 
@@ -21,6 +18,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.LooperMode;
 
 import testing.Dart;
+import testing.Phone;
 import testing.ServiceHost;
 
 @RunWith(RobolectricTestRunner.class)
@@ -32,6 +30,7 @@ public class SellarenIpsPluginTest {
     @Test
     public void androidFallbackSendsTheDeviceFixesToDartUntilStopped() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.ACCESS_FINE_LOCATION");
+        host.settle(1500); // the Luna SDK, location now authorized, ends its IPS session (no building here) before Dart starts one
         assertEquals("success null", dart.call("sellaren_ips", "addLocationListener", null));
         assertEquals("success true", dart.call("sellaren_ips", "startSellarenIPS",
                 Map.of("apiKey", "0b6a4f0e-5d1c-4c51-9a43-1d2f3e4a5b6c", "mapKeys", new ArrayList<>(List.of("DEMO_MAP")), "withNativePositioningFallback", true)));
@@ -54,15 +53,7 @@ public class SellarenIpsPluginTest {
     }
 
     private void fix(double latitude, double longitude) throws InterruptedException {
-        Location location = new Location(LocationManager.GPS_PROVIDER);
-        location.setLatitude(latitude);
-        location.setLongitude(longitude);
-        location.setAccuracy(5f);
-        location.setTime(System.currentTimeMillis());
-        location.setElapsedRealtimeNanos(android.os.SystemClock.elapsedRealtimeNanos()); // as a device stamps each fix
-        LocationManager manager = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
-        shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        shadowOf(manager).simulateLocation(location);
+        Phone.location(latitude, longitude);
         host.settle(300);
     }
 }
