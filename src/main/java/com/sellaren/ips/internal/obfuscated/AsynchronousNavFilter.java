@@ -4,7 +4,8 @@ import java.util.concurrent.Executor;
 
 /**
  * Runs the wrapped filter's updates on the executor; results and estimates are read from the
- * state the last finished update left, and the update listener hears of each.
+ * state the last finished update left, and the update listener hears of each (but of a radio
+ * scan that changed no weight).
  */
 public final class AsynchronousNavFilter implements NavFilter {
     private final NavFilter navFilter;
@@ -20,12 +21,16 @@ public final class AsynchronousNavFilter implements NavFilter {
     private void run(final Runnable update) {
         executor.execute(() -> {
             update.run();
-            estimate = navFilter.getEstimate();
-            Runnable listener = updateListener;
-            if (listener != null) {
-                listener.run();
-            }
+            updated();
         });
+    }
+
+    private void updated() {
+        estimate = navFilter.getEstimate();
+        Runnable listener = updateListener;
+        if (listener != null) {
+            listener.run();
+        }
     }
 
     /**
@@ -48,7 +53,13 @@ public final class AsynchronousNavFilter implements NavFilter {
 
     @Override
     public UpdateOutcome onRadioScan(final RadioScan radioScan) {
-        run(() -> navFilter.onRadioScan(radioScan));
+        executor.execute(() -> {
+            UpdateOutcome outcome = navFilter.onRadioScan(radioScan);
+            // A scan that changed no weight leaves the estimate as it was, and tells no one.
+            if (outcome == null || outcome.getResult().isApplied()) {
+                updated();
+            }
+        });
         return null;
     }
 

@@ -2,12 +2,11 @@ package com.sellaren.ips.internal.obfuscated;
 
 /**
  * Runs one map's nav filter. Steps (from the motion sensors' walked distance) move it and set its
- * heading, radio scans weigh it, the gyroscope turns its heading; after each step or scan the
- * estimate goes to
- * the listener (for an asynchronous filter, once its update ran). The location is available once
- * the filter is located, and not again after stepsToNoLocationAvailable steps with no beacon of
- * the map heard, or after nbrOfLocationNotAvailableThreshold estimates in a row whose spread is
- * above posStdDevThreshold.
+ * heading, radio scans weigh it, the gyroscope turns its heading; after each step or applied scan
+ * the estimate goes to the listener (for an asynchronous filter, once its update ran). The
+ * location is available once the filter is located, and not again after
+ * stepsToNoLocationAvailable steps with no beacon of the map heard, or after
+ * nbrOfLocationNotAvailableThreshold estimates in a row whose spread is above posStdDevThreshold.
  */
 public final class SingleMapManager implements SingleMapManagerInterface {
     private final SingleMapListener listener;
@@ -74,8 +73,11 @@ public final class SingleMapManager implements SingleMapManagerInterface {
                 stepsWithoutBeacon = 0;
             }
         }
-        navFilter.onRadioScan(bleScan);
-        afterUpdate();
+        UpdateOutcome outcome = navFilter.onRadioScan(bleScan);
+        // A scan that changed no weight is not published (an asynchronous filter decides once it ran).
+        if (outcome == null || outcome.getResult().isApplied()) {
+            afterUpdate();
+        }
     }
 
     @Override

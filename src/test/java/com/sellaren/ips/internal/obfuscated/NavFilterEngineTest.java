@@ -95,11 +95,10 @@ public class NavFilterEngineTest {
         assertEquals(59.0, fix.getLatitude(), 0.00005);
         assertEquals(18.0 + 20 / (111320 * Math.cos(Math.toRadians(59))), fix.getLongitude(), 0.0001);
         // One radio, where the settings ask for two (minNrRadio_android), however near beacon 4 at (0, 20) m.
+        int published = locations.size();
         Phone.beacons(4, -50);
         settle();
-        Location after = locations.get(locations.size() - 1);
-        assertEquals(fix.getLatitude(), after.getLatitude(), 1e-9);
-        assertEquals(fix.getLongitude(), after.getLongitude(), 1e-9);
+        assertEquals(published, locations.size());
         engine.stop();
     }
 
