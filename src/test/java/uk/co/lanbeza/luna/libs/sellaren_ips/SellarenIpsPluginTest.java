@@ -5,14 +5,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
-import android.location.Location;
-import android.location.LocationManager;
 
 import com.sellaren.ips.internal.SellarenIPSService;
 import com.sellaren.ips.internal.obfuscated.LogRecordWrapper;
 import com.sellaren.ips.internal.obfuscated.MeasurementType;
-import com.sellaren.ips.internal.obfuscated.NavFilterEngineTest;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -34,6 +30,7 @@ import org.robolectric.annotation.LooperMode;
 import sellaren.backend.SellarenBackend;
 
 import testing.Dart;
+import testing.Phone;
 import testing.ServiceHost;
 
 @RunWith(RobolectricTestRunner.class)
@@ -46,6 +43,7 @@ public class SellarenIpsPluginTest {
     @Test
     public void androidFallbackSendsTheDeviceFixesToDartUntilStopped() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.ACCESS_FINE_LOCATION");
+        host.settle(1500); // the Luna SDK, location now authorized, ends its IPS session (no building here) before Dart starts one
         assertEquals("success null", dart.call("sellaren_ips", "addLocationListener", null));
         assertEquals("success true", dart.call("sellaren_ips", "startSellarenIPS",
                 Map.of("apiKey", KEY, "mapKeys", new ArrayList<>(List.of("DEMO_MAP")), "withNativePositioningFallback", true)));
@@ -70,7 +68,7 @@ public class SellarenIpsPluginTest {
         start(KEY, "NO_MAP", true);
         host.settle(6000); // the map does not load: after 5 s the hybrid engine falls back
         fix(52.48917, -1.8882);
-        RuntimeEnvironment.getApplication().sendBroadcast(NavFilterEngineTest.scan(2, -55));
+        Phone.beacons(1, -85, 2, -55);
         host.settle(300);
         assertEquals("success true", dart.call("sellaren_ips", "stopSellarenIPS", null));
         host.settle(100);
@@ -105,7 +103,7 @@ public class SellarenIpsPluginTest {
         host.settle(100);
         start(KEY, "DEMO_MAP", false);
         host.settle(1000);
-        RuntimeEnvironment.getApplication().sendBroadcast(NavFilterEngineTest.scan(2, -55));
+        Phone.beacons(1, -85, 2, -55);
         host.settle(300);
         assertTrue(dart.messenger.outbox().toString(), dart.messenger.outbox().stream().anyMatch(
                 call -> call.startsWith("call sellaren_ips.location {\"latitude\":59.0") && call.contains("\"mapKey\":\"DEMO_MAP\"")));
@@ -123,15 +121,7 @@ public class SellarenIpsPluginTest {
     }
 
     private void fix(double latitude, double longitude) throws InterruptedException {
-        Location location = new Location(LocationManager.GPS_PROVIDER);
-        location.setLatitude(latitude);
-        location.setLongitude(longitude);
-        location.setAccuracy(5f);
-        location.setTime(System.currentTimeMillis());
-        location.setElapsedRealtimeNanos(android.os.SystemClock.elapsedRealtimeNanos()); // as a device stamps each fix
-        LocationManager manager = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
-        shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        shadowOf(manager).simulateLocation(location);
+        Phone.location(latitude, longitude);
         host.settle(300);
     }
 }
