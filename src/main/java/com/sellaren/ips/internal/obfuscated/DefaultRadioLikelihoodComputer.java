@@ -20,7 +20,7 @@ public final class DefaultRadioLikelihoodComputer implements RadioLikelihoodComp
         Point3D point = netPos.getPoint();
         double sigma = settings.getRssiStdDev();
         double logLikelihood = 0.0;
-        for (java.util.Map.Entry<String, Double> heard : radioScan.getStrengths().entrySet()) {
+        for (java.util.Map.Entry<BeaconIdentifier, Double> heard : radioScan.getStrengths().entrySet()) {
             Beacon beacon = radioNetMap.getBeacon(heard.getKey());
             if (beacon == null) {
                 continue;

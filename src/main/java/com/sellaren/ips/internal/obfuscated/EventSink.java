@@ -22,10 +22,10 @@ public interface EventSink extends PowerSource {
     void removeListener(BleScanListener listener);
 
     /**
-     * The iBeacons among the results, as "uuid_major_minor" with the strongest RSSI heard.
+     * The iBeacons among the results, each as its BeaconId with the strongest RSSI heard.
      */
     static BleScan toBleScan(List<ScanResult> results) {
-        Map<String, Double> strengths = new HashMap<>();
+        Map<BeaconIdentifier, Double> strengths = new HashMap<>();
         for (ScanResult result : results) {
             ScanRecord record = result.getScanRecord();
             byte[] data = record == null ? null : record.getManufacturerSpecificData(APPLE_COMPANY_ID);
@@ -39,7 +39,7 @@ public interface EventSink extends PowerSource {
                 }
                 uuid.append(String.format(Locale.ROOT, "%02x", data[i] & 0xff));
             }
-            String id = uuid + "_" + (((data[18] & 0xff) << 8) | (data[19] & 0xff)) + "_" + (((data[20] & 0xff) << 8) | (data[21] & 0xff));
+            BeaconId id = new BeaconId(uuid.toString(), ((data[18] & 0xff) << 8) | (data[19] & 0xff), ((data[20] & 0xff) << 8) | (data[21] & 0xff));
             Double known = strengths.get(id);
             if (known == null || result.getRssi() > known) {
                 strengths.put(id, (double) result.getRssi());

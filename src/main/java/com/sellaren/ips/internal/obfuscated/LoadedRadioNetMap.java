@@ -13,7 +13,7 @@ public final class LoadedRadioNetMap implements RadioNetMap {
     }
 
     @Override
-    public Beacon getBeacon(String id) {
+    public Beacon getBeacon(BeaconIdentifier id) {
         return radioEnvironment.get(id);
     }
 

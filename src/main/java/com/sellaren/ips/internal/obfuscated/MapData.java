@@ -59,7 +59,7 @@ public final class MapData {
         JSONArray beaconArray = root.optJSONArray("beacons");
         for (int i = 0; beaconArray != null && i < beaconArray.length(); i++) {
             JSONObject beacon = beaconArray.getJSONObject(i);
-            beacons.add(new Beacon(beacon.getString("id").toLowerCase(java.util.Locale.ROOT),
+            beacons.add(new Beacon(BeaconIdentifier.parse(beacon.getString("id")),
                     new Point3D(beacon.getDouble("x"), beacon.getDouble("y"), beacon.getInt("floor")), beacon.optDouble("txPower", -59.0)));
         }
         return new MapData(map, beacons.isEmpty() ? null : new RadioEnvironment(beacons));

@@ -23,7 +23,7 @@ public final class NetworkMapLikelihoodComputer implements RadioLikelihoodComput
     public double likelihood(NetPos netPos, RadioScan radioScan) {
         Beacon strongest = null;
         double strongestValue = -Double.MAX_VALUE;
-        for (Map.Entry<String, Double> heard : radioScan.getStrengths().entrySet()) {
+        for (Map.Entry<BeaconIdentifier, Double> heard : radioScan.getStrengths().entrySet()) {
             Beacon beacon = radioNetMap == null ? null : radioNetMap.getBeacon(heard.getKey());
             if (beacon != null && heard.getValue() > strongestValue) {
                 strongestValue = heard.getValue();

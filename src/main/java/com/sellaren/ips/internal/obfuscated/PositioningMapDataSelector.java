@@ -62,7 +62,7 @@ public final class PositioningMapDataSelector<K> {
         for (Map.Entry<K, MapData> entry : maps.entrySet()) {
             RadioEnvironment radio = entry.getValue().getRadioEnvironment();
             int count = 0;
-            for (String id : bleScan.getStrengths().keySet()) {
+            for (BeaconIdentifier id : bleScan.getStrengths().keySet()) {
                 if (radio != null && radio.get(id) != null) {
                     count++;
                 }

@@ -8,7 +8,7 @@ import java.util.Map;
  * The beacons installed in a mapped building, by identity.
  */
 public final class RadioEnvironment {
-    private final Map<String, Beacon> beacons = new LinkedHashMap<>();
+    private final Map<BeaconIdentifier, Beacon> beacons = new LinkedHashMap<>();
 
     public RadioEnvironment(List<Beacon> beacons) {
         for (Beacon beacon : beacons) {
@@ -16,7 +16,7 @@ public final class RadioEnvironment {
         }
     }
 
-    public Beacon get(String id) {
+    public Beacon get(BeaconIdentifier id) {
         return beacons.get(id);
     }
 

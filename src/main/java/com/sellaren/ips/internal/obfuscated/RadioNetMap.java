@@ -1,7 +1,7 @@
 package com.sellaren.ips.internal.obfuscated;
 
 public interface RadioNetMap {
-    Beacon getBeacon(String id);
+    Beacon getBeacon(BeaconIdentifier id);
 
     /**
      * Added to the map's beacon strengths for this device.

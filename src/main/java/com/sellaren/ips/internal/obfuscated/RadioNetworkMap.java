@@ -19,8 +19,8 @@ public final class RadioNetworkMap {
      * The scan's readings of the map's radios, the others left out.
      */
     public RadioSnapshot snapshot(RadioScan radioScan) {
-        Map<String, Double> known = new LinkedHashMap<>();
-        for (Map.Entry<String, Double> reading : radioScan.getStrengths().entrySet()) {
+        Map<BeaconIdentifier, Double> known = new LinkedHashMap<>();
+        for (Map.Entry<BeaconIdentifier, Double> reading : radioScan.getStrengths().entrySet()) {
             if (radioNetMap.getBeacon(reading.getKey()) != null) {
                 known.put(reading.getKey(), reading.getValue());
             }

@@ -4,13 +4,13 @@ import java.util.Collections;
 import java.util.Map;
 
 /**
- * The strengths (dBm) heard in one scan, by beacon identity, at a time stamp (ns).
+ * The strengths (dBm) heard in one scan, by beacon identifier, at a time stamp (ns).
  */
 public class RadioScan {
     private final long timestamp;
-    private final Map<String, Double> strengths;
+    private final Map<BeaconIdentifier, Double> strengths;
 
-    public RadioScan(long timestamp, Map<String, Double> strengths) {
+    public RadioScan(long timestamp, Map<BeaconIdentifier, Double> strengths) {
         this.timestamp = timestamp;
         this.strengths = Collections.unmodifiableMap(strengths);
     }
@@ -19,7 +19,7 @@ public class RadioScan {
         return timestamp;
     }
 
-    public Map<String, Double> getStrengths() {
+    public Map<BeaconIdentifier, Double> getStrengths() {
         return strengths;
     }
 }

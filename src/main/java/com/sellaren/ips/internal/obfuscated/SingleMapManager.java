@@ -68,7 +68,7 @@ public final class SingleMapManager implements SingleMapManagerInterface {
 
     @Override
     public synchronized void onBleScan(BleScan bleScan) {
-        for (String id : bleScan.getStrengths().keySet()) {
+        for (BeaconIdentifier id : bleScan.getStrengths().keySet()) {
             if (mapData.getRadioEnvironment() != null && mapData.getRadioEnvironment().get(id) != null) {
                 stepsWithoutBeacon = 0;
             }

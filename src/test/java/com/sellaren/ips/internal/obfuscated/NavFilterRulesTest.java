@@ -78,9 +78,9 @@ public class NavFilterRulesTest {
 
     @Test
     public void radioScansGoThroughTheParticleUpdaterOnTheSettingsValues() throws Exception {
-        java.util.Map<String, Double> heard = new java.util.HashMap<>();
-        heard.put("b1", -59.0);
-        heard.put("elsewhere", -40.0);
+        java.util.Map<BeaconIdentifier, Double> heard = new java.util.HashMap<>();
+        heard.put(BeaconIdentifier.parse("b1"), -59.0);
+        heard.put(BeaconIdentifier.parse("elsewhere"), -40.0);
         AbstractNavFilter filter = (AbstractNavFilter) create(NavFilterModule.ORIGINAL, false);
         assertEquals(200, filter.getParticleSet().getParticles().size());
         // One radio of the map, where minNrRadio_android asks for two.
