@@ -1,6 +1,8 @@
 package com.sellaren.ips.internal.obfuscated;
 
+import java.util.ArrayList;
 import java.util.Collections;
+import java.util.List;
 import java.util.Map;
 
 /**
@@ -21,5 +23,26 @@ public class RadioScan {
 
     public Map<BeaconIdentifier, Double> getStrengths() {
         return strengths;
+    }
+
+    /**
+     * One reading per beacon heard.
+     */
+    public List<RadioReading> getReadings() {
+        List<RadioReading> readings = new ArrayList<>(strengths.size());
+        for (final Map.Entry<BeaconIdentifier, Double> heard : strengths.entrySet()) {
+            readings.add(new RadioReading() {
+                @Override
+                public BeaconIdentifier getBeaconId() {
+                    return heard.getKey();
+                }
+
+                @Override
+                public double getStrength() {
+                    return heard.getValue();
+                }
+            });
+        }
+        return readings;
     }
 }

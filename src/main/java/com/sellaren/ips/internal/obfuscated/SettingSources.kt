@@ -5,7 +5,7 @@ package com.sellaren.ips.internal.obfuscated
  * (setting name to JSON text) on creation and again by refresh. The nav filter reads them as
  * NavFilterSettings: each parameter that a setting defines comes from that setting.
  */
-internal class SettingSources(private val values: Map<String, String> = emptyMap()) : NavFilterSettings() {
+internal class SettingSources(private val values: Map<String, String> = emptyMap()) : NavFilterSettings(), StrongestScanSettings {
     val groups = Groups()
 
     class Groups : SettingsGroup() {
@@ -63,6 +63,12 @@ internal class SettingSources(private val values: Map<String, String> = emptyMap
     override fun getMinRadios(): Int = groups.navFilterParameters.minNrRadio_android.value
 
     override fun getHeadingEmitThreshold(): Double = groups.stepDetectorSettings.minHeadingDiffForHeadingReport.value
+
+    override fun getWeakThreshold(): Double = groups.navFilterParameters.radioScanBufferMinRssi_android.value
+
+    override fun getWindowSeconds(): Double = groups.navFilterParameters.radioScanBufferTimeThresholdInSeconds_android.value
+
+    override fun getMaxResults(): Int = groups.navFilterParameters.radioScanBufferNumberOfStrongestMeasurements_android.value
 
     object Companion {
         /** Settings from a JSON object of setting names to values. */

@@ -2,7 +2,8 @@ package com.sellaren.ips.internal.obfuscated;
 
 /**
  * Runs one map's nav filter. Steps (from the motion sensors' walked distance) move it and set its
- * heading, radio scans weigh it, the gyroscope turns its heading; after each step or applied scan
+ * heading, radio scans weigh it (the strongest readings of the scan buffer, StrongestScanFilter on
+ * the radioScanBuffer settings), the gyroscope turns its heading; after each step or applied scan
  * the estimate goes to the listener (for an asynchronous filter, once its update ran). The
  * location is available once the filter is located, and not again after
  * stepsToNoLocationAvailable steps with no beacon of the map heard, or after
@@ -14,6 +15,7 @@ public final class SingleMapManager implements SingleMapManagerInterface {
     private final NavFilter navFilter;
     private final LocationSourceType sourceType;
     private final NavFilterParameters parameters;
+    private final ScanFilter scanFilter;
     private int stepsWithoutBeacon;
     private int widePublications;
     private long lastGyroTimestamp = -1L;
@@ -25,6 +27,7 @@ public final class SingleMapManager implements SingleMapManagerInterface {
         this.listener = listener;
         this.mapData = mapData;
         this.parameters = settings.getGroups().getNavFilterParameters();
+        this.scanFilter = new StrongestScanFilter(settings);
         NavFilterModule module = navFilterSettingsFactory.moduleFor(settings, mapData);
         this.navFilter = navFilterFactory.createNavFilter(module, mapData.getNetworkMap(), mapData.getRadioEnvironment(), settings, headingFilter);
         this.sourceType = mapData.getRadioEnvironment() == null ? LocationSourceType.DEAD_RECKONING : LocationSourceType.NAV_FILTER;
@@ -73,7 +76,11 @@ public final class SingleMapManager implements SingleMapManagerInterface {
                 stepsWithoutBeacon = 0;
             }
         }
-        UpdateOutcome outcome = navFilter.onRadioScan(bleScan);
+        java.util.Map<BeaconIdentifier, Double> buffered = new java.util.LinkedHashMap<>();
+        for (RadioReading reading : scanFilter.filter(bleScan.getReadings(), bleScan.getTimestamp())) {
+            buffered.put(reading.getBeaconId(), reading.getStrength());
+        }
+        UpdateOutcome outcome = navFilter.onRadioScan(new BleScan(bleScan.getTimestamp(), buffered));
         // A scan that changed no weight is not published (an asynchronous filter decides once it ran).
         if (outcome == null || outcome.getResult().isApplied()) {
             afterUpdate();

@@ -76,7 +76,7 @@ public class NavFilterEngineTest {
     private void settle() throws InterruptedException {
         for (int i = 0; i < 50; i++) {
             Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20)); // the clock moves, so the scan buffer lets earlier scans go
         }
     }
 
