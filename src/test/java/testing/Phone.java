@@ -29,10 +29,15 @@ public final class Phone {
 
     /** One scan hearing the iBeacons f7826da6-4fa2-4e98-8024-bc5b71e0893e_1_MINOR, given as MINOR, RSSI, MINOR, RSSI, ... */
     public static void beacons(int... minorsAndRssis) {
+        beaconsOfMajor(1, minorsAndRssis);
+    }
+
+    /** The same, for the iBeacons of another major (a building's map). */
+    public static void beaconsOfMajor(int major, int... minorsAndRssis) {
         ArrayList<ScanResult> results = new ArrayList<>();
         for (int i = 0; i < minorsAndRssis.length; i += 2) {
             ByteBuffer record = ByteBuffer.allocate(30).put(new byte[]{2, 1, 6, 26, (byte) 0xff, 0x4c, 0, 2, 0x15})
-                    .putLong(0xf7826da64fa24e98L).putLong(0x8024bc5b71e0893eL).putShort((short) 1).putShort((short) minorsAndRssis[i]).put((byte) -59);
+                    .putLong(0xf7826da64fa24e98L).putLong(0x8024bc5b71e0893eL).putShort((short) major).putShort((short) minorsAndRssis[i]).put((byte) -59);
             results.add(new ScanResult(BluetoothAdapter.getDefaultAdapter().getRemoteDevice("00:11:22:33:44:55"), ScanRecord.parseFromBytes(record.array()),
                     minorsAndRssis[i + 1], 0L));
         }

@@ -9,12 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Notification;
 import android.app.NotificationManager;
-import android.bluetooth.BluetoothAdapter;
-import android.bluetooth.le.ScanRecord;
-import android.bluetooth.le.ScanResult;
 import android.content.Context;
 import android.content.Intent;
-import android.os.SystemClock;
 
 import app.auth.MsalAuthManager;
 
@@ -22,8 +18,6 @@ import com.microsoft.intune.mam.client.app.MAMComponents;
 import com.microsoft.intune.mam.policy.MAMEnrollmentManager;
 import com.sellaren.ips.internal.SellarenIPSService;
 
-import java.nio.ByteBuffer;
-import java.util.ArrayList;
 import java.util.List;
 
 import mam.MamAuthenticationCallback;
@@ -38,6 +32,7 @@ import plugin.sellaren.SellarenIpsPlugin;
 
 import sellaren.backend.SellarenBackend;
 
+import testing.Phone;
 import testing.ServiceHost;
 
 import uk.co.lanbeza.luna.libs.sellaren_ips.SellarenService;
@@ -94,16 +89,9 @@ public class ApplicationTest {
         assertSame(services.get(SellarenService.class), SellarenIpsPlugin.INSTANCE.getService());
 
         // Scans hearing three of Lanbeza House's beacons (major 2) until the nav filter's fix is the SDK's location.
-        ArrayList<ScanResult> heard = new ArrayList<>();
-        for (int minor = 1; minor <= 3; minor++) {
-            ByteBuffer record = ByteBuffer.allocate(30).put(new byte[]{2, 1, 6, 26, (byte) 0xff, 0x4c, 0, 2, 0x15})
-                    .putLong(0xf7826da64fa24e98L).putLong(0x8024bc5b71e0893eL).putShort((short) 2).putShort((short) minor).put((byte) -59);
-            heard.add(new ScanResult(BluetoothAdapter.getDefaultAdapter().getRemoteDevice("00:11:22:33:44:5" + minor),
-                    ScanRecord.parseFromBytes(record.array()), minor == 1 ? -57 : -80, SystemClock.elapsedRealtimeNanos()));
-        }
         uk.co.lanbeza.lunasdk.Location location = null;
         for (int i = 0; i < 50 && location == null; i++) {
-            app.sendBroadcast(new Intent("com.sellaren.ips.action.BLE_SCAN").putParcelableArrayListExtra("android.bluetooth.le.extra.LIST_SCAN_RESULT", heard));
+            Phone.beaconsOfMajor(2, 1, -57, 2, -80, 3, -80);
             services.settle(100);
             location = LunaSDK.INSTANCE.getLocationManager().getLocation().getValue();
         }
