@@ -332,7 +332,7 @@ public class StartDriver {
         lastToast = toast;
         uk.co.lanbeza.luna.libs.sellaren_ips.SellarenService sellaren = plugin.sellaren.SellarenIpsPlugin.INSTANCE.getService();
         Object handle = sellaren == null ? null : sellaren.getHandleState().getValue();
-        if ((handle == null) != (ipsHandle == null)) System.out.println(handle == null ? "<< IPS stopped" : "<< IPS started");
+        if (handle != ipsHandle) System.out.println(handle == null ? "<< IPS stopped" : "<< IPS started");
         ipsHandle = handle;
         List<String> outbox = dart.outbox();
         for (; printed < outbox.size(); printed++) System.out.println("<< " + outbox.get(printed));

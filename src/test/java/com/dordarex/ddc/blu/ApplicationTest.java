@@ -22,6 +22,7 @@ import java.util.List;
 
 import mam.MamAuthenticationCallback;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -48,6 +49,15 @@ import uk.co.lanbeza.lunasdk.LunaSDKConfigKt;
 public class ApplicationTest {
     private final Application app = (Application) RuntimeEnvironment.getApplication();
     private final ServiceHost services = new ServiceHost(app, LunaAppService.class, SellarenService.class, SellarenIPSService.class);
+
+    /**
+     * Runs what the app posted to the main thread before Robolectric drops it: the SDK singleton's flows outlive each
+     * test in this sandbox, and one whose start was dropped would never run in the next.
+     */
+    @After
+    public void settle() throws InterruptedException {
+        services.settle(100);
+    }
 
     @Test
     public void startsTheSdkAndAuthenticatesOnceAConfigIsSaved() {
@@ -79,7 +89,7 @@ public class ApplicationTest {
     }
 
     @Test
-    public void startsIpsForABuildingAndFeedsItsFixesToTheSdk() throws Exception {
+    public void startsIpsForEachBuildingAndFeedsItsFixesToTheSdk() throws Exception {
         SellarenBackend.start();
         app.onLunaSDKStartIPSFor("0b6a4f0e-5d1c-4c51-9a43-1d2f3e4a5b6c", List.of("map-hq"));
         Intent started = shadowOf(app).peekNextStartedService();
@@ -89,20 +99,32 @@ public class ApplicationTest {
         assertSame(services.get(SellarenService.class), SellarenIpsPlugin.INSTANCE.getService());
 
         // Scans hearing three of Lanbeza House's beacons (major 2) until the nav filter's fix is the SDK's location.
-        uk.co.lanbeza.lunasdk.Location location = null;
-        for (int i = 0; i < 50 && location == null; i++) {
-            Phone.beaconsOfMajor(2, 1, -57, 2, -80, 3, -80);
-            services.settle(100);
-            location = LunaSDK.INSTANCE.getLocationManager().getLocation().getValue();
-        }
+        uk.co.lanbeza.lunasdk.Location location = fixOn("map-hq", 2);
         assertEquals(LocationSource.IPS, location.getSource());
-        assertEquals("map-hq", location.getIpsMapKey());
         assertEquals("0", location.getIpsFloorId());
         assertEquals(51.5074, location.getLatitude(), 0.0003);
+
+        // Walking straight into Riverside Court: the next session loads its map, and its beacons (major 3) give fixes there.
+        app.onLunaSDKStartIPSFor("0b6a4f0e-5d1c-4c51-9a43-1d2f3e4a5b6c", List.of("map-riverside"));
+        services.settle(100);
+        location = fixOn("map-riverside", 3);
+        assertEquals("1", location.getIpsFloorId());
+        assertEquals(51.5033, location.getLatitude(), 0.0003);
 
         app.onLunaSDKStopIPS();
         services.settle(100);
         assertNull(SellarenIpsPlugin.INSTANCE.getListeners().get("LunaApp"));
         assertNull(services.get(SellarenService.class).getHandleState().getValue());
+    }
+
+    private uk.co.lanbeza.lunasdk.Location fixOn(String map, int major) throws InterruptedException {
+        uk.co.lanbeza.lunasdk.Location location = null;
+        for (int i = 0; i < 50 && (location == null || !map.equals(location.getIpsMapKey())); i++) {
+            Phone.beaconsOfMajor(major, 1, -57, 2, -80, 3, -80);
+            services.settle(100);
+            location = LunaSDK.INSTANCE.getLocationManager().getLocation().getValue();
+        }
+        assertEquals(map, location == null ? null : location.getIpsMapKey());
+        return location;
     }
 }
