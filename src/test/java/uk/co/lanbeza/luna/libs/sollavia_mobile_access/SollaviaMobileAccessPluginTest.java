@@ -145,7 +145,7 @@ public class SollaviaMobileAccessPluginTest {
         startRegisteredWithKey();
         app.hce.NfcReader nfc = new app.hce.NfcReader(RuntimeEnvironment.getApplication());
         DartExecutor.Reply granted = dart.messenger.send(CHANNEL, "activateAllKeys", null);
-        for (int i = 0; i < 300 && nfc.handlerAids().isEmpty(); i++) Thread.sleep(10);
+        for (int i = 0; i < 300 && (nfc.handlerAids().isEmpty() || sdk().ble.connection.gattManager.services.isEmpty()); i++) Thread.sleep(10);
         assertEquals(List.of("A00000035700070000002A0000000000"), nfc.handlerAids());
         assertEquals(sdk().ble.buildServiceUuid(42, com.telmerex.mobile.sdk.j1.b_2.ProjectIdMode),
                 sdk().ble.connection.gattManager.services.get(0).gattService.getUuid());
