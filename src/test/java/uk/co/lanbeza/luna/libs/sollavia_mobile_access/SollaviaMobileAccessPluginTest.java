@@ -123,7 +123,7 @@ public class SollaviaMobileAccessPluginTest {
         NeonFile key = startRegisteredWithKey();
         DartExecutor.Reply granted = dart.messenger.send(CHANNEL, "activateAllKeys", null);
         Dart.idle();
-        Thread.sleep(300);
+        for (int i = 0; i < 300 && !key.isActivated(); i++) Thread.sleep(10);
         assertFalse(granted.answered());
         assertTrue(key.isActivated());
         new Reader(7, 42).present(sdk(), RfInterface.BLE);
@@ -159,14 +159,14 @@ public class SollaviaMobileAccessPluginTest {
     public void deActivateAllKeysAnswers() throws InterruptedException {
         NeonFile key = startRegisteredWithKey();
         dart.messenger.send(CHANNEL, "activateAllKeys", null);
-        Thread.sleep(300);
+        for (int i = 0; i < 300 && !key.isActivated(); i++) Thread.sleep(10);
         assertTrue(key.isActivated());
         assertEquals("success true", call("deActivateAllKeys", null));
         assertFalse(key.isActivated());
     }
 
     @Test
-    public void logsAreListedPrintedAndRemoved() throws InterruptedException {
+    public void logsAreListedPrintedAndRemoved() throws Exception {
         dart = Dart.start();
         call("initializeSollaviaSdk", null);
         LogsRepository logs = ((DaggerLibraryComponent) DaggerInjector.libraryComponent).logsRepositoryProvider.get();
@@ -179,7 +179,7 @@ public class SollaviaMobileAccessPluginTest {
         assertTrue(listed, listed.contains("message=Confirming the registration failed: Wrong registration code"));
         assertEquals("success true", call("printLogs", null));
         assertEquals("success true", call("removeAllLogs", null));
-        Thread.sleep(300);
+        for (int i = 0; i < 300 && !(logs.getLogs().isEmpty() && logs.getErrorLogs().isEmpty()); i++) Thread.sleep(10);
         assertEquals("success []", call("getLogs", null));
     }
 
