@@ -37,7 +37,7 @@ public class SellarenIpsPluginTest {
         });
         SellarenIpsPlugin.INSTANCE.start(RuntimeEnvironment.getApplication(), "0b6a4f0e-5d1c-4c51-9a43-1d2f3e4a5b6c",
                 new ArrayList<>(List.of("DEMO_MAP")), false, true);
-        host.settle(4000); // the mock route yields a fix every 1.3 s
+        for (int i = 0; i < 100 && heard.size() < 2; i++) host.settle(100); // the mock route yields a fix every 1.3 s
         assertTrue(heard.size() >= 2);
         assertEquals(52.48917042, heard.get(0).getLatitude(), 1e-9);
         assertEquals(52.48918699, heard.get(1).getLatitude(), 1e-9);
