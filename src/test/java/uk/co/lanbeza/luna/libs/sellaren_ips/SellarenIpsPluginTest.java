@@ -17,6 +17,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.function.Predicate;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -82,7 +83,7 @@ public class SellarenIpsPluginTest {
         assertTrue(lines.stream().anyMatch(line -> line.contains("\"source\":{\"providerName\":\"gps\"}")));
 
         start(KEY, "NO_MAP", false);
-        host.settle(500);
+        for (int i = 0; i < 100 && logs[0].exists(); i++) host.settle(100); // uploaded and deleted off the main thread
         String uploaded = null;
         for (int i = 0; i < SellarenBackend.uploads.length(); i++) {
             JSONObject upload = SellarenBackend.uploads.getJSONObject(i);
@@ -103,10 +104,12 @@ public class SellarenIpsPluginTest {
         host.settle(100);
         start(KEY, "DEMO_MAP", false);
         host.settle(1000);
-        Phone.beacons(1, -85, 2, -55);
-        host.settle(300);
-        assertTrue(dart.messenger.outbox().toString(), dart.messenger.outbox().stream().anyMatch(
-                call -> call.startsWith("call sellaren_ips.location {\"latitude\":59.0") && call.contains("\"mapKey\":\"DEMO_MAP\"")));
+        Predicate<String> fix = call -> call.startsWith("call sellaren_ips.location {\"latitude\":59.0") && call.contains("\"mapKey\":\"DEMO_MAP\"");
+        for (int i = 0; i < 30 && dart.messenger.outbox().stream().noneMatch(fix); i++) {
+            Phone.beacons(1, -85, 2, -55); // once the map is loaded, the nav filter's fix
+            host.settle(300);
+        }
+        assertTrue(dart.messenger.outbox().toString(), dart.messenger.outbox().stream().anyMatch(fix));
         assertEquals("success true", dart.call("sellaren_ips", "stopSellarenIPS", null));
     }
 
