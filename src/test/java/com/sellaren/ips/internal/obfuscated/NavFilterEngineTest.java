@@ -84,10 +84,10 @@ public class NavFilterEngineTest {
     public void beaconScansGiveFixesOnTheServedMapsFloorAndAScanOfTooFewRadiosChangesNothing() throws Exception {
         sellaren.backend.SellarenBackend.start();
         NavFilterPositioningEngine engine = engine(new SettingSources());
-        settle();
+        for (int i = 0; i < 10 && !(engine.getLocationSource() instanceof SellarenLocationSource); i++) settle(); // the map loads off the main thread
         assertTrue("errors: " + errors, engine.getLocationSource() instanceof SellarenLocationSource);
         Phone.beacons(1, -85, 2, -55);
-        settle();
+        for (int i = 0; i < 10 && locations.isEmpty(); i++) settle(); // the nav filter runs off the main thread
         assertTrue(!locations.isEmpty());
         Location fix = locations.get(locations.size() - 1);
         assertEquals("0", fix.getFloorId().getValue());
@@ -106,12 +106,12 @@ public class NavFilterEngineTest {
     public void settingsReadFromJsonRunTheFilter() throws Exception {
         sellaren.backend.SellarenBackend.start();
         NavFilterPositioningEngine engine = engine(SettingSources.Companion.fromJsonString("{\"navFilterSize\":120,\"minNrRadio_android\":3}"));
-        settle();
+        for (int i = 0; i < 10 && !(engine.getLocationSource() instanceof SellarenLocationSource); i++) settle();
         Phone.beacons(1, -85, 2, -55);
         settle();
         assertTrue(locations.isEmpty());
         Phone.beacons(1, -85, 2, -55, 3, -85);
-        settle();
+        for (int i = 0; i < 10 && locations.isEmpty(); i++) settle();
         assertTrue(!locations.isEmpty());
         engine.stop();
     }
@@ -122,7 +122,7 @@ public class NavFilterEngineTest {
         System.setProperty("sellaren.mapApiUrl", "http://127.0.0.1:1");
         try {
             engine(new SettingSources());
-            settle();
+            for (int i = 0; i < 10 && errors.isEmpty(); i++) settle(); // the load fails off the main thread
         } finally {
             System.setProperty("sellaren.mapApiUrl", server);
         }
