@@ -61,8 +61,10 @@ public class NativeFallbackTest {
             host.settle(100);
         }
         host.settle(6000); // the hybrid engine falls back 5 s after the nav filter has no location
-        Phone.location(52.48917, -1.8882);
-        host.settle(300);
+        for (int i = 0; i < 20 && !(locations.get(locations.size() - 1).getSource() instanceof AndroidLocationSource); i++) {
+            Phone.location(52.48917, -1.8882); // heard once the fallback runs: the nav filter loses its fix off the main thread
+            host.settle(300);
+        }
         Location last = locations.get(locations.size() - 1);
         assertTrue(last.getSource() instanceof AndroidLocationSource);
         assertEquals(52.48917, last.getLatitude(), 1e-9);
