@@ -49,9 +49,9 @@ public class AnalyticsSessionTest {
         SellarenLocationSource source = new SellarenLocationSource(new MapKey("DEMO_MAP"), null);
         reporter.reportSource(source);
         reporter.reportSource(source);
-        settle();
+        for (int i = 0; i < 20 && events().size() < 2; i++) settle(); // the uploads run on the IO dispatcher
         reporter.stop();
-        settle();
+        for (int i = 0; i < 20 && events().size() < 3; i++) settle();
         List<String> events = events();
         String id = events.get(1).split(" ")[1];
         assertEquals(java.util.Arrays.asList("Start null null", "Refresh " + id + " ips:DEMO_MAP", "End " + id + " ips:DEMO_MAP"), events);
