@@ -120,8 +120,8 @@ public interface HceLibExchangeService extends android.os.IInterface {
                 Parcel _reply = Parcel.obtain();
                 try {
                     _data.writeInterfaceToken(DESCRIPTOR);
-                    // The binder is always sent as null.
-                    _data.writeStrongBinder(null);
+                    // A null callback is sent as a null binder.
+                    _data.writeStrongBinder(((callback != null) ? (callback.asBinder()) : null));
                     if (!remote.transact(TRANSACTION_unregisterCallback, _data, _reply, DEFAULT_FLAGS)) {
                         int defaultFlags = DEFAULT_FLAGS;
                     }
@@ -302,11 +302,11 @@ public interface HceLibExchangeService extends android.os.IInterface {
                     byte[] aid = data.createByteArray();
 
 
-                    this.checkAid(timestamp, appId, appName, aid);
+                    boolean _result = this.checkAid(timestamp, appId, appName, aid);
                     // The no-exception marker must come before any result, because the proxy calls
                     // readException before reading the value.
                     reply.writeNoException();
-                    reply.writeInt(1);
+                    reply.writeInt(((_result) ? (1) : (0)));
                     return true;
                 }
 
