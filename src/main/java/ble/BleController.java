@@ -38,7 +38,7 @@ public final class BleController {
         if (IS_EMULATOR) {
             return null;
         } else {
-            return Build.VERSION.SDK_INT < 21 ? null : this.adapter.getBluetoothLeAdvertiser();
+            return Build.VERSION.SDK_INT < 21 || this.adapter == null ? null : this.adapter.getBluetoothLeAdvertiser();
         }
     }
 
@@ -66,7 +66,7 @@ public final class BleController {
         if (IS_EMULATOR) {
             return null;
         } else {
-            return Build.VERSION.SDK_INT < 21 ? null : this.adapter.getBluetoothLeScanner();
+            return Build.VERSION.SDK_INT < 21 || this.adapter == null ? null : this.adapter.getBluetoothLeScanner();
         }
     }
 
@@ -75,7 +75,7 @@ public final class BleController {
         if (IS_EMULATOR) {
             state = this.emulatedAdapter.state;
         } else {
-            state = this.adapter.getState();
+            state = this.adapter == null ? -1 : this.adapter.getState();
         }
 
         // 10 to 13 are the BluetoothAdapter STATE_OFF, STATE_TURNING_ON, STATE_ON and
