@@ -96,11 +96,12 @@ public final class BleCharacteristic {
      * readLength bytes are zeroed.
      */
     public void swapBuffers() {
+        int oldReadLength = this.readLength;
         this.readLength = this.writeLength;
         byte[] temp = this.readBuffer;
         this.readBuffer = this.writeBuffer;
         this.writeBuffer = temp;
-        Arrays.fill(temp, 0, this.readLength, (byte)0);
+        Arrays.fill(temp, 0, oldReadLength, (byte)0);
         this.writeLength = 0;
     }
 
