@@ -184,7 +184,7 @@ public final class BleManager implements BleStateListener {
             case BleAdapterStateOn:
                 // A pending mode change is applied only once the adapter is on. Slave needs API 21
                 // or later and multi-advertising. Master is always accepted.
-                if (this.currentMode != this.requestedMode) {
+                if (this.requestedMode != null && this.currentMode != this.requestedMode) {
                     boolean adpOn = this.adapter.getAdapterState() == o_2.BleAdapterStateOn;
                     boolean cup = adpOn && isBluetoothUsable();
                     boolean suportedMode = false;
@@ -225,7 +225,7 @@ public final class BleManager implements BleStateListener {
                                     GattServerManager manager = bleLibrary.connection.gattManager;
                                     List<ServiceRecord> services;
                                     synchronized (manager.serviceLock) {
-                                        services = manager.services;
+                                        services = new ArrayList<>(manager.services);
                                     }
                                     for (ServiceRecord rec : services) {
                                         long hid = bleLibrary.extractHighBits(rec.gattService.getUuid());
