@@ -66,6 +66,7 @@ public final class BleController implements BleControl {
         BleManager manager = connection;
         if(manager != null) {
             GattServerManager gattManager = manager.gattManager;
+            synchronized (gattManager.stateLock) {
             synchronized (gattManager.serviceLock) {
                 // UUIDs are copied first so the services list is not iterated while removeService
                 // takes entries out of it. The lock is held across all the removals.
@@ -80,6 +81,7 @@ public final class BleController implements BleControl {
                         // keep removing the remaining services
                     }
                 }
+            }
             }
         }
     }

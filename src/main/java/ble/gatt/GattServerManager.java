@@ -213,9 +213,9 @@ public final class GattServerManager extends BluetoothGattServerCallback
 		boolean removed = false;
 		synchronized (stateLock)
 		{
+			acquireLock();
 			try
 			{
-				acquireLock();
 				removed = gattServer.removeService(record.gattService);
 				if (!removed)
 					throw new h_2(EXCEPTION_REMOVE_SERVICE);
@@ -339,7 +339,6 @@ public final class GattServerManager extends BluetoothGattServerCallback
                     enabledServices.add(record);
                 }
             }
-            services.clear();
         }
 
         Iterator enabledIterator = enabledServices.iterator();
@@ -347,6 +346,10 @@ public final class GattServerManager extends BluetoothGattServerCallback
         {
             ServiceRecord record = (ServiceRecord)enabledIterator.next();
             disableService(record.gattService.getUuid());
+        }
+        synchronized (serviceLock)
+        {
+            services.clear();
         }
     }
 
@@ -451,12 +454,12 @@ public final class GattServerManager extends BluetoothGattServerCallback
     		throws h_2
 	{	
 		try{
-		acquireLock();}
+		acquireLock();
+		releaseLock();}
 		catch (h_2 e)
 		{
-		releaseLock();
 		}
-		releaseLock();
+		synchronized (stateLock){
 		synchronized (serviceLock){
 		Iterator markr = services.iterator();
 		while (markr.hasNext()){
@@ -468,7 +471,7 @@ public final class GattServerManager extends BluetoothGattServerCallback
 		// The service is marked not ready instead of disabled so that enableService accepts it
 		// again once BLE is back.
 		sr.state = r.ServiceStateEnabled_BLE_not_ready;
-		}}}
+		}}}}
 	}
 
 	public void openServer()
@@ -549,6 +552,8 @@ public final class GattServerManager extends BluetoothGattServerCallback
 	public void unregisterService(UUID uuid)
     		throws h_2, k_2
 	{
+		synchronized (stateLock)
+		{
 		synchronized (serviceLock)
 		{
 			ServiceRecord record = findService(uuid);
@@ -558,6 +563,7 @@ public final class GattServerManager extends BluetoothGattServerCallback
 			if (record.state == r.ServiceStateEnabled)
 				disableService(uuid);
 			services.remove(record);
+		}
 		}
 	}
 
@@ -716,7 +722,7 @@ public final class GattServerManager extends BluetoothGattServerCallback
 					if (value.length + offset > bleCharacteristic.capacity)
 						throw new h_2(p_2.AttErrorInvalidHandle);
 						bleCharacteristic.write(value, offset);
-					sendResponse(requestId, value);
+					gattServer.sendResponse(device, requestId, 0, offset, value);
 					// A plain write takes effect immediately. Prepared writes wait for
 					// onExecuteWrite to swap the buffers.
 					if ((!preparedWrite) && (!writeInProgress))
@@ -832,23 +838,27 @@ public final class GattServerManager extends BluetoothGattServerCallback
 	@Override
 	public void onExecuteWrite(BluetoothDevice device, int requestId, boolean execute)
 	{
-		// A cancelled execute, or one with no pending prepared write, only clears the write flags.
+		// A cancelled execute, or one with no pending prepared write, clears the write flags and
+		// is answered with success.
 		if (!execute)
 		{
 			writeInProgress = false;
 			writePrepared = false;
+			gattServer.sendResponse(device, requestId, 0, 0, null);
 			return;
 		}
 		if (!writeInProgress)
 		{
 			writeInProgress = false;
 			writePrepared = false;
+			gattServer.sendResponse(device, requestId, 0, 0, null);
 			return;
 		}
 		if (lastWriteCharacteristic == null)
 		{
 			writeInProgress = false;
 			writePrepared = false;
+			gattServer.sendResponse(device, requestId, 0, 0, null);
 			return;
 		}
 		try
@@ -904,6 +914,8 @@ public final class GattServerManager extends BluetoothGattServerCallback
 				releaseLock();
 			} catch (h_2 exception) {
 			}
+			if (status != 0)
+				throw new Exception("service add failed");
 			synchronized (serviceLock) {
 				ServiceRecord record = findService(service.getUuid());
 				if (record == null)
@@ -918,10 +930,10 @@ public final class GattServerManager extends BluetoothGattServerCallback
 				manager.setState(c_2.BleStateErrorGeneral);
 			}
 			}
+			serviceAdded = true;
 		} catch (Exception exception) {
 			serviceAdded = false;
 		}
-		serviceAdded = true;
 		// This wakes enableService, which waits on notifyLock for at most 1000 ms.
 		synchronized (notifyLock) {
 			notifyLock.notifyAll();
