@@ -42,12 +42,12 @@ public final class ServiceRecord {
             return false;
         }
         ServiceRecord other = (ServiceRecord) o;
-        return other.gattService.getUuid() == this.gattService.getUuid();
+        return other.gattService.getUuid().equals(this.gattService.getUuid());
     }
 
     @Override
     public int hashCode() {
-        return this.gattService.hashCode();
+        return this.gattService.getUuid().hashCode();
     }
 
     @Override
