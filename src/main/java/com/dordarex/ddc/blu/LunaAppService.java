@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.content.ServiceConnection;
 import android.os.Build;
 import android.os.IBinder;
+import android.util.Log;
 
 import androidx.core.app.NotificationCompat;
 
@@ -117,6 +118,7 @@ public final class LunaAppService extends MAMService {
                 intent.putExtra("buildingName", buildingName);
                 context.startService(intent);
             } catch (Throwable th) {
+                Log.e("LunaAppService", "Could not bind or start the service", th);
             }
         }
     }
