@@ -10,6 +10,7 @@ import io.flutter.embedding.engine.plugins.activity.ActivityAware
 import io.flutter.embedding.engine.plugins.activity.ActivityPluginBinding
 import io.flutter.plugin.common.MethodCall
 import io.flutter.plugin.common.MethodChannel
+import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
 
 /**
@@ -20,16 +21,18 @@ class FlutterMsalPlugin : FlutterPlugin, MethodChannel.MethodCallHandler, Activi
     private lateinit var channel: MethodChannel
     private lateinit var context: Context
     private var activity: Activity? = null
-    private val worker = Executors.newSingleThreadExecutor()
+    private lateinit var worker: ExecutorService
 
     override fun onAttachedToEngine(binding: FlutterPlugin.FlutterPluginBinding) {
         context = binding.applicationContext
+        worker = Executors.newSingleThreadExecutor()
         channel = MethodChannel(binding.binaryMessenger, "flutter_msal")
         channel.setMethodCallHandler(this)
     }
 
     override fun onDetachedFromEngine(binding: FlutterPlugin.FlutterPluginBinding) {
         channel.setMethodCallHandler(null)
+        worker.shutdown()
     }
 
     override fun onAttachedToActivity(binding: ActivityPluginBinding) {
