@@ -430,6 +430,7 @@ public final class AndroidPositioningEngine extends LocationPublisher implements
         while (iterator.hasNext()) {
             iterator.next().dispose();
         }
+        this.disposables.clear();
         LocationPublisher.setLocationAvailability$default(this, LocationAvailability.NotAvailable, null, 2, null);
     }
     
