@@ -77,15 +77,20 @@ public final class HybridPositioningEngine extends BasePositioningApi {
                 // Runs in every mode, so the nav filter keeps steering the fallback even while the
                 // Android engine is publishing. Available switches back to IPS_NORMAL, and other
                 // values change nothing.
-                switch (locationAvailability) {
-                    case NotAvailable:
-                        HybridPositioningEngine.this.scheduleNativeEngine();
+                synchronized (HybridPositioningEngine.this) {
+                    if (HybridPositioningEngine.this.state.isStopped()) {
                         return;
-                    case Available:
-                        HybridPositioningEngine.this.stopNativeEngine();
-                        return;
-                    default:
-                        break;
+                    }
+                    switch (locationAvailability) {
+                        case NotAvailable:
+                            HybridPositioningEngine.this.scheduleNativeEngine();
+                            return;
+                        case Available:
+                            HybridPositioningEngine.this.stopNativeEngine();
+                            return;
+                        default:
+                            break;
+                    }
                 }
             }
 
@@ -244,6 +249,7 @@ public final class HybridPositioningEngine extends BasePositioningApi {
             for (final PositioningListener positioningListener : this.disposables) {
                 positioningListener.dispose();
             }
+            this.disposables.clear();
             this.navFilterEngine.stop();
             // Stopped whatever the current mode.
             this.androidEngine.stop();
