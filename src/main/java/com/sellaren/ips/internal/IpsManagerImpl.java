@@ -426,7 +426,8 @@ public final class IpsManagerImpl implements SellarenIPSManager {
 		@SuppressLint("Override")
 		public void onBindingDied(ComponentName name) {
 			Intrinsics.checkParameterIsNotNull(name, "name");
-			// If this connection is no longer valid, destroy the reference
+			// If this connection is no longer valid, release the binding and destroy the reference
+			appContext.unbindService(this);
 			serviceConnection = null;
 		}
 
@@ -462,8 +463,7 @@ public final class IpsManagerImpl implements SellarenIPSManager {
 		@Override
 		public void onServiceDisconnected(ComponentName name) {
 			Intrinsics.checkParameterIsNotNull(name, "name");
-			// terminate then skips unbindService for this connection.
-			serviceConnection = null;
+			// The binding stays registered, so terminate still unbinds this connection.
 		}
 		
 		/**
