@@ -40,7 +40,7 @@ public final class MockPositioningController extends BasePositioningApi {
     private final MockLoadSource mockLoadSource;
     private final ExecutorService playbackExecutor;
     private final MockPositioningProvider mockPositioningProvider;
-    private boolean running;
+    private volatile boolean running;
     private final List<Disposable> subscriptions;
     private final SellarenIPS.StatusListener statusListener;
     private final ZoneDetectionManager zoneDetectionManager;
