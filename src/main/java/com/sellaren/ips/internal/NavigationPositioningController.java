@@ -108,6 +108,7 @@ public final class NavigationPositioningController extends BasePositioningApi {
         for (PositioningListener positioningListener : this.listeners) {
             positioningListener.remove();
         }
+        this.listeners.clear();
         this.navFilterEngine.stop();
         this.zoneDetectionManager.stop();
     }
