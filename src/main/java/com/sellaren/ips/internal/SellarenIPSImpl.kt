@@ -353,7 +353,7 @@ internal class SellarenIPSImpl(
     override fun start() {
         // A second start() while started does nothing. The flag is set before the components are
         // started.
-        synchronized(this.started) {
+        synchronized(this) {
             if (!this.started) {
                 val level = Log.levels.info
                 if (level >= Log.minLevel && Log.minLevel != 0) {
@@ -389,7 +389,7 @@ internal class SellarenIPSImpl(
     }
 
     override fun stop() {
-        synchronized(this.started) {
+        synchronized(this) {
             if (this.started) {
                 val level = Log.levels.info
                 if (level >= Log.minLevel && Log.minLevel != 0) {
