@@ -68,6 +68,7 @@ public final class SellarenIPSService extends MAMService {
         // Forward the received intent's extras as an app broadcast
         Bundle extras = intent.getExtras();
         broadcastIntent.putExtras(extras);
+        broadcastIntent.setPackage(getApplicationContext().getPackageName());
         getApplicationContext().sendBroadcast(broadcastIntent);
         return true;
     }
@@ -111,12 +112,16 @@ public final class SellarenIPSService extends MAMService {
         if (level >= logSettings.getThreshold() && logSettings.getThreshold() != 0) {
             logSettings.getSink().log(level, logSettings.getTag(), "SellarenIPSService destroyed");
         }
-        // Callbacks run before the runtime is stopped. The list is then cleared so each callback
-        // runs at most once.
-        for (Function0<KotlinUnit> onDestroyedCallback : onDestroyedCallbacks) {
+        // Callbacks run before the runtime is stopped. The list is emptied as they are taken so
+        // each callback runs at most once.
+        List<Function0<KotlinUnit>> callbacks;
+        synchronized (onDestroyedCallbacks) {
+            callbacks = new ArrayList<>(onDestroyedCallbacks);
+            onDestroyedCallbacks.clear();
+        }
+        for (Function0<KotlinUnit> onDestroyedCallback : callbacks) {
             onDestroyedCallback.invoke();
         }
-        onDestroyedCallbacks.clear();
         // The runtime is stopped before it is terminated.
         if (_runtime != null) {
             SellarenIPSImpl sellarenIPSImpl = _runtime;
