@@ -32,15 +32,22 @@ class ApiClient(
 
     private fun request(path: String, method: String, body: String?): String? = try {
         val connection = URL(baseUrl + path).openConnection() as HttpURLConnection
-        connection.requestMethod = method
-        connection.setRequestProperty("x-api-key", apiKey)
-        connection.setRequestProperty("x-network-type", networkInfo.networkType)
-        if (body != null) {
-            connection.doOutput = true
-            connection.setRequestProperty("Content-Type", "application/json")
-            connection.outputStream.use { it.write(body.toByteArray()) }
+        try {
+            connection.requestMethod = method
+            connection.setRequestProperty("x-api-key", apiKey)
+            connection.setRequestProperty("x-network-type", networkInfo.networkType)
+            if (body != null) {
+                connection.doOutput = true
+                connection.setRequestProperty("Content-Type", "application/json")
+                connection.outputStream.use { it.write(body.toByteArray()) }
+            }
+            if (connection.responseCode / 100 == 2) connection.inputStream.bufferedReader().use { it.readText() } else {
+                connection.errorStream?.close()
+                null
+            }
+        } finally {
+            connection.disconnect()
         }
-        if (connection.responseCode / 100 == 2) connection.inputStream.bufferedReader().use { it.readText() } else null
     } catch (e: IOException) {
         null
     }
