@@ -27,7 +27,7 @@ public class BeaconRegion implements JsonModel, Comparable {
 	 * regions.
 	 */
 	private int computeHash() {
-		return (uuid.getValue() + major + minor).hashCode();
+		return (uuid.getValue() + major + (major == null ? null : minor)).hashCode();
 	}
 	
 	public static Uuid getUuid(final BeaconRegion mdl) {
