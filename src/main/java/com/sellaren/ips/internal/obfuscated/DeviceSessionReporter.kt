@@ -72,7 +72,7 @@ internal class DeviceSessionReporter(
         deviceSessionUploader.upload(this, state, message, now)
         // Cancel the old heartbeat so only one refresh loop runs at a time.
         state.refreshJob?.cancel("recreating the refresh job")
-        val refreshJob = createRefreshJob(state.scope)
+        val refreshJob = createRefreshJob(message.scope)
         return state.copy(scope = message.scope, refreshJob = refreshJob)
     }
 
