@@ -80,6 +80,7 @@ object LogSettings {
     }
 
     fun log(level: Int, tag: String, message: String) {
+        if (minLevel == 0 || level < minLevel) return
         printer.invoke(level, tag, message)
     }
 
