@@ -1,6 +1,7 @@
 package com.sellaren.ips.internal.obfuscated;
 
 import com.fasterxml.jackson.core.JsonToken;
+import com.fasterxml.jackson.core.io.JsonStringEncoder;
 import java.io.IOException;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -59,7 +60,7 @@ public final class JsonStreamReader {
 				}
 
 				writeObjectSeparator = false;
-				sb.append("\"" + $this$readObjectAsString.x() + "\":");
+				sb.append("\"" + String.valueOf(JsonStringEncoder.getInstance().quoteAsString($this$readObjectAsString.x())) + "\":");
 				$this$readObjectAsString.g();
 				sb.append(readValueAsString($this$readObjectAsString));
 			}
@@ -118,7 +119,7 @@ public final class JsonStreamReader {
 				case VALUE_STRING:
 					// String values are wrapped in quotes. Every other scalar is appended exactly
 					// as returned.
-					value = "\"" + $this$readValueAsString.x() + "\"";
+					value = "\"" + String.valueOf(JsonStringEncoder.getInstance().quoteAsString($this$readValueAsString.x())) + "\"";
 					break;
 				default:
 					value = $this$readValueAsString.x();
