@@ -17,11 +17,18 @@ class MapKeyLoader(private val networkInfo: NetworkInfo, private val logger: Gra
     private fun download(mapKey: String): MapInfo? {
         if (!networkInfo.isConnected) return null
         val connection = URL(System.getProperty("sellaren.mapApiUrl", "") + "/maps/" + mapKey + "/network").openConnection() as HttpURLConnection
-        if (connection.responseCode != 200) return null
-        val json = connection.inputStream.bufferedReader().use { it.readText() }
-        val floors = JSONObject(json).getJSONArray("floors")
-        val geoRefs = (0 until floors.length()).map { floors.getJSONObject(it) }
-            .associate { FloorNr(it.getInt("nr")) to GeoReference(it.getDouble("latitude"), it.getDouble("longitude")) }
-        return MapInfo(MapData.fromJson(json).networkMap, geoRefs)
+        try {
+            if (connection.responseCode != 200) {
+                connection.errorStream?.use { it.readBytes() }
+                return null
+            }
+            val json = connection.inputStream.bufferedReader().use { it.readText() }
+            val floors = JSONObject(json).getJSONArray("floors")
+            val geoRefs = (0 until floors.length()).map { floors.getJSONObject(it) }
+                .associate { FloorNr(it.getInt("nr")) to GeoReference(it.getDouble("latitude"), it.getDouble("longitude")) }
+            return MapInfo(MapData.fromJson(json).networkMap, geoRefs)
+        } finally {
+            connection.disconnect()
+        }
     }
 }
