@@ -632,7 +632,7 @@ internal class NavFilterParameters : SettingsGroup() {
         oldSettingNamesWithValueTransform = listOf(KeyedMapping(
             key = "radioScanBufferTimeThresholdInNanos_android",
             source = SettingSources.SourceRegistry.scanBufferThresholdRename()
-        ) { it.toDouble() })
+        ) { it.toDouble() / 1_000_000_000.0 })
     )
 
     val radioScanBufferNumberOfStrongestMeasurements_android = Setting(
@@ -1501,7 +1501,7 @@ internal class NavFilterParameters : SettingsGroup() {
         }
 
         if (!onlyDirty || radioScanBufferTimeThresholdInSeconds_android.isDirty()) {
-            pairs.add("radioScanBufferTimeThresholdInNanos_android" to radioScanBufferTimeThresholdInSeconds_android.value.toString())
+            pairs.add("radioScanBufferTimeThresholdInNanos_android" to (radioScanBufferTimeThresholdInSeconds_android.value * 1_000_000_000.0).toString())
         }
 
         if (!onlyDirty || minRadioLikelihood_android.isDirty()) {
