@@ -3,7 +3,7 @@ package com.sellaren.ips.internal.obfuscated
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
-import kotlinx.coroutines.cancel
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
@@ -34,7 +34,7 @@ internal open class RecurringWaitTimer(
     override fun stop() {
         running = false
         job?.cancel()
-        recurringTaskScope.cancel()
+        recurringTaskScope.coroutineContext.cancelChildren()
     }
 }
 
