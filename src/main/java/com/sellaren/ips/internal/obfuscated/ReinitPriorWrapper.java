@@ -114,7 +114,7 @@ public final class ReinitPriorWrapper implements ReinitPrior {
                 // Estimate is projected onto the cell's height before measuring the distance
                 double clamped = MathUtil.clamp(cell.distanceTo(coordinateConverter.toLocal(new Point3D(locationEstimate.getPoint().getX(), locationEstimate.getPoint().getY(), cell.getHeight()))), 0.0, max * max);
                 // Floored at minWeight, so no grid point gets a weight below it.
-                collection.add(Math.max(minWeight, clamped));
+                collection.add(Math.max(minWeight, 1.0 - clamped / (max * max)));
             }
             return bya.b(collection);
         }
