@@ -147,7 +147,7 @@ public final class RttRangingScanner implements PowerSource {
 
     @Override
     public void start() {
-        synchronized (Boolean.valueOf(running)) {
+        synchronized (this) {
             // Without an RTT service, start() does nothing and running stays false.
             if (running || rttManager == null) {
                 return;
@@ -161,7 +161,7 @@ public final class RttRangingScanner implements PowerSource {
 
     @Override
     public void stop() {
-        synchronized (Boolean.valueOf(running)) {
+        synchronized (this) {
             if (!running) {
                 return;
             }
