@@ -30,8 +30,8 @@ public class WeightedParticleSet implements ParticleWeights {
     }
 
     /**
-     * Element-wise product of both weight arrays. The counts are added, so 100 and 100 give 200,
-     * while dimensions and the measure computer come from this set.
+     * Element-wise product of both weight arrays. The count, dimensions and the measure computer
+     * come from this set.
      */
     @Override
     public ParticleWeights combine(ParticleWeights result) {
@@ -42,7 +42,7 @@ public class WeightedParticleSet implements ParticleWeights {
             collection.add(((Number) pair.getFirst()).doubleValue() * ((Number) pair.getSecond()).doubleValue());
         }
         double[] newWeights = bya.b(collection);
-        return new WeightedParticleSet(newWeights, getCount() + result.getCount(), dimensions, measureComputer);
+        return new WeightedParticleSet(newWeights, getCount(), dimensions, measureComputer);
     }
 
     /**
