@@ -37,6 +37,7 @@ internal class ZoneProviderServer(
 
     override fun stop() {
         isFetching = false
+        mapId = null
         fetchJob?.cancel()
     }
 
@@ -52,6 +53,7 @@ internal class ZoneProviderServer(
 
         if (!contextHolder.isConnected()) {
             fetchJob?.cancel()
+            this.mapId = null
             notifyListeners { it.onFailure(FailureType.MISSING_INTERNET_CONNECTION) }
             return
         }
