@@ -324,15 +324,18 @@ class SollaviaSDKImpl(context: Context?) : SollaviaSDK {
     }
 
     /**
-     * These two calls read logsRepository directly, without the isInitialized check the other
-     * methods use.
+     * These two calls read logsRepository directly, and do nothing when injection never happened.
      */
     override fun activateLogs(activate: Boolean) {
-        logsRepository.activateLogs(activate)
+        if (::logsRepository.isInitialized) {
+            logsRepository.activateLogs(activate)
+        }
     }
 
     override fun activateErrorLogs(activate: Boolean) {
-        logsRepository.activateErrorLogs(activate)
+        if (::logsRepository.isInitialized) {
+            logsRepository.activateErrorLogs(activate)
+        }
     }
 
     @Throws(ParseException::class)
