@@ -65,6 +65,7 @@ public final class TelmerexAccessImpl implements TelmerexAccess, HandleMessageDe
     public final TelmerexWrapper telmerexWrapper;
     public final LogsRepository logsRepository;
     public final PreferenceService preferenceService;
+    private Exception listingError;
 
     public TelmerexAccessImpl(Context context, LogsRepository logsRepository, TelmerexWrapper telmerexWrapper, PreferenceService preferenceService, TelmerexParser telmerexParser) {
         this.context = context;
@@ -268,6 +269,11 @@ public final class TelmerexAccessImpl implements TelmerexAccess, HandleMessageDe
         // so errors go to the delegate of the most recent request.
         this.activateKeysDelegate = activateKeysDelegate;
         List<MainKey> allKeys = getAllKeys(keyTypes);
+        Exception listError = this.listingError;
+        if (listError != null) {
+            handleActivationError(listError);
+            return;
+        }
         logKeysRequest(true, keyTypes, allKeys, virtualKey);
         // Keys are handled one at a time. A failed activation reports an error through the
         // delegate and the loop goes on, so the delegate may be called several times or not at
@@ -325,6 +331,11 @@ public final class TelmerexAccessImpl implements TelmerexAccess, HandleMessageDe
     @Override // com.sollavia.sdk.feature.access.manager.TelmerexAccess
     public void deactivateKeys(List<? extends KeyType> keyTypes, VirtualKey key, DeactivateKeysDelegate deactivateKeysDelegate) {
         List<MainKey> allKeys = getAllKeys(keyTypes);
+        Exception listError = this.listingError;
+        if (listError != null) {
+            deactivateKeysDelegate.deActivateKeysComplete(new SollaviaResponse.Error(new SollaviaError(SollaviaError.ErrorType.FAIL_ACTIVATING_KEYS, listError.toString())));
+            return;
+        }
         logKeysRequest(false, keyTypes, allKeys, key);
         // Failures are reported per key; success once, when no key failed.
         boolean[] failed = {false};
@@ -348,6 +359,7 @@ public final class TelmerexAccessImpl implements TelmerexAccess, HandleMessageDe
 
     @Override // com.sollavia.sdk.feature.access.manager.TelmerexAccess
     public List<MainKey> getAllKeys(List<? extends KeyType> keyTypes) {
+        this.listingError = null;
         try {
             Iterable<NeonFile> files = this.telmerexWrapper.getFiles(TelmerexNeonFileState.DEPLOYED);
             // The size is known for a Collection; for other iterables, 10 is only an initial
@@ -379,7 +391,8 @@ public final class TelmerexAccessImpl implements TelmerexAccess, HandleMessageDe
                 }
             });
             return filteredKeys;
-        } catch (Exception unused) {
+        } catch (Exception e) {
+            this.listingError = e;
             return Collections.emptyList();
         }
     }
