@@ -45,11 +45,9 @@ public final class InfrastructurePlugin
 
     // Turns analytics off and on again, waiting for each change to finish
     public final void reEnableAnalytics(MethodChannel.Result result) {
-        // Each get() blocks the calling thread until that change completes, so disabling finishes
-        // before enabling starts.
-        Analytics.setEnabled(false).get();
-        Analytics.setEnabled(true).get();
-        result.success(null);
+        // Enabling starts only once disabling completes, and the result is sent after both finish.
+        Analytics.setEnabled(false).thenAccept(disabled ->
+                Analytics.setEnabled(true).thenAccept(enabled -> result.success(null)));
     }
 
     @SuppressWarnings("unchecked")
