@@ -168,7 +168,9 @@ public final class LunaIpsLocationPlugin implements FlutterPlugin, MethodChannel
     public void onAttachedToActivity(ActivityPluginBinding binding) {
         // The application context keeps the request queue from holding on to the activity.
         context = binding.getActivity().getApplicationContext();
-        requestQueue = Volley.newRequestQueue(context);
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(context);
+        }
     }
 
     @Override
