@@ -28,6 +28,7 @@ object SellarenIpsPlugin {
     var service: SellarenService? = null
         private set
     private var connected: Boolean = false
+    private var boundContext: Context? = null
 
     private val connection = object : ServiceConnection {
         override fun onServiceConnected(className: ComponentName, service: IBinder) {
@@ -70,16 +71,21 @@ object SellarenIpsPlugin {
         // a binding exists.
         context.startService(intent)
         val bindIntent = Intent(context, SellarenService::class.java)
-        // Binding is asynchronous, so service stays null until onServiceConnected runs.
-        context.bindService(bindIntent, connection, Context.BIND_AUTO_CREATE)
+        // Binding is asynchronous, so service stays null until onServiceConnected runs. It is made on
+        // the application context, which outlives an activity caller, so stop can always release it.
+        boundContext = context.applicationContext
+        boundContext?.bindService(bindIntent, connection, Context.BIND_AUTO_CREATE)
     }
 
     /**
      * Stops the connected SellarenService, if any.
      */
     fun stop() {
-        // Does nothing before the connection is made or after it drops.
+        // Shutdown does nothing before the connection is made or after it drops.
         service?.shutdown()
+        boundContext?.unbindService(connection)
+        boundContext = null
+        connected = false
     }
 
     fun addListener(tag: String, listener: PositioningApi.Listener) {
