@@ -96,7 +96,11 @@ public final class SellarenService extends MAMService {
       final boolean withNativePositioningFallback,
       final boolean withMockPositioningProvider
   ) {
-    shutdown();
+    teardownHandle();
+    if (ipsManager != null) {
+      ipsManager.terminate();
+    }
+    ipsManager = null;
 
     SellarenIPSManager.Builder builder = new SellarenIPSManager.Builder(getApplicationContext())
         .withApiKey(new ApiKey(apiKey));
@@ -342,6 +346,11 @@ public final class SellarenService extends MAMService {
 
   @Override
   public int onMAMStartCommand(Intent intent, int flags, int startId) {
+    if (intent == null) {
+      stopSelf(startId);
+      return START_NOT_STICKY;
+    }
+
     // Goes to the foreground before the manager is built, and only when a notification has been
     // set.
     if (foregroundNotification != null) {
