@@ -317,6 +317,7 @@ class SollaviaMobileAccessPlugin : FlutterPlugin, MethodCallHandler {
     }
 
     private fun activateAllKeys(result: Result) {
+        val replied = AtomicBoolean(false)
         val key_delegate = object : ActivateKeysDelegate {
             override fun activateKeysComplete(response: SollaviaResponse) {
                 // Both delegates post their replies to the main looper so that the Flutter result
@@ -325,7 +326,7 @@ class SollaviaMobileAccessPlugin : FlutterPlugin, MethodCallHandler {
                 val myRunnable = Runnable {
                     if (response is SollaviaResponse.Success) {
                         // success is reported by the access delegate
-                    } else if (response is SollaviaResponse.Error) {
+                    } else if (response is SollaviaResponse.Error && !replied.getAndSet(true)) {
                         result.error(
                             response.sollaviaError.type.toString(),
                             response.sollaviaError.text,
@@ -342,9 +343,9 @@ class SollaviaMobileAccessPlugin : FlutterPlugin, MethodCallHandler {
             override fun accessComplete(response: AccessResponse) {
                 val mainHandler = Handler(Looper.getMainLooper())
                 val myRunnable = Runnable {
-                    if (response is AccessResponse.Success) {
+                    if (response is AccessResponse.Success && !replied.getAndSet(true)) {
                         result.success(true)
-                    } else if (response is AccessResponse.Error) {
+                    } else if (response is AccessResponse.Error && !replied.getAndSet(true)) {
                         result.error(
                             response.error.type.toString(),
                             response.error.text,
