@@ -16,6 +16,7 @@ import io.flutter.plugin.common.MethodChannel.Result
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.firstOrNull
@@ -46,10 +47,14 @@ class LunaSdkFlutterPlugin() : FlutterPlugin, MethodCallHandler, ActivityAware {
 
     private val streamHandlers = mutableMapOf<String, EventChannel>()
 
+    private var lastStreamId = 0L
+
     private fun registerStreamHandler(handler: EventChannel.StreamHandler): String {
-        // The channel name is the fixed prefix plus the current clock reading in milliseconds, and
-        // it is what the caller must listen on to receive events.
-        val name = "luna_sdk_flutter/${System.currentTimeMillis()}"
+        // The channel name is the fixed prefix plus the current clock reading in milliseconds, moved
+        // past the previous name's so that two calls in one millisecond differ, and it is what the
+        // caller must listen on to receive events.
+        lastStreamId = maxOf(System.currentTimeMillis(), lastStreamId + 1)
+        val name = "luna_sdk_flutter/$lastStreamId"
 
         val eventChannel = EventChannel(messenger, name)
 
@@ -87,6 +92,9 @@ class LunaSdkFlutterPlugin() : FlutterPlugin, MethodCallHandler, ActivityAware {
 
     override fun onDetachedFromEngine(@NonNull binding: FlutterPlugin.FlutterPluginBinding) {
         channel.setMethodCallHandler(null)
+        streamHandlers.values.forEach { it.setStreamHandler(null) }
+        streamHandlers.clear()
+        scope.cancel()
     }
 
     override fun onMethodCall(@NonNull call: MethodCall, @NonNull result: Result) {
