@@ -172,7 +172,7 @@ class ElatecBleIdPlugin : FlutterPlugin,
           } else {
             result.success(false)
           }
-        }
+        } ?: result.success(false)
       }
       "stopScanning" -> {
         if (activity == null) {
