@@ -13,7 +13,7 @@ const val lunaGeofenceIdentifierPrefix = "Luna.Geofence."
 
 fun distanceInMeters(lat1: Double, lon1: Double, lat2: Double, lon2: Double): Double {
     // Central angle in radians between the two points, by the spherical law of cosines.
-    val dist = acos(sin(deg2rad(lat1)) * sin(deg2rad(lat2)) + cos(deg2rad(lat1)) * cos(deg2rad(lat2)) * cos(deg2rad(lon1 - lon2)))
+    val dist = acos((sin(deg2rad(lat1)) * sin(deg2rad(lat2)) + cos(deg2rad(lat1)) * cos(deg2rad(lat2)) * cos(deg2rad(lon1 - lon2))).coerceIn(-1.0, 1.0))
     // 60 nautical miles of 1852 m per degree
     return abs(rad2deg(dist) * 111120)
 }
