@@ -62,6 +62,19 @@ public class GeofencingClient {
         return FusedLocationProviderClient.done();
     }
 
+    /** Geofences registered with this PendingIntent are removed and send no more transitions. */
+    public Task<Void> removeGeofences(PendingIntent pendingIntent) {
+        synchronized (fences) {
+            intents.entrySet().removeIf(entry -> {
+                if (!entry.getValue().equals(pendingIntent)) return false;
+                fences.remove(entry.getKey());
+                inside.remove(entry.getKey());
+                return true;
+            });
+        }
+        return FusedLocationProviderClient.done();
+    }
+
     private static void onLocation(Location location) {
         Map<PendingIntent, List<Geofence>> entered = new LinkedHashMap<>();
         Map<PendingIntent, List<Geofence>> exited = new LinkedHashMap<>();

@@ -81,6 +81,8 @@ class LocationProvider : ContextListener {
 
     fun stopMonitoringAllGeofences() {
         _geofences.value = null
+        // Removed geofences report no exits, so the regions they put here are no longer known.
+        _currentRegions.value = listOf()
     }
 
     override fun onContextDisposed() {
@@ -107,7 +109,7 @@ class LocationProvider : ContextListener {
             val currentLocation = client.getCurrentLocation(
                     Priority.PRIORITY_BALANCED_POWER_ACCURACY,
                     CancellationTokenSource().token
-            ).await()
+            ).await() ?: return@launch
 
             // Only replace a location that is missing, stale or GPS-based
             val value = _location.value
@@ -135,9 +137,14 @@ class LocationProvider : ContextListener {
             )
 
             val geofencingClient = LocationServices.getGeofencingClient(context)
-            // Never completes. Each new non-empty set is registered again, while null or empty
-            // sets register nothing.
+            // Never completes. Each new value first removes the geofences this collector added,
+            // then a non-empty set is registered, while null or empty sets register nothing.
+            var added = false
             _geofences.collect {
+                if (added) {
+                    geofencingClient.removeGeofences(getGeofencingPendingIntent(context))
+                    added = false
+                }
                 if (it != null && it.isNotEmpty()) {
                     val geofences = toGeofences(it)
                     val geofencingRequest = GeofencingRequest.Builder()
@@ -152,6 +159,7 @@ class LocationProvider : ContextListener {
                         addOnSuccessListener { println("#Geofences added.") }
                         addOnFailureListener { println("#Geofences: failed to add geofences.") }
                     }
+                    added = true
                 }
             }
         }

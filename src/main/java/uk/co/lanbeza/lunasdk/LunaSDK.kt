@@ -58,12 +58,14 @@ object LunaSDK {
 
 		/**
 		 * Start monitoring the appropriate regions (geofences) whenever the
-		 * list of geofences with their distances changes.
+		 * list of geofences with their distances changes, and again for each configuration, as
+		 * terminate stops monitoring them all.
 		 */
 		scope.launch {
-			GeofenceFlow(geofencesWithDistance)
-				.distinctUntilChangedBy(GeofenceIdsMapper)
-				.collect(GeofenceMonitorCollector(locationManager))
+			sdkConfig.filterNotNull().flatMapLatest {
+				GeofenceFlow(geofencesWithDistance)
+					.distinctUntilChangedBy(GeofenceIdsMapper)
+			}.collect(GeofenceMonitorCollector(locationManager))
 		}
 
 		scope.launch {
