@@ -133,12 +133,19 @@ class DeviceSessionUploader(private val apiKey: String, private val session: JSO
 
     private fun post(body: String): String? = try {
         val connection = URL(System.getProperty("sellaren.mapApiUrl", "") + "/analytics/sessions").openConnection() as HttpURLConnection
-        connection.requestMethod = "POST"
-        connection.doOutput = true
-        connection.setRequestProperty("x-api-key", apiKey)
-        connection.setRequestProperty("Content-Type", "application/json")
-        connection.outputStream.use { it.write(body.toByteArray()) }
-        if (connection.responseCode / 100 == 2) connection.inputStream.bufferedReader().use { it.readText() } else null
+        try {
+            connection.requestMethod = "POST"
+            connection.doOutput = true
+            connection.setRequestProperty("x-api-key", apiKey)
+            connection.setRequestProperty("Content-Type", "application/json")
+            connection.outputStream.use { it.write(body.toByteArray()) }
+            if (connection.responseCode / 100 == 2) connection.inputStream.bufferedReader().use { it.readText() } else {
+                connection.errorStream?.close()
+                null
+            }
+        } finally {
+            connection.disconnect()
+        }
     } catch (e: IOException) {
         null
     }

@@ -34,14 +34,18 @@ public final class MapService implements MapServiceInterface {
         }
         try {
             HttpURLConnection connection = (HttpURLConnection) new URL(settings.getServerUrl() + "/maps/" + usedMapInfoProvider.getUsedMapInfo().getMapKey() + "/usage").openConnection();
-            connection.setRequestMethod("POST");
-            connection.setRequestProperty("x-api-key", apiKey);
-            connection.setRequestProperty("Content-Type", "application/json");
-            connection.setDoOutput(true);
-            try (OutputStream out = connection.getOutputStream()) {
-                out.write(usedMapInfoProvider.toJson().getBytes(StandardCharsets.UTF_8));
+            try {
+                connection.setRequestMethod("POST");
+                connection.setRequestProperty("x-api-key", apiKey);
+                connection.setRequestProperty("Content-Type", "application/json");
+                connection.setDoOutput(true);
+                try (OutputStream out = connection.getOutputStream()) {
+                    out.write(usedMapInfoProvider.toJson().getBytes(StandardCharsets.UTF_8));
+                }
+                return connection.getResponseCode() / 100 == 2;
+            } finally {
+                connection.disconnect();
             }
-            return connection.getResponseCode() / 100 == 2;
         } catch (IOException | JSONException e) {
             return false;
         }

@@ -13,14 +13,21 @@ class ZoneApiConfig(val apiKey: String, val baseUrl: String = System.getProperty
     /** Sends a request to path; the back end's answer, or null when it could not be had. */
     fun request(path: String, method: String = "GET", body: String? = null): String? = try {
         val connection = URL(baseUrl + path).openConnection() as HttpURLConnection
-        connection.requestMethod = method
-        connection.setRequestProperty("x-api-key", apiKey)
-        if (body != null) {
-            connection.doOutput = true
-            connection.setRequestProperty("Content-Type", "application/json")
-            connection.outputStream.use { it.write(body.toByteArray()) }
+        try {
+            connection.requestMethod = method
+            connection.setRequestProperty("x-api-key", apiKey)
+            if (body != null) {
+                connection.doOutput = true
+                connection.setRequestProperty("Content-Type", "application/json")
+                connection.outputStream.use { it.write(body.toByteArray()) }
+            }
+            if (connection.responseCode / 100 == 2) connection.inputStream.bufferedReader().use { it.readText() } else {
+                connection.errorStream?.close()
+                null
+            }
+        } finally {
+            connection.disconnect()
         }
-        if (connection.responseCode / 100 == 2) connection.inputStream.bufferedReader().use { it.readText() } else null
     } catch (e: java.io.IOException) {
         null
     }
