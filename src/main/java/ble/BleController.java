@@ -108,7 +108,7 @@ public final class BleController {
 
             return supported;
         } else {
-            return Build.VERSION.SDK_INT < 21 ? false : this.adapter.isMultipleAdvertisementSupported();
+            return Build.VERSION.SDK_INT < 21 || this.adapter == null ? false : this.adapter.isMultipleAdvertisementSupported();
         }
     }
 }

@@ -21,7 +21,7 @@ class AppController private constructor(context: Context) {
 
     init {
         // Identity values are written into PhoneId once, when the singleton is built.
-        PhoneId.bluetoothAddress = BluetoothAdapter.getDefaultAdapter().address
+        PhoneId.bluetoothAddress = BluetoothAdapter.getDefaultAdapter()?.address
         PhoneId.deviceId = Settings.Secure.getString(context.contentResolver, Settings.Secure.ANDROID_ID)
     }
 
