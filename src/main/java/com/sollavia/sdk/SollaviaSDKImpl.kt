@@ -21,6 +21,7 @@ import com.sollavia.sdk.domain.logs.ErrorModel
 import com.sollavia.sdk.domain.logs.LogModel
 import com.sollavia.sdk.domain.response.AddKeyResponse
 import com.sollavia.sdk.domain.response.SollaviaResponse
+import com.sollavia.sdk.domain.response.StartResponse
 import com.sollavia.sdk.domain.response.RegisterResponse
 import com.sollavia.sdk.domain.response.SynchronizationResponse
 import com.sollavia.sdk.domain.response.error.AddKeyError
@@ -80,7 +81,11 @@ class SollaviaSDKImpl(context: Context?) : SollaviaSDK {
         // Every call builds a fresh CoroutineScope that nothing holds or cancels, so the work runs
         // to the end even if the caller goes away.
         CoroutineScope(IO).launch {
-            val response = startInteractor.start(configuration)
+            val response = if (::startInteractor.isInitialized) {
+                startInteractor.start(configuration)
+            } else {
+                StartResponse.Error(SollaviaError(SollaviaError.ErrorType.SDK_NOT_STARTED, "Interactor is not initialized"))
+            }
 
             // Only start switches back to Main for its callback. The other delegate methods are
             // invoked from the IO coroutine or from the interactor.
