@@ -38,6 +38,10 @@ public class LunaSdkRulesTest {
         assertEquals(List.of(hq, riverside), LocationManagerKt.entityClosestTo(buildings, nearHq, null));
         assertEquals(List.of(hq), LocationManagerKt.entityClosestTo(buildings, nearHq, 300.0));
         assertEquals(List.of(riverside, hq), LocationManagerKt.entityClosestTo(buildings, at(51.5080, -0.1278, "map-riverside", "1", 0), null));
+        // Rounding must not make the distance from a point to itself NaN, which no limit or sort keeps.
+        for (double latitude = 50.0; latitude < 50.01; latitude += 0.0001) {
+            assertEquals(0.0, LocationManagerKt.distanceInMeters(latitude, -0.1278, latitude, -0.1278), 1.0);
+        }
     }
 
     @Test

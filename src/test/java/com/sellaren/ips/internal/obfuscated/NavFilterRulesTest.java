@@ -125,6 +125,19 @@ public class NavFilterRulesTest {
     }
 
     @Test
+    public void reinitWeightsFallFromTheEstimateToTheFloorAtItsRadius() {
+        NetPos near = new NetPos(mapData.getNetworkMap().getLink(new LinkId("1")), 5, 0);
+        NetPos far = new NetPos(mapData.getNetworkMap().getLink(new LinkId("1")), 15, 0);
+        LocationEstimate estimate = new LocationEstimate() {
+            public double getAccuracy() { return 2.0; }
+            public Point3D getPoint() { return near.getPoint(); }
+        };
+        double[] weights = ReinitPriorWrapper.Companion.computeWeights(List.of(near, far), estimate, new CoordinateConverter(), 5.0, 2.0, 0.1);
+        assertEquals(1.0, weights[0], 1e-9);
+        assertEquals(0.1, weights[1], 1e-9);
+    }
+
+    @Test
     public void linkTypeWeightingUsesAFixedElevatorLikelihoodAndSoftDeadEnds() {
         NetworkMap map = mapData.getNetworkMap();
         LinkTypeHeadingUpdate update = new LinkTypeHeadingUpdate(map, settings);

@@ -7,6 +7,7 @@ import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 
 import com.sellaren.ips.ApiKey;
 import com.sellaren.ips.FloorId;
@@ -82,10 +83,13 @@ public class ZoneDetectionTest {
    }
 
    @Test
-   public void reportsMissingInternetConnectionWhenOffline() throws Exception {
+   public void reportsMissingInternetConnectionWhenOfflineAndFetchesOnceOnline() throws Exception {
+      SellarenBackend.start();
       Context context = RuntimeEnvironment.getApplication();
-      Shadows.shadowOf((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
-      ZoneApiConfig config = new ZoneApiConfig("key", "");
+      ConnectivityManager connectivity = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+      NetworkInfo online = connectivity.getActiveNetworkInfo();
+      Shadows.shadowOf(connectivity).setActiveNetworkInfo(null);
+      ZoneApiConfig config = new ZoneApiConfig("key", System.getProperty("sellaren.zoneApiUrl"));
       CoroutineHolder scope = new CoroutineHolder();
       ContextHolder contextHolder = new ContextHolder(context);
       ZoneTracker tracker = new ZoneTracker(new ZoneProviderServer(new ZoneApiService(config), scope, contextHolder, 1800000L),
@@ -99,5 +103,14 @@ public class ZoneDetectionTest {
       Location location = new Location(59.00001, 18.00001, new FloorId("0"), 3.0, new SellarenLocationSource(new MapKey("DEMO_MAP")), new Date());
       tracker.detectZones(new ZoneDetectionData(location, "Ground", null, 4, null));
       assertEquals(List.of("failure MISSING_INTERNET_CONNECTION"), events);
+
+      Shadows.shadowOf(connectivity).setActiveNetworkInfo(online);
+      for (int i = 0; i < 500 && !events.contains("entered Lobby"); i++) {
+         tracker.detectZones(new ZoneDetectionData(location, "Ground", null, 4, null));
+         ShadowLooper.idleMainLooper();
+         Thread.sleep(10);
+      }
+      tracker.stop();
+      assertEquals(List.of("failure MISSING_INTERNET_CONNECTION", "entered Lobby"), events.subList(0, 2));
    }
 }
