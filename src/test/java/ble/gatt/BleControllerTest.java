@@ -72,6 +72,13 @@ public class BleControllerTest {
         BluetoothDevice other = BluetoothAdapter.getDefaultAdapter().getRemoteDevice("AA:BB:CC:DD:EE:FF");
         ble.write(other, write, new byte[]{2});
         assertTrue(shadowOf(ble.server()).isConnectionCancelled(other));
+
+        // A cancelled reliable write of the held central is answered and keeps the session's data.
+        GattServerManager gatt = ble.controller.connection.gattManager;
+        gatt.onCharacteristicWriteRequest(ble.device, 1, write, true, true, 0, new byte[]{3});
+        int responses = shadowOf(ble.server()).getResponses().size();
+        gatt.onExecuteWrite(ble.device, 2, false);
+        assertEquals(responses + 1, shadowOf(ble.server()).getResponses().size());
         assertArrayEquals(new byte[]{1}, ble.states.sessionManager.sessions.find(RfInterface.BLE).data);
     }
 }

@@ -55,6 +55,10 @@ public class ElatecBleIdPluginTest {
         Dart.idle();
         assertEquals(List.of("scannerFault", "scanStarted", "deviceDiscoveredByScanning", "scanStopped", "bleConnectionRequested"),
                 states(outbox.subList(before, outbox.size())));
+
+        // Without an activity a scan can't start, and the call still gets its answer.
+        dart.activity.getFlutterEngine().detachFromActivity();
+        assertEquals("success false", dart.call(CHANNEL, "startScanning", Map.of("badgeId", "B-42", "rssi", -60)));
     }
 
     private static List<String> states(List<String> outbox) {
