@@ -35,6 +35,7 @@ public class SellarenIpsPluginTest {
                 heard.add(location);
             }
         });
+        host.settle(1500); // the Luna SDK, started with the app, ends its IPS session (location not authorized) after 1 s
         SellarenIpsPlugin.INSTANCE.start(RuntimeEnvironment.getApplication(), "0b6a4f0e-5d1c-4c51-9a43-1d2f3e4a5b6c",
                 new ArrayList<>(List.of("DEMO_MAP")), false, true);
         for (int i = 0; i < 100 && heard.size() < 2; i++) host.settle(100); // the mock route yields a fix every 1.3 s
