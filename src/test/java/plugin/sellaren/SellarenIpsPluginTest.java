@@ -1,8 +1,10 @@
 package plugin.sellaren;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import com.sellaren.ips.Location;
 import com.sellaren.ips.PositioningApi;
@@ -43,6 +45,8 @@ public class SellarenIpsPluginTest {
         assertEquals(52.48917042, heard.get(0).getLatitude(), 1e-9);
         assertEquals(52.48918699, heard.get(1).getLatitude(), 1e-9);
         assertEquals("YOUR_MAP_KEY", ((SellarenLocationSource) heard.get(0).getSource()).getMapKey().getValue());
+        // Started as well as bound, the service keeps its start through its own start command.
+        assertFalse(shadowOf(host.get(SellarenService.class)).isStoppedBySelf());
 
         SellarenIpsPlugin.INSTANCE.removeListener("test");
         int count = heard.size();
