@@ -1,8 +1,10 @@
 package plugin.sellaren;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import com.sellaren.ips.Location;
 import com.sellaren.ips.PositioningApi;
@@ -35,6 +37,7 @@ public class SellarenIpsPluginTest {
                 heard.add(location);
             }
         });
+        host.settle(1500); // the Luna SDK, started with the app, ends its IPS session (location not authorized) after 1 s
         SellarenIpsPlugin.INSTANCE.start(RuntimeEnvironment.getApplication(), "0b6a4f0e-5d1c-4c51-9a43-1d2f3e4a5b6c",
                 new ArrayList<>(List.of("DEMO_MAP")), false, true);
         for (int i = 0; i < 100 && heard.size() < 2; i++) host.settle(100); // the mock route yields a fix every 1.3 s
@@ -42,6 +45,8 @@ public class SellarenIpsPluginTest {
         assertEquals(52.48917042, heard.get(0).getLatitude(), 1e-9);
         assertEquals(52.48918699, heard.get(1).getLatitude(), 1e-9);
         assertEquals("YOUR_MAP_KEY", ((SellarenLocationSource) heard.get(0).getSource()).getMapKey().getValue());
+        // Started as well as bound, the service keeps its start through its own start command.
+        assertFalse(shadowOf(host.get(SellarenService.class)).isStoppedBySelf());
 
         SellarenIpsPlugin.INSTANCE.removeListener("test");
         int count = heard.size();
