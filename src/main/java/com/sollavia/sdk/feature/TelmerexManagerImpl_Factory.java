@@ -1,8 +1,8 @@
 package com.sollavia.sdk.feature;
 
-import dc.a_2;
+import dagger.internal.Factory;
 
-public final class TelmerexManagerImpl_Factory implements a_2 {
+public final class TelmerexManagerImpl_Factory implements Factory {
     @Override
     public Object get() {
         throw null;

@@ -1,8 +1,8 @@
 package com.sollavia.sdk.core.repository;
 
-import inject.InstanceProvider;
+import dagger.internal.Factory;
 
-public final class LogsRepositoryImpl_Factory implements InstanceProvider {
+public final class LogsRepositoryImpl_Factory implements Factory {
   @Override
   public Object get() {
     throw null;

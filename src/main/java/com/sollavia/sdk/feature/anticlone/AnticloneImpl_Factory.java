@@ -1,8 +1,8 @@
 package com.sollavia.sdk.feature.anticlone;
 
-import provider.InstanceProvider;
+import dagger.internal.Factory;
 
-public final class AnticloneImpl_Factory implements InstanceProvider {
+public final class AnticloneImpl_Factory implements Factory {
 
     @Override
     public Object get() {

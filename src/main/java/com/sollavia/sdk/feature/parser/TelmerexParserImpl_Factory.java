@@ -1,8 +1,8 @@
 package com.sollavia.sdk.feature.parser;
 
-import provider.InstanceProvider;
+import dagger.internal.Factory;
 
-public final class TelmerexParserImpl_Factory implements InstanceProvider {
+public final class TelmerexParserImpl_Factory implements Factory {
 
     @Override
     public Object get() {

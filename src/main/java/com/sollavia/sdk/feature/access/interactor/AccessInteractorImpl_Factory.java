@@ -1,8 +1,8 @@
 package com.sollavia.sdk.feature.access.interactor;
 
-import di.InstanceProvider;
+import dagger.internal.Factory;
 
-public final class AccessInteractorImpl_Factory implements InstanceProvider {
+public final class AccessInteractorImpl_Factory implements Factory {
     @Override
     public Object get() {
         throw null;

@@ -1,9 +1,9 @@
 package com.sollavia.sdk.feature.access.manager;
 
-import dependency.InstanceSupplier;
+import dagger.internal.Factory;
 
-public final class TelmerexAccessImpl_Factory implements InstanceSupplier {
-    @Override // dependency.InstanceSupplier
+public final class TelmerexAccessImpl_Factory implements Factory {
+    @Override // dagger.internal.Factory
     public Object get() {
         throw null;
     }

@@ -1,8 +1,8 @@
 package com.sollavia.sdk.feature.backend.manager;
 
-import provider.InstanceProvider;
+import dagger.internal.Factory;
 
-public final class TelmerexBackendImpl_Factory implements InstanceProvider {
+public final class TelmerexBackendImpl_Factory implements Factory {
 
     @Override
     public Object get() {

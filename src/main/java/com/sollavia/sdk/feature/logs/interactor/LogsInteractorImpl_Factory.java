@@ -1,8 +1,8 @@
 package com.sollavia.sdk.feature.logs.interactor;
 
-import provider.InstanceProvider;
+import dagger.internal.Factory;
 
-public final class LogsInteractorImpl_Factory implements InstanceProvider {
+public final class LogsInteractorImpl_Factory implements Factory {
 
     @Override
     public Object get() {

@@ -1,9 +1,9 @@
 package com.sollavia.sdk.feature.register.interactor;
 
-import inject.Factory;
+import dagger.internal.Factory;
 
 /**
- * Factory entry for RegisterInteractorImpl under the inject Factory interface.
+ * Factory entry for RegisterInteractorImpl under Dagger's Factory interface.
  */
 public final class RegisterInteractorImpl_Factory implements Factory {
   @Override

@@ -1,9 +1,9 @@
 package com.sollavia.sdk.feature.register.manager;
 
-import inject.Factory;
+import dagger.internal.Factory;
 
 /**
- * Factory entry for TelmerexRegisterImpl under the inject Factory interface.
+ * Factory entry for TelmerexRegisterImpl under Dagger's Factory interface.
  */
 public final class TelmerexRegisterImpl_Factory implements Factory {
   @Override

@@ -1,8 +1,8 @@
 package com.sollavia.sdk.core.local.logsdb.dao;
 
-import inject.InstanceProvider;
+import dagger.internal.Factory;
 
-public final class LogErrorDao_Factory implements InstanceProvider {
+public final class LogErrorDao_Factory implements Factory {
   @Override
   public Object get() {
     throw null;

@@ -1,5 +1,0 @@
-// Dagger's Factory under another name.
-package dependency;
-
-public interface InstanceSupplier extends dagger.internal.Factory<Object> {
-}

@@ -1,5 +1,0 @@
-// Dagger's Factory under another name.
-package inject;
-
-public interface Factory extends dagger.internal.Factory<Object> {
-}
