@@ -31,7 +31,7 @@ import kotlin.NoWhenBranchMatchedException;
 
 import kotlin.coroutines.Continuation;
 
-import uc.o_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Facade that forwards every call to one of five injected managers and keeps no state of its own
@@ -48,12 +48,12 @@ public final class TelmerexManagerImpl implements TelmerexManager {
 
     public TelmerexManagerImpl(TelmerexStart telmerexStart, TelmerexRegister telmerexRegister, TelmerexAccess telmerexAccess,
                             TelmerexBackend telmerexBackend, TelmerexUtils telmerexUtils) {
-        // Every manager is passed to o_2.f before any field is assigned.
-        o_2.f(telmerexStart, "telmerexStart");
-        o_2.f(telmerexRegister, "telmerexRegister");
-        o_2.f(telmerexAccess, "telmerexAccess");
-        o_2.f(telmerexBackend, "telmerexBackend");
-        o_2.f(telmerexUtils, "telmerexUtils");
+        // Every manager is passed to Intrinsics.checkNotNullParameter before any field is assigned.
+        Intrinsics.checkNotNullParameter(telmerexStart, "telmerexStart");
+        Intrinsics.checkNotNullParameter(telmerexRegister, "telmerexRegister");
+        Intrinsics.checkNotNullParameter(telmerexAccess, "telmerexAccess");
+        Intrinsics.checkNotNullParameter(telmerexBackend, "telmerexBackend");
+        Intrinsics.checkNotNullParameter(telmerexUtils, "telmerexUtils");
         this.startManager = telmerexStart;
         this.registerManager = telmerexRegister;
         this.accessManager = telmerexAccess;
@@ -68,9 +68,9 @@ public final class TelmerexManagerImpl implements TelmerexManager {
 
     @Override
     public void addKey(String keyName, Map<String, String> params, AddKeyDelegate delegate) {
-        o_2.f(keyName, "keyName");
-        o_2.f(params, "params");
-        o_2.f(delegate, "delegate");
+        Intrinsics.checkNotNullParameter(keyName, "keyName");
+        Intrinsics.checkNotNullParameter(params, "params");
+        Intrinsics.checkNotNullParameter(delegate, "delegate");
         backendManager.addKey(keyName, params, delegate);
     }
 
@@ -81,8 +81,8 @@ public final class TelmerexManagerImpl implements TelmerexManager {
 
     @Override
     public void confirmRegister(String token, ConfirmRegisterDelegate confirmRegisterDelegate) {
-        o_2.f(token, "token");
-        o_2.f(confirmRegisterDelegate, "confirmRegisterDelegate");
+        Intrinsics.checkNotNullParameter(token, "token");
+        Intrinsics.checkNotNullParameter(confirmRegisterDelegate, "confirmRegisterDelegate");
         registerManager.confirmRegister(token, confirmRegisterDelegate);
     }
 
@@ -93,9 +93,9 @@ public final class TelmerexManagerImpl implements TelmerexManager {
 
     @Override
     public void initRegister(String id, ConfirmMethod confirm, InitRegisterDelegate delegate) {
-        o_2.f(id, "id");
-        o_2.f(confirm, "confirm");
-        o_2.f(delegate, "delegate");
+        Intrinsics.checkNotNullParameter(id, "id");
+        Intrinsics.checkNotNullParameter(confirm, "confirm");
+        Intrinsics.checkNotNullParameter(delegate, "delegate");
         registerManager.initRegister(id, confirm, delegate);
     }
 
@@ -113,10 +113,10 @@ public final class TelmerexManagerImpl implements TelmerexManager {
 
     @Override
     public void setPushToken(String token, PushType pushType) {
-        o_2.f(token, "token");
-        o_2.f(pushType, "pushType");
+        Intrinsics.checkNotNullParameter(token, "token");
+        Intrinsics.checkNotNullParameter(pushType, "pushType");
         TelmerexUtils telmerexUtils = utilsManager;
-        o_2.f(pushType, "<this>");
+        Intrinsics.checkNotNullParameter(pushType, "<this>");
         TelmerexMobileSdkPushType type;
         // Maps each PushType to the TELMEREX type of the same name. A PushType constant without a
         // case here throws NoWhenBranchMatchedException before the utils manager sees the token,
@@ -141,35 +141,35 @@ public final class TelmerexManagerImpl implements TelmerexManager {
 
     @Override
     public void logout(LogoutDelegate logoutDelegate) {
-        o_2.f(logoutDelegate, "logoutDelegate");
+        Intrinsics.checkNotNullParameter(logoutDelegate, "logoutDelegate");
         registerManager.logout(logoutDelegate);
     }
 
     @Override
     public List<MainKey> getMainKeys(List<? extends KeyType> keyTypes) {
-        o_2.f(keyTypes, "keyTypes");
+        Intrinsics.checkNotNullParameter(keyTypes, "keyTypes");
         return accessManager.getAllKeys(keyTypes);
     }
 
     @Override
     public void activateKeys(List<? extends KeyType> keyTypes, VirtualKey virtualKey, ActivateKeysDelegate activateKeysDelegate) {
-        // virtualKey is forwarded without going through o_2.f, unlike keyTypes and the delegate.
-        o_2.f(keyTypes, "keyTypes");
-        o_2.f(activateKeysDelegate, "activateKeysDelegate");
+        // virtualKey is forwarded without going through Intrinsics.checkNotNullParameter, unlike keyTypes and the delegate.
+        Intrinsics.checkNotNullParameter(keyTypes, "keyTypes");
+        Intrinsics.checkNotNullParameter(activateKeysDelegate, "activateKeysDelegate");
         accessManager.activateKeys(keyTypes, virtualKey, activateKeysDelegate);
     }
 
     @Override
     public void deactivateKeys(List<? extends KeyType> keyTypes, VirtualKey virtualKey, DeactivateKeysDelegate delegate) {
-        // Same handling as activateKeys: virtualKey skips o_2.f.
-        o_2.f(keyTypes, "keyTypes");
-        o_2.f(delegate, "delegate");
+        // Same handling as activateKeys: virtualKey skips Intrinsics.checkNotNullParameter.
+        Intrinsics.checkNotNullParameter(keyTypes, "keyTypes");
+        Intrinsics.checkNotNullParameter(delegate, "delegate");
         accessManager.deactivateKeys(keyTypes, virtualKey, delegate);
     }
 
     @Override
     public void synchronizeBackend(BackendSynchronizeDelegate synchronizeDelegate) {
-        o_2.f(synchronizeDelegate, "synchronizeDelegate");
+        Intrinsics.checkNotNullParameter(synchronizeDelegate, "synchronizeDelegate");
         backendManager.synchronizeBackend(synchronizeDelegate);
     }
 
@@ -188,14 +188,14 @@ public final class TelmerexManagerImpl implements TelmerexManager {
         // The RF session runs through utilsManager, while setMessageHandler stores its delegate on
         // accessManager. The delegate given here is passed only to sendDataToPeripheral, and
         // enableDate goes through unchanged.
-        o_2.f(rfInterface, "rfInterface");
-        o_2.f(handleMessageDelegate, "handleMessageDelegate");
+        Intrinsics.checkNotNullParameter(rfInterface, "rfInterface");
+        Intrinsics.checkNotNullParameter(handleMessageDelegate, "handleMessageDelegate");
         utilsManager.sendDataToPeripheral(enableDate, rfInterface, handleMessageDelegate);
     }
 
     @Override
     public void setMessageHandler(HandleMessageDelegate handleMessageDelegate) {
-        o_2.f(handleMessageDelegate, "handleMessageDelegate");
+        Intrinsics.checkNotNullParameter(handleMessageDelegate, "handleMessageDelegate");
         accessManager.setHandleMessageDelegate(handleMessageDelegate);
     }
 }
