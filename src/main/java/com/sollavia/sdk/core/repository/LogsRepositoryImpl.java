@@ -31,7 +31,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Objects;
 
-import kotlin.collections.a_2;
+import kotlin.collections.MapsKt;
 
 /**
  * Stores and reads log rows through the two DAO handles. Writes are skipped while the matching
@@ -125,7 +125,7 @@ public final class LogsRepositoryImpl implements LogsRepository {
                 map = (Map) parsed;
             } catch (Exception e) {
                 // Params that cannot be read back as JSON become an empty map
-                map = a_2.e();
+                map = MapsKt.emptyMap();
             }
             // valueOf throws IllegalArgumentException for an unknown name. Renaming an enum
             // constant makes older rows unreadable, because insertLog stores name().

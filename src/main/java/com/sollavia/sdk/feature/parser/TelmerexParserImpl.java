@@ -36,7 +36,7 @@ import java.util.List;
 import java.util.Locale;
 
 import kotlin.NoWhenBranchMatchedException;
-import kotlin.collections.a_2;
+import kotlin.collections.MapsKt;
 
 /**
  * Routes incoming peripheral bytes. One fixed four-byte pattern is answered here, and everything
@@ -61,7 +61,7 @@ public final class TelmerexParserImpl implements TelmerexParser {
                     ComponentType.PERIPHERAL,
                     LogType.INFO,
                     "peripheralCommunication",
-                    a_2.h(
+                    MapsKt.mapOf(
                             Pairs.of("status", "handlerMessageData"),
                             Pairs.of("data", MapperExtensionsKt.toDataString(data))
                     ),

@@ -49,7 +49,7 @@ import java.util.Objects;
 
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.Pair;
-import kotlin.collections.a_2;
+import kotlin.collections.MapsKt;
 
 import tuples.Pairs;
 
@@ -104,7 +104,7 @@ public final class AccessInteractorImpl implements AccessInteractor, HandleMessa
                     // This count is only logged and does not affect the outcome.
                     List<MainKey> allKeys = telmerexManager.getMainKeys(SingletonLists.of(KeyType.MULTI_VIRTUAL_KEY));
 
-                    Map<String, String> params = a_2.h(
+                    Map<String, String> params = MapsKt.mapOf(
                             Pairs.of("status", "synchronizeDidComplete"),
                             Pairs.of("keysReadyToActive", String.valueOf(allKeys.size())),
                             Pairs.of("type", KeyType.MULTI_VIRTUAL_KEY.name())
@@ -606,7 +606,7 @@ public final class AccessInteractorImpl implements AccessInteractor, HandleMessa
                     ComponentType.TELMEREX,
                     LogType.WARNING,
                     "handleMessageDidFinish",
-                    a_2.h(
+                    MapsKt.mapOf(
                             Pairs.of("status", "accessFailure"),
                             Pairs.of("errorType", ((HandleMessageType.Error) response).error.getType().name()),
                             Pairs.of("errorDescription", ((HandleMessageType.Error) response).error.getText())

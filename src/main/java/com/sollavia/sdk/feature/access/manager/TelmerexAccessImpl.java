@@ -46,7 +46,7 @@ import java.util.Objects;
 
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.Pair;
-import kotlin.collections.a_2;
+import kotlin.collections.MapsKt;
 
 import neonfile.NeonFile;
 
@@ -82,7 +82,7 @@ public final class TelmerexAccessImpl implements TelmerexAccess, HandleMessageDe
     public final void activateKey(MainKey key) {
         String keyId = key.getKeyId();
         String status = key.keyFile.isActivated() ? "keyAlreadyActivate" : "keyActivated";
-        LogsRepository.DefaultImpls.log$default(this.logsRepository, ComponentType.SDK, LogType.INFO, "ActivateKey", a_2.h(new Pair<>("status", status), new Pair<>("name", key.getName()), new Pair<>("id", keyId), new Pair<>("projectID", String.valueOf(key.keyFile.getProjectId()))), null, null, 48, null);
+        LogsRepository.DefaultImpls.log$default(this.logsRepository, ComponentType.SDK, LogType.INFO, "ActivateKey", MapsKt.mapOf(new Pair<>("status", status), new Pair<>("name", key.getName()), new Pair<>("id", keyId), new Pair<>("projectID", String.valueOf(key.keyFile.getProjectId()))), null, null, 48, null);
         if (key.keyFile.isActivated()) {
             return;
         }
@@ -115,7 +115,7 @@ public final class TelmerexAccessImpl implements TelmerexAccess, HandleMessageDe
         // Sub keys are still tried when the main key was already active or failed to activate,
         // because activateKey returns normally in both cases.
         if (key instanceof MultiVirtualKey) {
-            LogsRepository.DefaultImpls.log$default(this.logsRepository, ComponentType.SDK, LogType.INFO, "ActivateSubKeys", a_2.h(new Pair<>("status", "subVirtualKeysToBeActivated"), new Pair<>("id", ((MultiVirtualKey) key).getKeyId()), new Pair<>("numberSubKey", String.valueOf(((MultiVirtualKey) key).subVirtualKeys.size()))), null, null, 48, null);
+            LogsRepository.DefaultImpls.log$default(this.logsRepository, ComponentType.SDK, LogType.INFO, "ActivateSubKeys", MapsKt.mapOf(new Pair<>("status", "subVirtualKeysToBeActivated"), new Pair<>("id", ((MultiVirtualKey) key).getKeyId()), new Pair<>("numberSubKey", String.valueOf(((MultiVirtualKey) key).subVirtualKeys.size()))), null, null, 48, null);
             Iterator<SubVirtualKey> it = ((MultiVirtualKey) key).subVirtualKeys.iterator();
             while (it.hasNext()) {
                 activateSubKey(it.next());
@@ -126,7 +126,7 @@ public final class TelmerexAccessImpl implements TelmerexAccess, HandleMessageDe
     public final void activateSubKey(SubVirtualKey subVirtualKey) {
         String subKeyId = subVirtualKey.subKeyId;
         String status = subVirtualKey.subKeyFile.isActivated() ? "subKeyAlreadyActivate" : "subKeyActivated";
-        LogsRepository.DefaultImpls.log$default(this.logsRepository, ComponentType.SDK, LogType.INFO, "ActivateSubKey", a_2.h(new Pair<>("status", status), new Pair<>("name", subVirtualKey.getName()), new Pair<>("id", subKeyId), new Pair<>("projectId", String.valueOf(subVirtualKey.subKeyFile.getProjectId()))), null, null, 48, null);
+        LogsRepository.DefaultImpls.log$default(this.logsRepository, ComponentType.SDK, LogType.INFO, "ActivateSubKey", MapsKt.mapOf(new Pair<>("status", status), new Pair<>("name", subVirtualKey.getName()), new Pair<>("id", subKeyId), new Pair<>("projectId", String.valueOf(subVirtualKey.subKeyFile.getProjectId()))), null, null, 48, null);
         if (subVirtualKey.subKeyFile.isActivated()) {
             return;
         }
@@ -144,7 +144,7 @@ public final class TelmerexAccessImpl implements TelmerexAccess, HandleMessageDe
      */
     public final void deactivateKey(MainKey key, DeactivateKeysDelegate deactivateKeysDelegate) {
         if (key.keyFile.isActivated()) {
-            LogsRepository.DefaultImpls.log$default(this.logsRepository, ComponentType.SDK, LogType.INFO, "DeactivateKey", a_2.h(new Pair<>("status", "keyDeActivated"), new Pair<>("name", key.getName()), new Pair<>("id", key.getKeyId()), new Pair<>("projectID", String.valueOf(key.keyFile.getProjectId()))), null, null, 48, null);
+            LogsRepository.DefaultImpls.log$default(this.logsRepository, ComponentType.SDK, LogType.INFO, "DeactivateKey", MapsKt.mapOf(new Pair<>("status", "keyDeActivated"), new Pair<>("name", key.getName()), new Pair<>("id", key.getKeyId()), new Pair<>("projectID", String.valueOf(key.keyFile.getProjectId()))), null, null, 48, null);
             try {
                 this.telmerexWrapper.deactivateFile(key.keyFile);
             } catch (Exception e) {
@@ -159,7 +159,7 @@ public final class TelmerexAccessImpl implements TelmerexAccess, HandleMessageDe
                 deactivateKeysDelegate.deActivateKeysComplete(new SollaviaResponse.Error(sollaviaError));
             }
         } else {
-            LogsRepository.DefaultImpls.log$default(this.logsRepository, ComponentType.SDK, LogType.INFO, "DeactivateKey", a_2.h(new Pair<>("status", "keyAlreadyDeActivated"), new Pair<>("name", key.getName()), new Pair<>("id", key.getKeyId()), new Pair<>("projectID", String.valueOf(key.keyFile.getProjectId()))), null, null, 48, null);
+            LogsRepository.DefaultImpls.log$default(this.logsRepository, ComponentType.SDK, LogType.INFO, "DeactivateKey", MapsKt.mapOf(new Pair<>("status", "keyAlreadyDeActivated"), new Pair<>("name", key.getName()), new Pair<>("id", key.getKeyId()), new Pair<>("projectID", String.valueOf(key.keyFile.getProjectId()))), null, null, 48, null);
         }
     }
 
@@ -195,7 +195,7 @@ public final class TelmerexAccessImpl implements TelmerexAccess, HandleMessageDe
             while (it.hasNext()) {
                 keyTypeNames.add(it.next().name());
             }
-            LogsRepository.DefaultImpls.log$default(this.logsRepository, ComponentType.SDK, LogType.INFO, isLogActivate ? "keyToBeActivated" : "deActivateKeys", a_2.h(new Pair<>("status", !isLogActivate ? "virtualKeysToBeDeActivated" : "keyToBeActivated"), new Pair<>("number", String.valueOf(keyList.size())), new Pair<>("type", keyTypeNames.size() == 1 ? keyTypeNames.get(0) : TextUtils.join(",", keyTypes))), null, null, 48, null);
+            LogsRepository.DefaultImpls.log$default(this.logsRepository, ComponentType.SDK, LogType.INFO, isLogActivate ? "keyToBeActivated" : "deActivateKeys", MapsKt.mapOf(new Pair<>("status", !isLogActivate ? "virtualKeysToBeDeActivated" : "keyToBeActivated"), new Pair<>("number", String.valueOf(keyList.size())), new Pair<>("type", keyTypeNames.size() == 1 ? keyTypeNames.get(0) : TextUtils.join(",", keyTypes))), null, null, 48, null);
         }
     }
 
@@ -217,7 +217,7 @@ public final class TelmerexAccessImpl implements TelmerexAccess, HandleMessageDe
     @Override // com.sollavia.sdk.feature.access.manager.TelmerexAccess
     public void onSdkActivated(long keyId, TelmerexMobileSdkFileAddressingMode fileAddressingMode, RfInterface eventOccurredInterface) {
         String interfaceName;
-        LogsRepository.DefaultImpls.log$default(this.logsRepository, ComponentType.TELMEREX, LogType.INFO, "sdkActivatedEvent", a_2.h(new Pair<>("status", "sdkActivatedEvent"), new Pair<>("mode", this.telmerexParser.getAddressingModeName(fileAddressingMode)), new Pair<>("interface", (eventOccurredInterface == null || (interfaceName = eventOccurredInterface.name()) == null) ? "" : interfaceName), new Pair<>("id", String.valueOf(keyId))), null, null, 48, null);
+        LogsRepository.DefaultImpls.log$default(this.logsRepository, ComponentType.TELMEREX, LogType.INFO, "sdkActivatedEvent", MapsKt.mapOf(new Pair<>("status", "sdkActivatedEvent"), new Pair<>("mode", this.telmerexParser.getAddressingModeName(fileAddressingMode)), new Pair<>("interface", (eventOccurredInterface == null || (interfaceName = eventOccurredInterface.name()) == null) ? "" : interfaceName), new Pair<>("id", String.valueOf(keyId))), null, null, 48, null);
     }
 
     @Override // com.sollavia.sdk.feature.access.manager.TelmerexAccess
@@ -237,30 +237,30 @@ public final class TelmerexAccessImpl implements TelmerexAccess, HandleMessageDe
                 throw new NoWhenBranchMatchedException();
         }
         String interfaceName;
-        LogsRepository.DefaultImpls.log$default(this.logsRepository, ComponentType.PERIPHERAL, LogType.INFO, "readerLcMessagePollingEvent", a_2.h(new Pair<>("mode", this.context.getString(modeResId)), new Pair<>("interface", (eventOccurredInterface == null || (interfaceName = eventOccurredInterface.name()) == null) ? "" : interfaceName)), Direction.INPUT, null, 32, null);
+        LogsRepository.DefaultImpls.log$default(this.logsRepository, ComponentType.PERIPHERAL, LogType.INFO, "readerLcMessagePollingEvent", MapsKt.mapOf(new Pair<>("mode", this.context.getString(modeResId)), new Pair<>("interface", (eventOccurredInterface == null || (interfaceName = eventOccurredInterface.name()) == null) ? "" : interfaceName)), Direction.INPUT, null, 32, null);
     }
 
     @Override // com.sollavia.sdk.feature.access.manager.TelmerexAccess
     public void onReaderConnect(long reservedId, TelmerexMobileSdkFileAddressingMode fileAddressingMode, int readerType, RfInterface eventOccurredInterface) {
-        LogsRepository.DefaultImpls.log$default(this.logsRepository, ComponentType.PERIPHERAL, LogType.INFO, "readerConnectEvent", a_2.h(new Pair<>("status", "readerConnectEventMessage"), new Pair<>("id", String.valueOf(reservedId)), new Pair<>("mode", fileAddressingMode != null ? this.telmerexParser.getAddressingModeName(fileAddressingMode) : "-"), new Pair<>("readerType", String.valueOf(readerType))), Direction.INPUT, null, 32, null);
+        LogsRepository.DefaultImpls.log$default(this.logsRepository, ComponentType.PERIPHERAL, LogType.INFO, "readerConnectEvent", MapsKt.mapOf(new Pair<>("status", "readerConnectEventMessage"), new Pair<>("id", String.valueOf(reservedId)), new Pair<>("mode", fileAddressingMode != null ? this.telmerexParser.getAddressingModeName(fileAddressingMode) : "-"), new Pair<>("readerType", String.valueOf(readerType))), Direction.INPUT, null, 32, null);
     }
 
     @Override // com.sollavia.sdk.feature.access.manager.TelmerexAccess
     public void onReaderAddedLcMessage(int keyNumber, RfInterface eventOccurredInterface) {
         String interfaceName;
-        LogsRepository.DefaultImpls.log$default(this.logsRepository, ComponentType.TELMEREX, LogType.INFO, "readerAddedLcMessageEvent", a_2.h(new Pair<>("status", "readerAddedLcMessageEvent"), new Pair<>("messageNumber", String.valueOf(keyNumber)), new Pair<>("interface", (eventOccurredInterface == null || (interfaceName = eventOccurredInterface.name()) == null) ? "-" : interfaceName)), Direction.INPUT, null, 32, null);
+        LogsRepository.DefaultImpls.log$default(this.logsRepository, ComponentType.TELMEREX, LogType.INFO, "readerAddedLcMessageEvent", MapsKt.mapOf(new Pair<>("status", "readerAddedLcMessageEvent"), new Pair<>("messageNumber", String.valueOf(keyNumber)), new Pair<>("interface", (eventOccurredInterface == null || (interfaceName = eventOccurredInterface.name()) == null) ? "-" : interfaceName)), Direction.INPUT, null, 32, null);
     }
 
     @Override // com.sollavia.sdk.feature.access.manager.TelmerexAccess
     public void onSdkDeactivated(long deactivateKeyId, TelmerexMobileSdkFileAddressingMode fileAddressingMode, RfInterface eventOccurredInterface) {
         String interfaceName;
-        LogsRepository.DefaultImpls.log$default(this.logsRepository, ComponentType.TELMEREX, LogType.INFO, "sdkDeActivatedEvent", a_2.h(new Pair<>("status", "sdkDeActivatedEvent"), new Pair<>("mode", fileAddressingMode != null ? this.telmerexParser.getAddressingModeName(fileAddressingMode) : "-"), new Pair<>("interface", (eventOccurredInterface == null || (interfaceName = eventOccurredInterface.name()) == null) ? "" : interfaceName), new Pair<>("id", String.valueOf(deactivateKeyId))), null, null, 48, null);
+        LogsRepository.DefaultImpls.log$default(this.logsRepository, ComponentType.TELMEREX, LogType.INFO, "sdkDeActivatedEvent", MapsKt.mapOf(new Pair<>("status", "sdkDeActivatedEvent"), new Pair<>("mode", fileAddressingMode != null ? this.telmerexParser.getAddressingModeName(fileAddressingMode) : "-"), new Pair<>("interface", (eventOccurredInterface == null || (interfaceName = eventOccurredInterface.name()) == null) ? "" : interfaceName), new Pair<>("id", String.valueOf(deactivateKeyId))), null, null, 48, null);
     }
 
     @Override // com.sollavia.sdk.feature.access.manager.TelmerexAccess
     public void onRfInterfaceChange(RfInterface eventOccurredInterface, RfInterfaceState rfInterfaceState) {
         String interfaceName;
-        LogsRepository.DefaultImpls.log$default(this.logsRepository, ComponentType.TELMEREX, LogType.INFO, "sdkRfInterfaceChangeEvent", a_2.h(new Pair<>("status", "sdkRfInterfaceChangeEvent"), new Pair<>("interface", (eventOccurredInterface == null || (interfaceName = eventOccurredInterface.name()) == null) ? "" : interfaceName), new Pair<>("state", rfInterfaceState != null ? this.telmerexParser.getInterfaceStateName(rfInterfaceState) : "-")), null, null, 48, null);
+        LogsRepository.DefaultImpls.log$default(this.logsRepository, ComponentType.TELMEREX, LogType.INFO, "sdkRfInterfaceChangeEvent", MapsKt.mapOf(new Pair<>("status", "sdkRfInterfaceChangeEvent"), new Pair<>("interface", (eventOccurredInterface == null || (interfaceName = eventOccurredInterface.name()) == null) ? "" : interfaceName), new Pair<>("state", rfInterfaceState != null ? this.telmerexParser.getInterfaceStateName(rfInterfaceState) : "-")), null, null, 48, null);
     }
 
     @Override // com.sollavia.sdk.feature.access.manager.TelmerexAccess
@@ -287,7 +287,7 @@ public final class TelmerexAccessImpl implements TelmerexAccess, HandleMessageDe
                 switch (mainKey.getType()) {
                     case PROJECT_MARKER: {
                         MainKey projectMarker = (ProjectMarker) mainKey;
-                        LogsRepository.DefaultImpls.log$default(this.logsRepository, ComponentType.SDK, LogType.WARNING, "activateKey", a_2.h(new Pair<>("status", "keyLockedMode"), new Pair<>("id", projectMarker.getKeyId()), new Pair<>("description", projectMarker.getDescription()), new Pair<>("projectId", String.valueOf(projectMarker.keyFile.getProjectId())), new Pair<>("type", KeyType.PROJECT_MARKER.name())), null, null, 48, null);
+                        LogsRepository.DefaultImpls.log$default(this.logsRepository, ComponentType.SDK, LogType.WARNING, "activateKey", MapsKt.mapOf(new Pair<>("status", "keyLockedMode"), new Pair<>("id", projectMarker.getKeyId()), new Pair<>("description", projectMarker.getDescription()), new Pair<>("projectId", String.valueOf(projectMarker.keyFile.getProjectId())), new Pair<>("type", KeyType.PROJECT_MARKER.name())), null, null, 48, null);
                         activateKey(projectMarker);
                         continue;
                     }
@@ -306,7 +306,7 @@ public final class TelmerexAccessImpl implements TelmerexAccess, HandleMessageDe
                                 if (metaData == null || (metaDataText = metaData.toString()) == null) {
                                     metaDataText = "";
                                 }
-                                LogsRepository.DefaultImpls.log$default(this.logsRepository, ComponentType.SDK, LogType.WARNING, "activateKey", a_2.h(new Pair<>("status", "keyLockedMode"), new Pair<>("id", multiVirtualKey.getKeyId()), new Pair<>("description", multiVirtualKey.getDescription()), new Pair<>("projectId", String.valueOf(multiVirtualKey.keyFile.getProjectId())), new Pair<>("type", KeyType.MULTI_VIRTUAL_KEY.name()), new Pair<>("metadata", metaDataText), new Pair<>("subkeys", String.valueOf(multiVirtualKey.subVirtualKeys.size()))), null, null, 48, null);
+                                LogsRepository.DefaultImpls.log$default(this.logsRepository, ComponentType.SDK, LogType.WARNING, "activateKey", MapsKt.mapOf(new Pair<>("status", "keyLockedMode"), new Pair<>("id", multiVirtualKey.getKeyId()), new Pair<>("description", multiVirtualKey.getDescription()), new Pair<>("projectId", String.valueOf(multiVirtualKey.keyFile.getProjectId())), new Pair<>("type", KeyType.MULTI_VIRTUAL_KEY.name()), new Pair<>("metadata", metaDataText), new Pair<>("subkeys", String.valueOf(multiVirtualKey.subVirtualKeys.size()))), null, null, 48, null);
                                 activateKeyForVirtualKey(multiVirtualKey, virtualKey);
                                 continue;
                             }
@@ -317,7 +317,7 @@ public final class TelmerexAccessImpl implements TelmerexAccess, HandleMessageDe
                         if (virtualKey != null && !matchesKey(multiVirtualKey, virtualKey)) {
                             continue;
                         }
-                        LogsRepository.DefaultImpls.log$default(this.logsRepository, ComponentType.SDK, LogType.WARNING, "keyBlocked", a_2.h(new Pair<>("status", "subVirtualKeyWasBlocked"), new Pair<>("id", multiVirtualKey.getKeyId())), null, null, 48, null);
+                        LogsRepository.DefaultImpls.log$default(this.logsRepository, ComponentType.SDK, LogType.WARNING, "keyBlocked", MapsKt.mapOf(new Pair<>("status", "subVirtualKeyWasBlocked"), new Pair<>("id", multiVirtualKey.getKeyId())), null, null, 48, null);
                         continue;
                     }
                     default:

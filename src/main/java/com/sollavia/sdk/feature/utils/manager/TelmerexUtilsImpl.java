@@ -115,7 +115,7 @@ public final class TelmerexUtilsImpl implements TelmerexUtils {
         try {
             // Mask 32 defaults only the last parameter, because Direction.OUTPUT is passed
             // explicitly here.
-            LogsRepository.DefaultImpls.log$default(this.logsRepository, ComponentType.SDK, LogType.INFO, "sendDataToPeripheral", kotlin.collections.a_2.h(TuplesKt.to("status", "sendDataToPeripheral"), TuplesKt.to("userInteraction", String.valueOf(userInteraction)), TuplesKt.to("data", MapperExtensionsKt.bytesToString(message))), Direction.OUTPUT, null, 32, null);
+            LogsRepository.DefaultImpls.log$default(this.logsRepository, ComponentType.SDK, LogType.INFO, "sendDataToPeripheral", kotlin.collections.MapsKt.mapOf(TuplesKt.to("status", "sendDataToPeripheral"), TuplesKt.to("userInteraction", String.valueOf(userInteraction)), TuplesKt.to("data", MapperExtensionsKt.bytesToString(message))), Direction.OUTPUT, null, 32, null);
             this.telmerexWrapper.sendMessage(message, LcMessageMode.PLAIN, rfInterface);
         } catch (Exception e) {
             AccessError accessError = new AccessError(AccessError.ErrorType.GENERAL_ERROR, this.context.getString(R.string.failSendingLcMessage) + " " + MapperExtensionsKt.bytesToString(message) + " error:" + e.getMessage());
