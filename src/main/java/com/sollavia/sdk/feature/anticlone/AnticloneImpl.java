@@ -9,7 +9,7 @@ import com.sollavia.sdk.domain.ComponentType;
 import com.sollavia.sdk.domain.logs.LogType;
 import com.sollavia.sdk.infrastructure.network.NetworkService;
 
-import tuples.Pairs;
+import kotlin.TuplesKt;
 
 import collectionutils.MapBuilders;
 
@@ -61,7 +61,7 @@ public final class AnticloneImpl implements Anticlone {
                     ComponentType.SDK,
                     LogType.INFO,
                     "controlBlockAccess",
-                    MapBuilders.singletonMap(Pairs.of("status", "withoutConnection")),
+                    MapBuilders.singletonMap(TuplesKt.to("status", "withoutConnection")),
                     null,
                     null,
                     48,
@@ -89,7 +89,7 @@ public final class AnticloneImpl implements Anticlone {
                         ComponentType.SDK,
                         LogType.WARNING,
                         "Anticlone",
-                        MapBuilders.singletonMap(Pairs.of("status", "offlineBlock")),
+                        MapBuilders.singletonMap(TuplesKt.to("status", "offlineBlock")),
                         null,
                         null,
                         48,
@@ -105,7 +105,7 @@ public final class AnticloneImpl implements Anticlone {
                         ComponentType.SDK,
                         LogType.WARNING,
                         "Anticlone",
-                        MapBuilders.singletonMap(Pairs.of("status", "offlineWarning")),
+                        MapBuilders.singletonMap(TuplesKt.to("status", "offlineWarning")),
                         null,
                         null,
                         48,

@@ -18,7 +18,7 @@ import com.telmerex.mobile.sdk.api.types.TelmerexMobileSdkFileAddressingMode;
 import com.telmerex.mobile.sdk.api.types.RfInterface;
 import com.telmerex.mobile.sdk.api.types.RfInterfaceState;
 
-import tuples.Pairs;
+import kotlin.TuplesKt;
 
 import collectionutils.IterableOperations;
 import collectionutils.IterableSizes;
@@ -62,8 +62,8 @@ public final class TelmerexParserImpl implements TelmerexParser {
                     LogType.INFO,
                     "peripheralCommunication",
                     MapsKt.mapOf(
-                            Pairs.of("status", "handlerMessageData"),
-                            Pairs.of("data", MapperExtensionsKt.toDataString(data))
+                            TuplesKt.to("status", "handlerMessageData"),
+                            TuplesKt.to("data", MapperExtensionsKt.toDataString(data))
                     ),
                     Direction.INPUT,
                     null,
@@ -98,7 +98,7 @@ public final class TelmerexParserImpl implements TelmerexParser {
                     ComponentType.PERIPHERAL,
                     LogType.WARNING,
                     "peripheralCommunication",
-                    MapBuilders.singletonMap(Pairs.of("status", "handlerMessageNil")),
+                    MapBuilders.singletonMap(TuplesKt.to("status", "handlerMessageNil")),
                     Direction.INPUT,
                     null,
                     32,

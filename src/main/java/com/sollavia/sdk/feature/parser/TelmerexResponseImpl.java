@@ -8,7 +8,7 @@ import com.sollavia.sdk.domain.logs.LogType;
 import com.sollavia.sdk.domain.response.AccessResponse;
 import com.sollavia.sdk.domain.response.error.AccessError;
 
-import tuples.Pairs;
+import kotlin.TuplesKt;
 
 import collectionutils.MapBuilders;
 
@@ -37,7 +37,7 @@ public final class TelmerexResponseImpl implements TelmerexResponse {
                     ComponentType.PERIPHERAL,
                     LogType.WARNING,
                     "peripheralCommunication",
-                    MapBuilders.singletonMap(Pairs.of("status", "lcMessageWasNilOrEmpty")),
+                    MapBuilders.singletonMap(TuplesKt.to("status", "lcMessageWasNilOrEmpty")),
                     Direction.INPUT,
                     null,
                     32,

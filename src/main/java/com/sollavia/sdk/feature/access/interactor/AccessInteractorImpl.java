@@ -51,7 +51,7 @@ import kotlin.NoWhenBranchMatchedException;
 import kotlin.Pair;
 import kotlin.collections.MapsKt;
 
-import tuples.Pairs;
+import kotlin.TuplesKt;
 
 /**
  * Serves both as the public access API and as the handler for messages from the reader.
@@ -105,9 +105,9 @@ public final class AccessInteractorImpl implements AccessInteractor, HandleMessa
                     List<MainKey> allKeys = telmerexManager.getMainKeys(SingletonLists.of(KeyType.MULTI_VIRTUAL_KEY));
 
                     Map<String, String> params = MapsKt.mapOf(
-                            Pairs.of("status", "synchronizeDidComplete"),
-                            Pairs.of("keysReadyToActive", String.valueOf(allKeys.size())),
-                            Pairs.of("type", KeyType.MULTI_VIRTUAL_KEY.name())
+                            TuplesKt.to("status", "synchronizeDidComplete"),
+                            TuplesKt.to("keysReadyToActive", String.valueOf(allKeys.size())),
+                            TuplesKt.to("type", KeyType.MULTI_VIRTUAL_KEY.name())
                     );
 
                     logsRepository.log(ComponentType.SDK, LogType.INFO, "synchronizeDidComplete", params, null, null);
@@ -213,7 +213,7 @@ public final class AccessInteractorImpl implements AccessInteractor, HandleMessa
         switch (startState) {
             case NOT_STARTED:
                 Map<String, String> errorParams = SingletonMaps.of(
-                        Pairs.of("status", "sdkNotStarted")
+                        TuplesKt.to("status", "sdkNotStarted")
                 );
 
                 logWarning("activateAllVirtualKeys", errorParams);
@@ -227,7 +227,7 @@ public final class AccessInteractorImpl implements AccessInteractor, HandleMessa
                 break;
             case NOT_REGISTERED:
                 Map<String, String> warningParams = SingletonMaps.of(
-                        Pairs.of("status", "sdkNotRegistered")
+                        TuplesKt.to("status", "sdkNotRegistered")
                 );
 
                 logWarning("activateAllVirtualKeys", warningParams);
@@ -324,7 +324,7 @@ public final class AccessInteractorImpl implements AccessInteractor, HandleMessa
         switch (startState) {
             case NOT_STARTED:
                 Map<String, String> errorParams = SingletonMaps.of(
-                        Pairs.of("status", "sdkNotStarted")
+                        TuplesKt.to("status", "sdkNotStarted")
                 );
 
                 logWarning("deActivateVirtualKeys", errorParams);
@@ -338,7 +338,7 @@ public final class AccessInteractorImpl implements AccessInteractor, HandleMessa
                 break;
             case NOT_REGISTERED:
                 Map<String, String> warningParams = SingletonMaps.of(
-                        Pairs.of("status", "sdkNotRegistered")
+                        TuplesKt.to("status", "sdkNotRegistered")
                 );
 
                 logWarning("deActivateVirtualKeys", warningParams);
@@ -368,7 +368,7 @@ public final class AccessInteractorImpl implements AccessInteractor, HandleMessa
             switch (startState) {
                 case NOT_STARTED:
                     Map<String, String> errorParams = SingletonMaps.of(
-                            Pairs.of("status", "sdkNotStarted")
+                            TuplesKt.to("status", "sdkNotStarted")
                     );
 
                     logWarning("getAllKeys", errorParams);
@@ -380,7 +380,7 @@ public final class AccessInteractorImpl implements AccessInteractor, HandleMessa
                     break;
                 case NOT_REGISTERED:
                     Map<String, String> warningParams = SingletonMaps.of(
-                            Pairs.of("status", "sdkNotRegistered")
+                            TuplesKt.to("status", "sdkNotRegistered")
                     );
 
                     logWarning("getAllKeys", warningParams);
@@ -476,7 +476,7 @@ public final class AccessInteractorImpl implements AccessInteractor, HandleMessa
     public static final boolean checkReactivateKeys(AccessInteractorImpl impl) {
         if (impl.preferenceService.isKeyReactivationPending()) {
             Map<String, String> params = SingletonMaps.of(
-                    Pairs.of("status", "keyReactivated")
+                    TuplesKt.to("status", "keyReactivated")
             );
 
             impl.logsRepository.log(ComponentType.SDK, LogType.INFO, "checkReactivateKeys", params, null, null);
@@ -534,7 +534,7 @@ public final class AccessInteractorImpl implements AccessInteractor, HandleMessa
                     LogType.INFO,
                     "handleMessageDidFinish",
                     SingletonMaps.of(
-                            Pairs.of("status", "accessGranted")
+                            TuplesKt.to("status", "accessGranted")
                     ),
                     Direction.INPUT,
                     null);
@@ -607,9 +607,9 @@ public final class AccessInteractorImpl implements AccessInteractor, HandleMessa
                     LogType.WARNING,
                     "handleMessageDidFinish",
                     MapsKt.mapOf(
-                            Pairs.of("status", "accessFailure"),
-                            Pairs.of("errorType", ((HandleMessageType.Error) response).error.getType().name()),
-                            Pairs.of("errorDescription", ((HandleMessageType.Error) response).error.getText())
+                            TuplesKt.to("status", "accessFailure"),
+                            TuplesKt.to("errorType", ((HandleMessageType.Error) response).error.getType().name()),
+                            TuplesKt.to("errorDescription", ((HandleMessageType.Error) response).error.getText())
                     ),
                     Direction.INPUT,
                     null);

@@ -19,7 +19,7 @@ import com.telmerex.mobile.sdk.api.exception.TelmerexMobileSdkException;
 
 import kotlin.coroutines.Continuation;
 
-import tuples.Pairs;
+import kotlin.TuplesKt;
 
 import collectionutils.MapBuilders;
 
@@ -63,7 +63,7 @@ public final class TelmerexStartImpl implements TelmerexStart {
             return new StartResponse.Error(error);
         }
         LogsRepository.DefaultImpls.log$default(logsRepository, ComponentType.TELMEREX, LogType.INFO, "startTelmerex",
-                MapBuilders.singletonMap(Pairs.of("version", telmerexWrapper.getTelmerexSdkVersion())), null, null, 48, null);
+                MapBuilders.singletonMap(TuplesKt.to("version", telmerexWrapper.getTelmerexSdkVersion())), null, null, 48, null);
         return new StartResponse.Success(null);
     }
 }
