@@ -104,7 +104,7 @@ public class SollaviaSdkRulesTest {
         sdk.synchronize();
         component.preferenceServiceProvider.get().setLockedProjectId(42L);
 
-        List<KeyType> all = collections.Lists.of(KeyType.values()); // as AccessInteractorImpl hands them on
+        List<KeyType> all = kotlin.collections.ArraysKt.asList(KeyType.values()); // as AccessInteractorImpl hands them on
         component.telmerexAccess$dormakaba_sdk_android_v4_0_0_legic_2_4_5_0__releaseProvider.get().activateKeys(all, null, response -> {
             throw new AssertionError(response.toString());
         });

@@ -21,7 +21,7 @@ import com.sollavia.sdk.domain.logs.LogModel;
 import com.sollavia.sdk.domain.logs.LogType;
 import com.google.gson.Gson;
 
-import collections.CollectionSizes;
+import kotlin.collections.CollectionsKt;
 
 import java.lang.reflect.Type;
 import java.text.ParseException;
@@ -112,7 +112,7 @@ public final class LogsRepositoryImpl implements LogsRepository {
         }
         cursor.close();
 
-        ArrayList<LogModel> logs = new ArrayList<>(CollectionSizes.sizeOrDefault(entries, 10));
+        ArrayList<LogModel> logs = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(entries, 10));
         for (LogInfoDB entry : entries) {
             // Gson needs this Type to read params back as a map rather than a generic object.
             Type jsonType = new MapperExtensionsKt$toDomainModel$jsonType$1().getType();
@@ -162,7 +162,7 @@ public final class LogsRepositoryImpl implements LogsRepository {
         }
         cursor.close();
 
-        ArrayList<ErrorModel> errors = new ArrayList<>(CollectionSizes.sizeOrDefault(entries, 10));
+        ArrayList<ErrorModel> errors = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(entries, 10));
         for (LogErrorDB entry : entries) {
             SollaviaErrorDB error = entry.error;
             // Flattens the nested SollaviaErrorDB back into the ErrorModel's type and text

@@ -38,9 +38,8 @@ import com.sollavia.sdk.feature.utils.interactor.UtilsInteractor;
 import com.telmerex.mobile.sdk.api.exception.TelmerexMobileSdkException;
 import com.telmerex.mobile.sdk.api.types.RfInterface;
 
-import collections.Lists;
-import collections.SingletonLists;
-import collections.SingletonMaps;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -95,14 +94,14 @@ public final class AccessInteractorImpl implements AccessInteractor, HandleMessa
                     utilsInteractor.setRfSessionEnabled(true);
 
                     // Activate only project marker key
-                    telmerexManager.activateKeys(SingletonLists.of(KeyType.PROJECT_MARKER), null, new ActivateKeysDelegate() {
+                    telmerexManager.activateKeys(CollectionsKt.listOf(KeyType.PROJECT_MARKER), null, new ActivateKeysDelegate() {
                         @Override
                         public void activateKeysComplete(SollaviaResponse response) {
                         }
                     });
 
                     // This count is only logged and does not affect the outcome.
-                    List<MainKey> allKeys = telmerexManager.getMainKeys(SingletonLists.of(KeyType.MULTI_VIRTUAL_KEY));
+                    List<MainKey> allKeys = telmerexManager.getMainKeys(CollectionsKt.listOf(KeyType.MULTI_VIRTUAL_KEY));
 
                     Map<String, String> params = MapsKt.mapOf(
                             TuplesKt.to("status", "synchronizeDidComplete"),
@@ -212,7 +211,7 @@ public final class AccessInteractorImpl implements AccessInteractor, HandleMessa
         AccessStartState startState = resolveStartState();
         switch (startState) {
             case NOT_STARTED:
-                Map<String, String> errorParams = SingletonMaps.of(
+                Map<String, String> errorParams = MapsKt.mapOf(
                         TuplesKt.to("status", "sdkNotStarted")
                 );
 
@@ -226,7 +225,7 @@ public final class AccessInteractorImpl implements AccessInteractor, HandleMessa
                 sollaviaResponseDelegate.activateKeysComplete(notStartedResponse);
                 break;
             case NOT_REGISTERED:
-                Map<String, String> warningParams = SingletonMaps.of(
+                Map<String, String> warningParams = MapsKt.mapOf(
                         TuplesKt.to("status", "sdkNotRegistered")
                 );
 
@@ -254,7 +253,7 @@ public final class AccessInteractorImpl implements AccessInteractor, HandleMessa
 
                 // Feedback files are always activated together with the virtual keys.
                 KeyType[] keyTypes = {KeyType.MULTI_VIRTUAL_KEY, KeyType.FEEDBACK_FILE};
-                telmerexManager.activateKeys(Lists.of(keyTypes), key, sollaviaResponseDelegate);
+                telmerexManager.activateKeys(ArraysKt.asList(keyTypes), key, sollaviaResponseDelegate);
                 break;
             default:
         }
@@ -323,7 +322,7 @@ public final class AccessInteractorImpl implements AccessInteractor, HandleMessa
         AccessStartState startState = resolveStartState();
         switch (startState) {
             case NOT_STARTED:
-                Map<String, String> errorParams = SingletonMaps.of(
+                Map<String, String> errorParams = MapsKt.mapOf(
                         TuplesKt.to("status", "sdkNotStarted")
                 );
 
@@ -337,7 +336,7 @@ public final class AccessInteractorImpl implements AccessInteractor, HandleMessa
                 deactivateKeysDelegate.deActivateKeysComplete(notStartedResponse);
                 break;
             case NOT_REGISTERED:
-                Map<String, String> warningParams = SingletonMaps.of(
+                Map<String, String> warningParams = MapsKt.mapOf(
                         TuplesKt.to("status", "sdkNotRegistered")
                 );
 
@@ -354,7 +353,7 @@ public final class AccessInteractorImpl implements AccessInteractor, HandleMessa
                 // Cleared before the request is made, whatever result the deactivation reports.
                 keysActivated = false;
                 KeyType[] keyTypes = {KeyType.MULTI_VIRTUAL_KEY, KeyType.FEEDBACK_FILE};
-                telmerexManager.deactivateKeys(Lists.of(keyTypes), key, deactivateKeysDelegate);
+                telmerexManager.deactivateKeys(ArraysKt.asList(keyTypes), key, deactivateKeysDelegate);
                 break;
             default:
         }
@@ -367,7 +366,7 @@ public final class AccessInteractorImpl implements AccessInteractor, HandleMessa
             AccessStartState startState = resolveStartState();
             switch (startState) {
                 case NOT_STARTED:
-                    Map<String, String> errorParams = SingletonMaps.of(
+                    Map<String, String> errorParams = MapsKt.mapOf(
                             TuplesKt.to("status", "sdkNotStarted")
                     );
 
@@ -375,23 +374,23 @@ public final class AccessInteractorImpl implements AccessInteractor, HandleMessa
 
                     // Reports no keys when the SDK is not started or not registered, rather than
                     // returning an error.
-                    allKeys = Lists.empty();
+                    allKeys = CollectionsKt.emptyList();
 
                     break;
                 case NOT_REGISTERED:
-                    Map<String, String> warningParams = SingletonMaps.of(
+                    Map<String, String> warningParams = MapsKt.mapOf(
                             TuplesKt.to("status", "sdkNotRegistered")
                     );
 
                     logWarning("getAllKeys", warningParams);
 
-                    allKeys = Lists.empty();
+                    allKeys = CollectionsKt.emptyList();
 
                     break;
                 case SUCCESS:
                     allKeys = new ArrayList<>();
 
-                    List<MainKey> telmerexVirtualKeys = telmerexManager.getMainKeys(SingletonLists.of(KeyType.MULTI_VIRTUAL_KEY));
+                    List<MainKey> telmerexVirtualKeys = telmerexManager.getMainKeys(CollectionsKt.listOf(KeyType.MULTI_VIRTUAL_KEY));
                     List<VirtualKey> virtualKeys = new ArrayList<>();
                     // Entries that are not VirtualKey instances are dropped.
                     for (Object telmerexVirtualKey : telmerexVirtualKeys) {
@@ -417,7 +416,7 @@ public final class AccessInteractorImpl implements AccessInteractor, HandleMessa
             return allKeys;
         } catch (Exception e) {
             reportError("getAllKeys", SollaviaError.ErrorType.GENERAL_ERROR.name(), "When recover keys error: " + e);
-            return Lists.empty();
+            return CollectionsKt.emptyList();
         }
     }
 
@@ -458,7 +457,7 @@ public final class AccessInteractorImpl implements AccessInteractor, HandleMessa
                 utilsInteractor.setRfSessionEnabled(true);
 
                 // Activate only project marker key
-                telmerexManager.activateKeys(SingletonLists.of(KeyType.PROJECT_MARKER), null, new ActivateKeysDelegate() {
+                telmerexManager.activateKeys(CollectionsKt.listOf(KeyType.PROJECT_MARKER), null, new ActivateKeysDelegate() {
                     @Override
                     public void activateKeysComplete(SollaviaResponse response) {
                     }
@@ -475,7 +474,7 @@ public final class AccessInteractorImpl implements AccessInteractor, HandleMessa
     // Returns whether the keys were flagged for reactivation and clears that flag
     public static final boolean checkReactivateKeys(AccessInteractorImpl impl) {
         if (impl.preferenceService.isKeyReactivationPending()) {
-            Map<String, String> params = SingletonMaps.of(
+            Map<String, String> params = MapsKt.mapOf(
                     TuplesKt.to("status", "keyReactivated")
             );
 
@@ -533,7 +532,7 @@ public final class AccessInteractorImpl implements AccessInteractor, HandleMessa
             logsRepository.log(ComponentType.TELMEREX,
                     LogType.INFO,
                     "handleMessageDidFinish",
-                    SingletonMaps.of(
+                    MapsKt.mapOf(
                             TuplesKt.to("status", "accessGranted")
                     ),
                     Direction.INPUT,
@@ -581,7 +580,7 @@ public final class AccessInteractorImpl implements AccessInteractor, HandleMessa
             logsRepository.log(ComponentType.TELMEREX,
                     LogType.INFO,
                     "handleMessageDidFinish",
-                    SingletonMaps.of(
+                    MapsKt.mapOf(
                             new Pair<>("status", "peripheralAskApp")
                     ),
                     Direction.INPUT,
