@@ -11,7 +11,7 @@ import com.sollavia.sdk.infrastructure.network.NetworkService;
 
 import kotlin.TuplesKt;
 
-import collectionutils.MapBuilders;
+import kotlin.collections.MapsKt;
 
 /**
  * Decides access from how long the device has been without network, using the offline start time
@@ -61,7 +61,7 @@ public final class AnticloneImpl implements Anticlone {
                     ComponentType.SDK,
                     LogType.INFO,
                     "controlBlockAccess",
-                    MapBuilders.singletonMap(TuplesKt.to("status", "withoutConnection")),
+                    MapsKt.mapOf(TuplesKt.to("status", "withoutConnection")),
                     null,
                     null,
                     48,
@@ -89,7 +89,7 @@ public final class AnticloneImpl implements Anticlone {
                         ComponentType.SDK,
                         LogType.WARNING,
                         "Anticlone",
-                        MapBuilders.singletonMap(TuplesKt.to("status", "offlineBlock")),
+                        MapsKt.mapOf(TuplesKt.to("status", "offlineBlock")),
                         null,
                         null,
                         48,
@@ -105,7 +105,7 @@ public final class AnticloneImpl implements Anticlone {
                         ComponentType.SDK,
                         LogType.WARNING,
                         "Anticlone",
-                        MapBuilders.singletonMap(TuplesKt.to("status", "offlineWarning")),
+                        MapsKt.mapOf(TuplesKt.to("status", "offlineWarning")),
                         null,
                         null,
                         48,

@@ -20,10 +20,7 @@ import com.telmerex.mobile.sdk.api.types.RfInterfaceState;
 
 import kotlin.TuplesKt;
 
-import collectionutils.IterableOperations;
-import collectionutils.IterableSizes;
-import collectionutils.ListBuilders;
-import collectionutils.MapBuilders;
+import kotlin.collections.CollectionsKt;
 
 import comparisons.ValueComparisons;
 
@@ -98,7 +95,7 @@ public final class TelmerexParserImpl implements TelmerexParser {
                     ComponentType.PERIPHERAL,
                     LogType.WARNING,
                     "peripheralCommunication",
-                    MapBuilders.singletonMap(TuplesKt.to("status", "handlerMessageNil")),
+                    MapsKt.mapOf(TuplesKt.to("status", "handlerMessageNil")),
                     Direction.INPUT,
                     null,
                     32,
@@ -151,12 +148,12 @@ public final class TelmerexParserImpl implements TelmerexParser {
         List<MainKey> assets = null;
 
         if (files != null) {
-            Collection keys = new ArrayList(IterableSizes.sizeOrDefault(files, 10));
+            Collection keys = new ArrayList(CollectionsKt.collectionSizeOrDefault(files, 10));
             for (SdkFile file : files) {
                 keys.add(MapperExtensionsKt.toMainKey(file));
             }
             // Sorted case-insensitively by name
-            List<MainKey> sortedKeysList = IterableOperations.sortedWith(keys, new Comparator() {
+            List<MainKey> sortedKeysList = CollectionsKt.sortedWith(keys, new Comparator() {
                 @Override
                 public final int compare(Object o, Object o2) {
                     // Locale.ROOT keeps the order independent of the device locale, so "Alpha"
@@ -176,6 +173,6 @@ public final class TelmerexParserImpl implements TelmerexParser {
                 assets = (List) destination;
             }
         }
-        return assets == null ? ListBuilders.emptyList() : assets;
+        return assets == null ? CollectionsKt.emptyList() : assets;
     }
 }

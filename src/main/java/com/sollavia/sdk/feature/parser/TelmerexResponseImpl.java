@@ -10,7 +10,7 @@ import com.sollavia.sdk.domain.response.error.AccessError;
 
 import kotlin.TuplesKt;
 
-import collectionutils.MapBuilders;
+import kotlin.collections.MapsKt;
 
 /**
  * Each call's outcome is kept in success and errorType, so every call overwrites the previous one.
@@ -37,7 +37,7 @@ public final class TelmerexResponseImpl implements TelmerexResponse {
                     ComponentType.PERIPHERAL,
                     LogType.WARNING,
                     "peripheralCommunication",
-                    MapBuilders.singletonMap(TuplesKt.to("status", "lcMessageWasNilOrEmpty")),
+                    MapsKt.mapOf(TuplesKt.to("status", "lcMessageWasNilOrEmpty")),
                     Direction.INPUT,
                     null,
                     32,

@@ -21,7 +21,7 @@ import kotlin.coroutines.Continuation;
 
 import kotlin.TuplesKt;
 
-import collectionutils.MapBuilders;
+import kotlin.collections.MapsKt;
 
 /**
  * Registers the four managers as the Telmerex SDK's listeners and starts the SDK. It answers at once,
@@ -63,7 +63,7 @@ public final class TelmerexStartImpl implements TelmerexStart {
             return new StartResponse.Error(error);
         }
         LogsRepository.DefaultImpls.log$default(logsRepository, ComponentType.TELMEREX, LogType.INFO, "startTelmerex",
-                MapBuilders.singletonMap(TuplesKt.to("version", telmerexWrapper.getTelmerexSdkVersion())), null, null, 48, null);
+                MapsKt.mapOf(TuplesKt.to("version", telmerexWrapper.getTelmerexSdkVersion())), null, null, 48, null);
         return new StartResponse.Success(null);
     }
 }

@@ -1,8 +1,0 @@
-// Kotlin's collectionSizeOrDefault under another name.
-package collectionutils;
-
-public final class IterableSizes {
-    public static int sizeOrDefault(Iterable<?> iterable, int defaultSize) {
-        return iterable instanceof java.util.Collection ? ((java.util.Collection<?>) iterable).size() : defaultSize;
-    }
-}
