@@ -22,7 +22,7 @@ import kotlin.TuplesKt;
 
 import kotlin.collections.CollectionsKt;
 
-import comparisons.ValueComparisons;
+import kotlin.comparisons.ComparisonsKt;
 
 import sdkfiles.SdkFile;
 
@@ -158,7 +158,7 @@ public final class TelmerexParserImpl implements TelmerexParser {
                 public final int compare(Object o, Object o2) {
                     // Locale.ROOT keeps the order independent of the device locale, so "Alpha"
                     // sorts before "beta". Every name must be non-null.
-                    return ValueComparisons.compareValues(((MainKey) o).getName().toLowerCase(Locale.ROOT), ((MainKey) o2).getName().toLowerCase(Locale.ROOT));
+                    return ComparisonsKt.compareValues(((MainKey) o).getName().toLowerCase(Locale.ROOT), ((MainKey) o2).getName().toLowerCase(Locale.ROOT));
                 }
             });
             if (sortedKeysList != null) {
