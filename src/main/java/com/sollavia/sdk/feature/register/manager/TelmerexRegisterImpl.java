@@ -21,8 +21,6 @@ import com.telmerex.mobile.sdk.api.types.TelmerexMobileSdkError;
 
 import kotlin.TuplesKt;
 
-import maps.MapFactory;
-
 import java.util.Date;
 
 import kotlin.NoWhenBranchMatchedException;
@@ -83,7 +81,7 @@ public final class TelmerexRegisterImpl implements TelmerexRegister {
                     ComponentType.CLOUD,
                     LogType.INFO,
                     "backendUnregisterDoneEvent",
-                    MapFactory.single(TuplesKt.to("status", "unRegisterSuccessfully")),
+                    MapsKt.mapOf(TuplesKt.to("status", "unRegisterSuccessfully")),
                     Direction.INPUT,
                     null,
                     32,
@@ -125,7 +123,7 @@ public final class TelmerexRegisterImpl implements TelmerexRegister {
                         ComponentType.CLOUD,
                         LogType.INFO,
                         "backendRegistrationFinishedDoneEvent",
-                        MapFactory.single(TuplesKt.to("status", "confirmRegisterSuccessfully")),
+                        MapsKt.mapOf(TuplesKt.to("status", "confirmRegisterSuccessfully")),
                         Direction.INPUT,
                         null,
                         32,
@@ -189,7 +187,7 @@ public final class TelmerexRegisterImpl implements TelmerexRegister {
                         ComponentType.CLOUD,
                         LogType.INFO,
                         "backendRegistrationStartDoneEvent",
-                        MapFactory.single(TuplesKt.to("status", "registerSuccessfully")),
+                        MapsKt.mapOf(TuplesKt.to("status", "registerSuccessfully")),
                         Direction.INPUT,
                         null,
                         32,
@@ -303,7 +301,7 @@ public final class TelmerexRegisterImpl implements TelmerexRegister {
                 ComponentType.SDK,
                 LogType.INFO,
                 "launchLogout",
-                MapFactory.single(TuplesKt.to("status", "unregister")),
+                MapsKt.mapOf(TuplesKt.to("status", "unregister")),
                 null,
                 null,
                 48,
