@@ -4,7 +4,6 @@ import java.util.Date;
 import java.util.Objects;
 
 import util.HashCodes;
-import util.StringBuilders;
 
 /**
  * One log_error row. id is 0 until the row is read back from the database.
@@ -66,7 +65,7 @@ public final class LogErrorDB {
 
     @Override
     public String toString() {
-        return StringBuilders.newBuilder("LogErrorDB(id=").append(id).append(", className=").append(className)
+        return new StringBuilder("LogErrorDB(id=").append(id).append(", className=").append(className)
                 .append(", function=").append(function).append(", error=").append(error).append(", date=")
                 .append(date).append(')').toString();
     }

@@ -4,7 +4,6 @@ import java.util.Date;
 import java.util.Objects;
 
 import util.HashCodes;
-import util.StringBuilders;
 
 /**
  * One log_info row. Enum-backed fields hold constant names, and params holds the JSON text of the
@@ -80,7 +79,7 @@ public final class LogInfoDB {
 
     @Override
     public String toString() {
-        return StringBuilders.newBuilder("LogInfoDB(id=").append(id).append(", componentType=").append(componentType)
+        return new StringBuilder("LogInfoDB(id=").append(id).append(", componentType=").append(componentType)
                 .append(", type=").append(type).append(", message=").append(message).append(", date=").append(date)
                 .append(", params=").append(params).append(", direction=").append(direction).append(')').toString();
     }

@@ -2,8 +2,6 @@ package com.sollavia.sdk.core.local.logsdb.model;
 
 import java.util.Objects;
 
-import util.StringBuilders;
-
 /**
  * Error code and text pair, stored as the error_type_code and error_text columns of log_error.
  */
@@ -44,7 +42,7 @@ public final class SollaviaErrorDB {
 
     @Override
     public String toString() {
-        return StringBuilders.newBuilder("SollaviaErrorDB(errorTypeCode=").append(errorTypeCode).append(", text=")
+        return new StringBuilder("SollaviaErrorDB(errorTypeCode=").append(errorTypeCode).append(", text=")
                 .append(text).append(')').toString();
     }
 }
