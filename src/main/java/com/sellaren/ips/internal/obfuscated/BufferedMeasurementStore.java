@@ -2,6 +2,7 @@ package com.sellaren.ips.internal.obfuscated;
 
 import kotlin.TuplesKt;
 import kotlin.Pair;
+import kotlin.ranges.RangesKt;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Iterator;
@@ -70,7 +71,7 @@ public final class BufferedMeasurementStore implements RssiStore {
     @Override
     public void addScans(List<? extends RadioReading> radioScan, double timeInSec) {
         Intrinsics.checkNotNullParameter(radioScan, "radioScan");
-        int capacity = ccz.c(bym.a(bxq.a((Iterable) radioScan, 10)), 16);
+        int capacity = RangesKt.coerceAtLeast(kotlin.collections.MapsKt.mapCapacity(bxq.a((Iterable) radioScan, 10)), 16);
         Map map = new LinkedHashMap<>(capacity);
         Iterator<? extends RadioReading> iterator = radioScan.iterator();
         while (iterator.hasNext()) {
@@ -86,7 +87,7 @@ public final class BufferedMeasurementStore implements RssiStore {
         Intrinsics.checkNotNullParameter(radioScan, "radioScan");
         // Only tracked beacons present in this scan are buffered
         for (BeaconIdentifier id : bya.b(trackedIds, radioScan.keySet())) {
-            double value = ((Number) byn.b(radioScan, id)).doubleValue();
+            double value = ((Number) kotlin.collections.MapsKt.getValue(radioScan, id)).doubleValue();
             Map<BeaconIdentifier, List<BufferedMeasurement>> byBeacon = history;
             // Each beacon's history list is created on its first buffered value.
             Object list = byBeacon.get(id);

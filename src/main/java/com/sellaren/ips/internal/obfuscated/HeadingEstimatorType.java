@@ -1,5 +1,7 @@
 package com.sellaren.ips.internal.obfuscated;
 
+import kotlin.text.StringsKt;
+
 /**
  * Each value string equals its constant's name; Companion.parse finds a constant by it, in any
  * letter case, and throws IllegalArgumentException for any other text.
@@ -19,7 +21,7 @@ public enum HeadingEstimatorType {
 
         public HeadingEstimatorType parse(String value) {
             for (HeadingEstimatorType type : values()) {
-                if (ceo.a(type.getValue(), value, true)) {
+                if (StringsKt.equals(type.getValue(), value, true)) {
                     return type;
                 }
             }

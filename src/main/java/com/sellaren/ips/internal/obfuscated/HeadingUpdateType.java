@@ -1,5 +1,7 @@
 package com.sellaren.ips.internal.obfuscated;
 
+import kotlin.text.StringsKt;
+
 /**
  * Each value string equals its constant's name. ParticleFilterFactory.createWeightUpdater chooses
  * the weight updater by these constants.
@@ -34,12 +36,12 @@ public enum HeadingUpdateType {
     }
 
     /**
-     * Returns the first constant whose value matches by StringUtil.equals with its flag set to
+     * Returns the first constant whose value matches by StringsKt.equals with its flag set to
      * true. Throws IllegalArgumentException, with no message, when none matches.
      */
     public final HeadingUpdateType fromValue(String value) {
       for (HeadingUpdateType type : HeadingUpdateType.values()) {
-        if(StringUtil.equals(type.getValue(), value, true)) {
+        if(StringsKt.equals(type.getValue(), value, true)) {
           return type;
         }
       }

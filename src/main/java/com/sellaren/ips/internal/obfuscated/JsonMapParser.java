@@ -1,6 +1,7 @@
 package com.sellaren.ips.internal.obfuscated;
 
 import java.util.Map;
+import kotlin.io.CloseableKt;
 
 public final class JsonMapParser {
 	public static final JsonMapParser INSTANCE;
@@ -22,7 +23,7 @@ public final class JsonMapParser {
 				failure = e;
 				throw e;
 			} finally {
-				cac.a(jp, failure);
+				CloseableKt.closeFinally(jp, failure);
 			}
 
 			return result;

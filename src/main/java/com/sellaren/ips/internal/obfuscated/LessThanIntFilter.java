@@ -1,6 +1,6 @@
 package com.sellaren.ips.internal.obfuscated;
 
-final class LessThanIntFilter extends cbw implements cao {
+final class LessThanIntFilter extends kotlin.jvm.internal.Lambda implements cao {
 	public final int threshold;
 
 	@Override

@@ -1,5 +1,7 @@
 package com.sellaren.ips.internal.obfuscated;
 
+import kotlin.text.StringsKt;
+
 public enum LocationSourceKind {
     AndroidLocationSource("AndroidLocationSource"),
     SellarenLocationSource("SellarenLocationSource"),
@@ -30,7 +32,7 @@ public enum LocationSourceKind {
             for (LocationSourceKind kind : LocationSourceKind.values()) {
                 // Compares against name(), not label. The two are equal for every constant, so
                 // keep them in step when adding one.
-                if (ceo.a(kind.name(), value, true)) {
+                if (StringsKt.equals(kind.name(), value, true)) {
                     return kind;
                 }
             }

@@ -25,7 +25,7 @@ public final class MeasurementBuffer implements ScanFilter {
     }
 
     private void removeWeak() {
-        Iterable iterable = byo.f(measurements);
+        Iterable iterable = kotlin.collections.MapsKt.toList(measurements);
         ArrayList weakEntries = new ArrayList<>();
         for (Object entry : iterable) {
             Object entry1;
@@ -51,7 +51,7 @@ public final class MeasurementBuffer implements ScanFilter {
      * 2e9 ns before timestamp and keeps one exactly at the limit.
      */
     private void removeExpired(long timestamp) {
-        Iterable iterable = byo.f(measurements);
+        Iterable iterable = kotlin.collections.MapsKt.toList(measurements);
         ArrayList expiredEntries = new ArrayList<>();
         for (Object entry : iterable) {
             Object entry1;

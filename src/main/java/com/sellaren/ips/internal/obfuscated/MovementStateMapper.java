@@ -1,5 +1,7 @@
 package com.sellaren.ips.internal.obfuscated;
 
+import kotlin.NoWhenBranchMatchedException;
+
 public final class MovementStateMapper {
     public static final MovementStateMapper INSTANCE = new MovementStateMapper();
 
@@ -67,7 +69,7 @@ public final class MovementStateMapper {
                 }
             default:
                 // Reached only for a walking state not listed above.
-                throw new bwu();
+                throw new NoWhenBranchMatchedException();
         }
     }
 

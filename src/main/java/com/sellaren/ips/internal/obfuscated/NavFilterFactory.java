@@ -1,6 +1,7 @@
 package com.sellaren.ips.internal.obfuscated;
 
 import java.util.concurrent.Executor;
+import kotlin.NoWhenBranchMatchedException;
 
 /**
  * Builds a NavFilter for a chosen NavFilterModule and, when asynchronous is set, wraps it so it
@@ -110,7 +111,7 @@ public final class NavFilterFactory {
                     navFilterCreateDefaultNavFilter = navFilterBuilder.createPressureFallbackNavFilter();
                     break;
                 default:
-                    throw new bwu();
+                    throw new NoWhenBranchMatchedException();
             }
             return navFilterCreateDefaultNavFilter;
         }

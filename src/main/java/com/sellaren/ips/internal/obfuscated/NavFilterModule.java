@@ -1,5 +1,7 @@
 package com.sellaren.ips.internal.obfuscated;
 
+import kotlin.text.StringsKt;
+
 /**
  * Each key is the same as the constant's name. The label is display text only and is not used for
  * lookup.
@@ -50,7 +52,7 @@ public enum NavFilterModule {
          */
         public final NavFilterModule fromKey(String key) {
             for (NavFilterModule navFilterModule : values()) {
-                if (ceo.a(navFilterModule.getKey(), key, true)) {
+                if (StringsKt.equals(navFilterModule.getKey(), key, true)) {
                     return navFilterModule;
                 }
             }

@@ -1,6 +1,6 @@
 package com.sellaren.ips.internal.obfuscated;
 
-final class OutOfRangeDoubleFilter extends cbw implements cao {
+final class OutOfRangeDoubleFilter extends kotlin.jvm.internal.Lambda implements cao {
 	public final double min;
 	public final double max;
 

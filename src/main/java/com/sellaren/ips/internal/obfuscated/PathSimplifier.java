@@ -2,6 +2,7 @@ package com.sellaren.ips.internal.obfuscated;
 
 import java.util.ArrayList;
 import java.util.List;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Stateless singleton that strips repeated points from a route.
@@ -31,7 +32,7 @@ public final class PathSimplifier {
       XyfPoint previous = (XyfPoint) CollectionUtils.first(points);
       result.add(previous);
       // Only inner points are tested; the first and last are added outside the loop.
-      for (XyfPoint point : points.subList(1, ArrayUtils.getLastIndex(points))) {
+      for (XyfPoint point : points.subList(1, CollectionsKt.getLastIndex(points))) {
          double distanceToPrevious = point.getPosition().distanceTo(previous.getPosition());
          boolean floorDiffersFromPrevious = !Intrinsics.areEqual(point.getFloor(), previous.getFloor());
          double distanceToLast = point.getPosition().distanceTo(last.getPosition());

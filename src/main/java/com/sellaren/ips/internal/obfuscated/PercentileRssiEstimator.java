@@ -2,6 +2,7 @@ package com.sellaren.ips.internal.obfuscated;
 
 import kotlin.TuplesKt;
 import kotlin.Pair;
+import kotlin.math.MathKt;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
@@ -53,7 +54,7 @@ public final class PercentileRssiEstimator {
                 collection.add(pair);
             }
         }
-        return byk.a(collection);
+        return kotlin.collections.MapsKt.toMap(collection);
     }
 
     public final void addScans(List<? extends RadioReading> radioScan, double timeInSec) {
@@ -79,7 +80,7 @@ public final class PercentileRssiEstimator {
             if (values.isEmpty()) {
                 return null;
             }
-            int rank = ccp.a(quantile * bxs.a(values));
+            int rank = MathKt.roundToInt(quantile * bxs.a(values));
             return (Double) bya.f((Iterable) values).get(rank);
         }
     }

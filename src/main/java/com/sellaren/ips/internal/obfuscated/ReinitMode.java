@@ -1,5 +1,7 @@
 package com.sellaren.ips.internal.obfuscated;
 
+import kotlin.text.StringsKt;
+
 public enum ReinitMode {
     NONE("NONE", "None"),
     REINIT("REINIT", "Reinit"),
@@ -49,7 +51,7 @@ public enum ReinitMode {
                 ReinitMode mode;
                 if (i < length) {
                     mode = modes[i];
-                    if (!ceo.a(mode.getName(), value, true)) {
+                    if (!StringsKt.equals(mode.getName(), value, true)) {
                         i++;
                         continue;
                     }

@@ -1,6 +1,7 @@
 package com.sellaren.ips.internal.obfuscated;
 
 import kotlin.collections.IntIterator;
+import kotlin.ranges.RangesKt;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Iterator;
@@ -90,7 +91,7 @@ public final class ReinitPriorWrapper implements ReinitPrior {
          * Every entry is 1.0, and the weights are not normalised.
          */
         public final double[] uniformWeights(int count) {
-            Iterable iterable = ccz.b(0, count);
+            Iterable iterable = RangesKt.until(0, count);
             Collection<Double> collection = new ArrayList<>(bxq.a(iterable, 10));
             Iterator iterator = iterable.iterator();
             while (iterator.hasNext()) {

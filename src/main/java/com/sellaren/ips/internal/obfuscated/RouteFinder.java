@@ -4,6 +4,7 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Routes from any network node to an arbitrary end point. The end point and its projection onto
@@ -128,7 +129,7 @@ public final class RouteFinder {
         this.addExtraEndVertexEdges(this.endPoint);
         // This must run after addExtraEndVertexEdges: that call sets endVertex and adds the edges
         // needed to reach it.
-        List<Edge> edgeList = CollectionConversions.toList(this.edges.values());
+        List<Edge> edgeList = CollectionsKt.toList(this.edges.values());
         VertexId endVertexId = this.endVertex.getVertexId();
         // mask 12: default runCalculationImmediately and maxCost
         this.shortestPaths = new ShortestPathSolver(edgeList, endVertexId, false, 0.0, 12, null);

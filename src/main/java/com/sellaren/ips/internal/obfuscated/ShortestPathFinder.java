@@ -2,6 +2,7 @@ package com.sellaren.ips.internal.obfuscated;
 
 import java.util.ArrayList;
 import java.util.List;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Finds the cheapest route from a start point to the destination fixed at construction. The start
@@ -69,7 +70,7 @@ public final class ShortestPathFinder implements PathFinder {
             Intrinsics.checkExpressionValueIsNotNull(type, "link.type");
             if (!type.blocksDirectPath()) {
                // Start and destination share the link: connect them directly
-               return PathSimplifier.INSTANCE.simplify(ArrayUtils.listOf(new XyfPoint[]{startPoint, projectedStartPoint, this.routeFinder.getProjectedEndPoint(), this.routeFinder.getEndPoint()}));
+               return PathSimplifier.INSTANCE.simplify(CollectionsKt.listOf(new XyfPoint[]{startPoint, projectedStartPoint, this.routeFinder.getProjectedEndPoint(), this.routeFinder.getEndPoint()}));
             }
          }
 

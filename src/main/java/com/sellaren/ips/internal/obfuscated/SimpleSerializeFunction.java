@@ -1,10 +1,12 @@
 package com.sellaren.ips.internal.obfuscated;
 
+import kotlin.jvm.internal.FunctionReferenceImpl;
+
 /**
  * Function-object form of SimpleValueCodec.simpleSerialize, shared as one INSTANCE by the settings
  * groups.
  */
-public final class SimpleSerializeFunction extends cbt implements cao {
+public final class SimpleSerializeFunction extends FunctionReferenceImpl implements cao {
 	public static final SimpleSerializeFunction INSTANCE = new SimpleSerializeFunction();
 
 	public final String serialize(Object value) {

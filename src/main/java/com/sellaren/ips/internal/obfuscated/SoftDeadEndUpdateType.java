@@ -1,5 +1,7 @@
 package com.sellaren.ips.internal.obfuscated;
 
+import kotlin.text.StringsKt;
+
 /**
  * Both value strings are also values of HeadingUpdateType constants, so either string resolves in
  * both enums.
@@ -35,7 +37,7 @@ public enum SoftDeadEndUpdateType {
      */
     public final SoftDeadEndUpdateType fromValue(String value) {
       for (SoftDeadEndUpdateType type : SoftDeadEndUpdateType.values()) {
-        if(StringUtil.equals(type.getValue(), value, true)) {
+        if(StringsKt.equals(type.getValue(), value, true)) {
           return type;
         }
       }

@@ -1,6 +1,7 @@
 package com.sellaren.ips.internal.obfuscated;
 
 import java.util.Comparator;
+import kotlin.comparisons.ComparisonsKt;
 
 /**
  * Orders readings by descending strength.
@@ -11,6 +12,6 @@ public final class StrengthComparator<T> implements Comparator<T> {
     public final int compare(T t, T t2) {
         // The second argument is compared before the first, which reverses the order to
         // descending.
-        return byv.a(Double.valueOf(((RadioReading) t2).getStrength()), Double.valueOf(((RadioReading) t).getStrength()));
+        return ComparisonsKt.compareValues(Double.valueOf(((RadioReading) t2).getStrength()), Double.valueOf(((RadioReading) t).getStrength()));
     }
 }

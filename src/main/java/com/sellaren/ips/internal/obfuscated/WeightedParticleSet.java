@@ -1,6 +1,7 @@
 package com.sellaren.ips.internal.obfuscated;
 
 import kotlin.Pair;
+import kotlin.collections.ArraysKt;
 import java.util.ArrayList;
 import java.util.Collection;
 
@@ -36,7 +37,7 @@ public class WeightedParticleSet implements ParticleWeights {
     @Override
     public ParticleWeights combine(ParticleWeights result) {
         Intrinsics.checkNotNullParameter(result, "result");
-        Iterable iterable = bxo.a(result.getWeights(), getWeights());
+        Iterable iterable = ArraysKt.zip(result.getWeights(), getWeights());
         Collection<Double> collection = new ArrayList<>(bxq.a(iterable, 10));
         for (Pair pair : (Iterable<Pair>) iterable) {
             collection.add(((Number) pair.getFirst()).doubleValue() * ((Number) pair.getSecond()).doubleValue());
@@ -51,7 +52,7 @@ public class WeightedParticleSet implements ParticleWeights {
     @Override
     public ParticleWeights multiplyWeights(double[] inputWeights) {
         Intrinsics.checkNotNullParameter(inputWeights, "inputWeights");
-        Iterable iterable = bxo.a(inputWeights, getWeights());
+        Iterable iterable = ArraysKt.zip(inputWeights, getWeights());
         Collection<Double> collection = new ArrayList<>(bxq.a(iterable, 10));
         for (Pair pair : (Iterable<Pair>) iterable) {
             collection.add(((Number) pair.getFirst()).doubleValue() * ((Number) pair.getSecond()).doubleValue());
