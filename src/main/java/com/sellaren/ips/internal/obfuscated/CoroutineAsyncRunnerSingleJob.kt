@@ -2,12 +2,13 @@ package com.sellaren.ips.internal.obfuscated
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
 import kotlin.coroutines.CoroutineContext
 
 internal class CoroutineAsyncRunnerSingleJob : AsyncRunner, CoroutineScope {
-    private val scope = aay.a()
+    private val scope = SupervisorJob()
     private val mutex = Mutex()
 
     override fun run(runnable: () -> Unit) {

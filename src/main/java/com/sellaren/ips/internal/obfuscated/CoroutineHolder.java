@@ -2,6 +2,7 @@ package com.sellaren.ips.internal.obfuscated;
 
 import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
 
 /**
  * Bundles a coroutine scope with the dispatcher used for background work.
@@ -25,7 +26,7 @@ public final class CoroutineHolder {
    // Default-argument constructor: each set bit in the mask selects the default for that parameter
    public CoroutineHolder(CoroutineScope coroutineScope, CoroutineDispatcher backgroundDispatcher, int mask, DefaultConstructorMarker marker) {
       // Bit 1 creates a scope on the scope dispatcher. Bit 2 takes the background dispatcher.
-      this((mask & 1) != 0 ? CoroutineScopes.create(DispatcherProvider.getScopeDispatcher()) : coroutineScope,
+      this((mask & 1) != 0 ? CoroutineScopeKt.CoroutineScope(DispatcherProvider.getScopeDispatcher()) : coroutineScope,
            (mask & 2) != 0 ? DispatcherProvider.getBackgroundDispatcher() : backgroundDispatcher);
    }
 

@@ -1,9 +1,11 @@
 package com.sellaren.ips.internal.obfuscated;
 
+import kotlinx.coroutines.EventLoopImplBase;
+
 /**
  * Context element that reports the thread given at construction.
  */
-public final class ThreadContextElement extends ContextElementBase {
+public final class ThreadContextElement extends EventLoopImplBase {
    private final Thread thread;
 
    @Override
