@@ -1,8 +1,13 @@
 package com.sellaren.ips.internal.obfuscated
 
 import com.koloboke.collect.map.hash.HashIntObjMapFactory
+import com.koloboke.collect.map.hash.HashIntObjMaps
 import com.koloboke.collect.map.hash.HashObjObjMapFactory
+import com.koloboke.collect.map.hash.HashObjObjMaps
+import com.koloboke.collect.set.hash.HashLongSetFactory
+import com.koloboke.collect.set.hash.HashLongSets
 import com.koloboke.collect.set.hash.HashObjSetFactory
+import com.koloboke.collect.set.hash.HashObjSets
 
 /**
  * Each factory is created once and shared. The generic casts only retype that single instance, so
@@ -12,7 +17,7 @@ internal object CollectionFactories {
 
     object MapFactories {
 
-        private val mapFactory = uu<Any, Any>()
+        private val mapFactory = HashObjObjMaps.getDefaultFactory<Any, Any>()
 
         fun <K, V> newObjObjMapFactory(): HashObjObjMapFactory<K, V> {
             return mapFactory as HashObjObjMapFactory<K, V>
@@ -21,7 +26,7 @@ internal object CollectionFactories {
 
     object IntMapFactories {
 
-        private val intMapFactory = ux<Any>()
+        private val intMapFactory = HashIntObjMaps.getDefaultFactory<Any>()
 
         fun <V> newIntObjMapFactory(): HashIntObjMapFactory<V> {
             return intMapFactory as HashIntObjMapFactory<V>
@@ -30,16 +35,16 @@ internal object CollectionFactories {
 
     object LongSetFactories {
 
-        private val longSetFactory = ur()
+        private val longSetFactory = HashLongSets.getDefaultFactory()
 
-        fun newLongSetFactory(): wy {
+        fun newLongSetFactory(): HashLongSetFactory {
             return longSetFactory
         }
     }
 
     object SetFactories {
 
-        private val setFactory = uo<Any>()
+        private val setFactory = HashObjSets.getDefaultFactory<Any>()
 
         fun <V> newObjSetFactory(): HashObjSetFactory<V> {
             return setFactory as HashObjSetFactory<V>
