@@ -1,5 +1,7 @@
 package com.sellaren.ips.internal.obfuscated
 
+import com.fasterxml.jackson.core.JsonToken
+
 /**
  * Navigation filter settings, one Setting per tunable. Each declares its stored name, default,
  * boxed raw type, the scopes it belongs to, a pair of converters and, for some, a filter and
@@ -483,7 +485,7 @@ internal class NavFilterParameters : SettingsGroup() {
 
     /**
      * The legacy useNonDetectedRadios key is read as a boolean-like string. Only a value equal to
-     * bb_2.VALUE_TRUE.b() maps to ALWAYS. Every other string, including a mistyped one, maps to
+     * JsonToken.VALUE_TRUE.asString() maps to ALWAYS. Every other string, including a mistyped one, maps to
      * NONE. REINIT and UNDEFINED can therefore never come from the legacy key.
      */
     val nonDetectedRadiosUsage = Setting(
@@ -500,7 +502,7 @@ internal class NavFilterParameters : SettingsGroup() {
         oldSettingNamesWithValueTransform = listOf(KeyedMapping(
             key = "useNonDetectedRadios",
             source = SettingSources.SourceRegistry.nonDetectedRadiosRename()
-        ) { if (it == bb_2.VALUE_TRUE.b()) ReinitMode.ALWAYS else ReinitMode.NONE })
+        ) { if (it == JsonToken.VALUE_TRUE.asString()) ReinitMode.ALWAYS else ReinitMode.NONE })
     )
 
 

@@ -63,11 +63,6 @@ internal data class MonitoredRegionSet(val beaconRegions: List<BeaconRegion> = e
 /** The beacon regions ranged while positioning. */
 internal data class RangedRegionSet(val beaconRegions: List<BeaconRegion> = emptyList())
 
-/** Jackson's JsonToken under its obfuscated name; b() is its text. */
-internal typealias bb_2 = com.fasterxml.jackson.core.JsonToken
-
-internal fun bb_2.b(): String = asString()
-
 /** SoftDeadEndUpdateType.lookup called as a function. */
 internal operator fun SoftDeadEndUpdateType.Lookup.invoke(value: String) = fromValue(value)
 
