@@ -1,5 +1,6 @@
 package com.sellaren.ips.internal.obfuscated;
 
+import com.fasterxml.jackson.core.JsonParser;
 import java.io.IOException;
 
 /**
@@ -91,7 +92,7 @@ public final class AndroidLocationSourceRecord implements LocationSource2 {
         }
 
         @Override
-        public boolean readField(String namefield0, ay jp) throws IOException {
+        public boolean readField(String namefield0, JsonParser jp) throws IOException {
             cbv.b(namefield0, "namefield0");
             cbv.b(jp, "jp");
             // The hash test only rejects early. A name is accepted only if it also equals
@@ -99,7 +100,7 @@ public final class AndroidLocationSourceRecord implements LocationSource2 {
             if (namefield0.hashCode() != -419261412 || !namefield0.equals("providerName")) {
                 return false;
             }
-            this.providerName = jp.x();
+            this.providerName = jp.getText();
             return true;
         }
 

@@ -1,5 +1,6 @@
 package com.sellaren.ips.internal.obfuscated;
 
+import com.fasterxml.jackson.core.JsonParser;
 import java.io.IOException;
 
 /**
@@ -47,7 +48,7 @@ public class AndroidLogEndTimeRecord extends LogRecordTimeWrapper
         }
 
         @Override
-        public boolean readField(String s, ay jsonreader)
+        public boolean readField(String s, JsonParser jsonreader)
                 throws ax, IOException, InvalidIdException, JsonParseException2 {
             return wrapperAdapter.readField(s, jsonreader);
         }

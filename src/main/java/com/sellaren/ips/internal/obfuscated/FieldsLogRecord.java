@@ -2,6 +2,7 @@ package com.sellaren.ips.internal.obfuscated;
 
 import com.fasterxml.jackson.core.JsonFactory;
 import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
 import java.io.IOException;
 import java.io.StringWriter;
 import java.util.Collections;
@@ -100,7 +101,7 @@ public class FieldsLogRecord implements JsonRecord, TypedMeasurement {
         }
 
         @Override
-        public boolean readField(String name, ay reader) throws IOException {
+        public boolean readField(String name, JsonParser reader) throws IOException {
             Object value;
             switch (reader.currentToken()) {
                 case VALUE_STRING: value = reader.getText(); break;

@@ -1,5 +1,6 @@
 package com.sellaren.ips.internal.obfuscated;
 
+import com.fasterxml.jackson.core.JsonParser;
 import java.io.IOException;
 
 /**
@@ -216,7 +217,7 @@ public final class ForkliftStillMeasureRecord implements JsonRecord, TypedMeasur
         }
 
         @Override
-        public boolean readField(String namefield, ay jp) throws JsonParseException2, InvalidIdException, IOException {
+        public boolean readField(String namefield, JsonParser jp) throws JsonParseException2, InvalidIdException, IOException {
             cbv.b(namefield, "namefield");
             cbv.b(jp, "jp");
             switch (namefield) {
@@ -227,19 +228,19 @@ public final class ForkliftStillMeasureRecord implements JsonRecord, TypedMeasur
                     this.stillMeasureMin = (ForkliftSingleStillMeasure)(new ForkliftSingleStillMeasure.ForkliftSingleStillMeasureAdapter()).parse(jp);
                     return true;
                 case "stillMeasureMean":
-                    this.stillMeasureMean = jp.L();
+                    this.stillMeasureMean = jp.getDoubleValue();
                     return true;
                 case "stillMeasureStdDev":
-                    this.stillMeasureStdDev = jp.L();
+                    this.stillMeasureStdDev = jp.getDoubleValue();
                     return true;
                 case "relativeTimeInSec":
-                    this.relativeTimeInSec = jp.L();
+                    this.relativeTimeInSec = jp.getDoubleValue();
                     return true;
                 case "timeIntervalInSec":
-                    this.timeIntervalInSec = jp.L();
+                    this.timeIntervalInSec = jp.getDoubleValue();
                     return true;
                 case "timeMillis1970":
-                    this.timeMillis1970 = jp.I();
+                    this.timeMillis1970 = jp.getLongValue();
                     return true;
             }
 

@@ -1,5 +1,6 @@
 package com.sellaren.ips.internal.obfuscated;
 
+import com.fasterxml.jackson.core.JsonParser;
 import java.io.IOException;
 
 /**
@@ -207,30 +208,30 @@ public final class ForkliftVerticalAxisUpdateRecord implements JsonRecord, Typed
         }
 
         @Override
-        public boolean readField(String namefield, ay jp) throws IOException {
+        public boolean readField(String namefield, JsonParser jp) throws IOException {
             cbv.b(namefield, "namefield");
             cbv.b(jp, "jp");
             switch (namefield) {
                 case "verticalAxisX":
-                    this.verticalAxisX = jp.L();
+                    this.verticalAxisX = jp.getDoubleValue();
                     return true;
                 case "verticalAxisY":
-                    this.verticalAxisY = jp.L();
+                    this.verticalAxisY = jp.getDoubleValue();
                     return true;
                 case "verticalAxisZ":
-                    this.verticalAxisZ = jp.L();
+                    this.verticalAxisZ = jp.getDoubleValue();
                     return true;
                 case "timeInSec":
-                    this.timeInSec = jp.L();
+                    this.timeInSec = jp.getDoubleValue();
                     return true;
                 case "stillMeasure":
-                    this.stillMeasure = jp.L();
+                    this.stillMeasure = jp.getDoubleValue();
                     return true;
                 case "reasonForUpdate":
-                    this.reasonForUpdate = jp.T();
+                    this.reasonForUpdate = jp.getValueAsString();
                     return true;
                 case "timeMillis1970":
-                    this.timeMillis1970 = jp.I();
+                    this.timeMillis1970 = jp.getLongValue();
                     return true;
             }
 

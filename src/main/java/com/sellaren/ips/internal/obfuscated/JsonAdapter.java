@@ -1,5 +1,6 @@
 package com.sellaren.ips.internal.obfuscated;
 
+import com.fasterxml.jackson.core.JsonParser;
 import com.fasterxml.jackson.core.JsonToken;
 import java.io.IOException;
 import java.io.StringWriter;
@@ -81,7 +82,7 @@ public abstract class JsonAdapter<T> {
     }
 
     /** Reads one object (the one the parser stands on, or the next one), validates and builds it. */
-    public T parse(ay parser) throws IOException {
+    public T parse(JsonParser parser) throws IOException {
         JsonReader reader = JsonReader.of(parser);
         if (reader.currentToken() != JsonToken.START_OBJECT && reader.nextToken() != JsonToken.START_OBJECT) {
             throw new MalformedJsonException("JSON object expected at " + reader.currentLocation());

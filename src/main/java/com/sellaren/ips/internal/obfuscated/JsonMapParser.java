@@ -1,5 +1,7 @@
 package com.sellaren.ips.internal.obfuscated;
 
+import com.fasterxml.jackson.core.JsonFactory;
+import com.fasterxml.jackson.core.JsonParser;
 import java.util.Map;
 import kotlin.io.CloseableKt;
 
@@ -12,7 +14,7 @@ public final class JsonMapParser {
 	 */
 	public static final Map<String, String> parse(String json) {
 		try {
-			ay jp = (new at()).a(json);
+			JsonParser jp = (new JsonFactory()).createParser(json);
 			// Holds whatever the body threw, so the finally step gets it along with the parser.
 			Throwable failure = null;
 

@@ -2,10 +2,11 @@ package com.sellaren.ips.internal.obfuscated;
 
 import com.fasterxml.jackson.core.JsonFactory;
 import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.util.JsonParserDelegate;
 import java.io.IOException;
 
 /** The records' JSON reader: a Jackson parser whose read and next methods take the value of the current token. */
-public class JsonReader extends ay {
+public class JsonReader extends JsonParserDelegate {
     public JsonReader(JsonParser parser) {
         super(parser);
     }
@@ -15,7 +16,7 @@ public class JsonReader extends ay {
     }
 
     /** The reader itself, or one that reads through the given parser. */
-    public static JsonReader of(ay parser) {
+    public static JsonReader of(JsonParser parser) {
         return parser instanceof JsonReader ? (JsonReader) parser : new JsonReader(parser);
     }
 

@@ -1,10 +1,11 @@
 package com.sellaren.ips.internal.obfuscated;
 
+import com.fasterxml.jackson.core.JsonParser;
 import java.io.IOException;
 
 /**
  * JsonAdapter of a data-log record, written in the generator's and parser's obfuscated names
- * (write(av, record), readField(name, ay)).
+ * (write(av, record), readField(name, JsonParser)).
  */
 public abstract class JsonRecordAdapter<T extends JsonRecord> extends JsonAdapter<T> {
 
@@ -16,13 +17,13 @@ public abstract class JsonRecordAdapter<T extends JsonRecord> extends JsonAdapte
         write((av) writer, record);
     }
 
-    public boolean readField(String name, ay reader) throws IOException {
+    public boolean readField(String name, JsonParser reader) throws IOException {
         return false;
     }
 
     @Override
     public boolean updateField(String name, JsonReader reader) throws IOException {
-        return readField(name, (ay) reader);
+        return readField(name, (JsonParser) reader);
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.sellaren.ips.internal.obfuscated;
 
+import com.fasterxml.jackson.core.JsonParser;
 import com.fasterxml.jackson.core.JsonToken;
 import com.fasterxml.jackson.core.io.JsonStringEncoder;
 import java.io.IOException;
@@ -11,15 +12,15 @@ public final class JsonStreamReader {
 	 * Keys keep document order. A repeated key overwrites the earlier value but keeps its first
 	 * position. Nested objects and arrays are stored as rebuilt JSON text, not as parsed values.
 	 */
-	public static final Map<String, String> readJsonObjectMap(ay $this$readJsonObjectMap) throws IOException {
+	public static final Map<String, String> readJsonObjectMap(JsonParser $this$readJsonObjectMap) throws IOException {
 		Map<String, String> resultMap = new LinkedHashMap<>();
-		$this$readJsonObjectMap.g();
+		$this$readJsonObjectMap.nextToken();
 
 		// The loop ends at END_OBJECT and also when the current token is null.
-		while ($this$readJsonObjectMap.g() != JsonToken.END_OBJECT && $this$readJsonObjectMap.n() != null) {
-			String name = $this$readJsonObjectMap.v();
-			$this$readJsonObjectMap.g();
-			JsonToken token = $this$readJsonObjectMap.n();
+		while ($this$readJsonObjectMap.nextToken() != JsonToken.END_OBJECT && $this$readJsonObjectMap.currentToken() != null) {
+			String name = $this$readJsonObjectMap.currentName();
+			$this$readJsonObjectMap.nextToken();
+			JsonToken token = $this$readJsonObjectMap.currentToken();
 			String str;
 			if (token != null) {
 				switch (token) {
@@ -32,10 +33,10 @@ public final class JsonStreamReader {
 					default:
 						// Top-level scalars are stored without added quotes, unlike strings nested
 						// inside objects or arrays.
-						str = $this$readJsonObjectMap.x();
+						str = $this$readJsonObjectMap.getText();
 				}
 			} else {
-				str = $this$readJsonObjectMap.x();
+				str = $this$readJsonObjectMap.getText();
 			}
 
 			String text = str;
@@ -45,27 +46,27 @@ public final class JsonStreamReader {
 		return resultMap;
 	}
 
-	public static final String readObjectAsString(ay $this$readObjectAsString) throws IOException {
-		if ($this$readObjectAsString.n() != JsonToken.START_OBJECT) {
+	public static final String readObjectAsString(JsonParser $this$readObjectAsString) throws IOException {
+		if ($this$readObjectAsString.currentToken() != JsonToken.START_OBJECT) {
 			throw new IllegalArgumentException("not an object");
 		} else {
 			StringBuilder sb = new StringBuilder();
-			sb.append($this$readObjectAsString.x());
+			sb.append($this$readObjectAsString.getText());
 			// True only before the first field, so commas go between fields and never come first.
 			boolean writeObjectSeparator = true;
 
-			while ($this$readObjectAsString.g() != JsonToken.END_OBJECT && $this$readObjectAsString.n() != null) {
+			while ($this$readObjectAsString.nextToken() != JsonToken.END_OBJECT && $this$readObjectAsString.currentToken() != null) {
 				if (!writeObjectSeparator) {
 					sb.append(",");
 				}
 
 				writeObjectSeparator = false;
-				sb.append("\"" + String.valueOf(JsonStringEncoder.getInstance().quoteAsString($this$readObjectAsString.x())) + "\":");
-				$this$readObjectAsString.g();
+				sb.append("\"" + String.valueOf(JsonStringEncoder.getInstance().quoteAsString($this$readObjectAsString.getText())) + "\":");
+				$this$readObjectAsString.nextToken();
 				sb.append(readValueAsString($this$readObjectAsString));
 			}
 
-			sb.append($this$readObjectAsString.x());
+			sb.append($this$readObjectAsString.getText());
 			String result = sb.toString();
 			return result;
 		}
@@ -75,13 +76,13 @@ public final class JsonStreamReader {
 	 * Rebuilds the array as text. Example: an array of 1 and 2 gives "[1,2]" between the opening
 	 * and closing texts, and an empty array adds no element and no comma.
 	 */
-	public static final String readArrayAsString(ay $this$readArrayAsString) throws IOException {
-		if ($this$readArrayAsString.n() != JsonToken.START_ARRAY) {
+	public static final String readArrayAsString(JsonParser $this$readArrayAsString) throws IOException {
+		if ($this$readArrayAsString.currentToken() != JsonToken.START_ARRAY) {
 			throw new IllegalArgumentException("not an array");
 		} else {
 			StringBuilder sb = new StringBuilder();
-			sb.append($this$readArrayAsString.x());
-			$this$readArrayAsString.g();
+			sb.append($this$readArrayAsString.getText());
+			$this$readArrayAsString.nextToken();
 
 			boolean writeArraySeparator = true;
 			do {
@@ -92,21 +93,21 @@ public final class JsonStreamReader {
 				writeArraySeparator = false;
 				// This check handles an empty array, where the token after the opening one is
 				// already END_ARRAY.
-				if ($this$readArrayAsString.n() != JsonToken.END_ARRAY) {
+				if ($this$readArrayAsString.currentToken() != JsonToken.END_ARRAY) {
 					sb.append(readValueAsString($this$readArrayAsString));
-					$this$readArrayAsString.g();
+					$this$readArrayAsString.nextToken();
 				}
-			} while ($this$readArrayAsString.n() != JsonToken.END_ARRAY && $this$readArrayAsString.n() != null);
+			} while ($this$readArrayAsString.currentToken() != JsonToken.END_ARRAY && $this$readArrayAsString.currentToken() != null);
 
-			sb.append($this$readArrayAsString.x());
+			sb.append($this$readArrayAsString.getText());
 			String result = sb.toString();
 			return result;
 		}
 	}
 
-	public static final String readValueAsString(ay $this$readValueAsString) throws IOException {
+	public static final String readValueAsString(JsonParser $this$readValueAsString) throws IOException {
 		StringBuilder sb = new StringBuilder();
-		JsonToken token = $this$readValueAsString.n();
+		JsonToken token = $this$readValueAsString.currentToken();
 		String value;
 		if (token != null) {
 			switch (token) {
@@ -119,13 +120,13 @@ public final class JsonStreamReader {
 				case VALUE_STRING:
 					// String values are wrapped in quotes. Every other scalar is appended exactly
 					// as returned.
-					value = "\"" + String.valueOf(JsonStringEncoder.getInstance().quoteAsString($this$readValueAsString.x())) + "\"";
+					value = "\"" + String.valueOf(JsonStringEncoder.getInstance().quoteAsString($this$readValueAsString.getText())) + "\"";
 					break;
 				default:
-					value = $this$readValueAsString.x();
+					value = $this$readValueAsString.getText();
 			}
 		} else {
-			value = $this$readValueAsString.x();
+			value = $this$readValueAsString.getText();
 		}
 
 		sb.append(value);

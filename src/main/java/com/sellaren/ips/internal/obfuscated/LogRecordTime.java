@@ -1,5 +1,6 @@
 package com.sellaren.ips.internal.obfuscated;
 
+import com.fasterxml.jackson.core.JsonParser;
 import java.io.IOException;
 
 /**
@@ -97,14 +98,14 @@ public class LogRecordTime implements JsonRecord {
         }
 
         @Override
-        public boolean readField(String namefield, ay jsonreader)
+        public boolean readField(String namefield, JsonParser jsonreader)
                 throws ax, IOException, InvalidIdException, JsonParseException2 {
             // A repeated key overwrites the earlier value.
             if ("receiveTimeMs1970".equals(namefield))
-                receiveTimeMs1970 = Long.valueOf(jsonreader.I());
+                receiveTimeMs1970 = Long.valueOf(jsonreader.getLongValue());
             else
             if ("receiveTimeNs".equals(namefield)) {
-                receiveTimeNs = Long.valueOf(jsonreader.I());
+                receiveTimeNs = Long.valueOf(jsonreader.getLongValue());
             } else {
                 return false;
             }

@@ -1,5 +1,6 @@
 package com.sellaren.ips.internal.obfuscated;
 
+import com.fasterxml.jackson.core.JsonParser;
 import java.io.IOException;
 
 /**
@@ -70,7 +71,7 @@ public class LogRecordTimeWrapper implements JsonRecord {
         }
 
         @Override
-        public boolean readField(String namefield, ay jsonreader)
+        public boolean readField(String namefield, JsonParser jsonreader)
                 throws ax, IOException, InvalidIdException, JsonParseException2 {
             if ("logRecordTime".equals(namefield)) {
                 // A fresh LogRecordTimeAdapter parses the nested object, so its state is separate

@@ -71,8 +71,8 @@ internal class LogRecordWrapper(val writeTimeMs1970: Long, val logData: LogRecor
          */
         override fun updateField(namefield: String, jp: JsonReader): Boolean {
             when (namefield) {
-                "writeTimeMs1970" -> writeTimeMs1970 = jp.I()
-                "type" -> type = MeasurementType.fromJsonName(jp.x())
+                "writeTimeMs1970" -> writeTimeMs1970 = jp.longValue
+                "type" -> type = MeasurementType.fromJsonName(jp.text)
                 "data" -> {
                     // "data" must follow "type" in the input. The data value is parsed at once and
                     // never buffered, so a later "type" cannot be used.
@@ -147,7 +147,7 @@ internal class LogRecordWrapper(val writeTimeMs1970: Long, val logData: LogRecor
 
                         // UNKNOWN and any type without an adapter: the value is skipped
                         else -> {
-                            jp.k()
+                            jp.skipChildren()
                             // This record reports type UNKNOWN. Any other declared type that ends
                             // up here therefore fails validate with the type-mismatch error.
                             UnknownLogRecord()

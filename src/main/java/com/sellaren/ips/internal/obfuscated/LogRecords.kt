@@ -1,5 +1,7 @@
 package com.sellaren.ips.internal.obfuscated
 
+import com.fasterxml.jackson.core.JsonParser
+
 /*
  * The data-log record types that the log only passes through (LogRecordWrapper): each keeps the
  * fields it was read with (FieldsLogRecord) under its own type.
@@ -200,5 +202,5 @@ class AndroidUserSurveyRecord(fields: Map<String, Any?>) : FieldsLogRecord(Measu
 /** Reads a MAP record. */
 object MapLogRecordParser {
     @JvmStatic
-    fun parse(jp: ay): FieldsLogRecord = FieldsLogRecord.Adapter { FieldsLogRecord(MeasurementType.MAP, it) }.parse(jp)
+    fun parse(jp: JsonParser): FieldsLogRecord = FieldsLogRecord.Adapter { FieldsLogRecord(MeasurementType.MAP, it) }.parse(jp)
 }
