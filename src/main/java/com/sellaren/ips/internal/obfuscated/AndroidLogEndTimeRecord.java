@@ -1,5 +1,6 @@
 package com.sellaren.ips.internal.obfuscated;
 
+import com.fasterxml.jackson.core.JsonGenerationException;
 import com.fasterxml.jackson.core.JsonParser;
 import java.io.IOException;
 
@@ -37,19 +38,19 @@ public class AndroidLogEndTimeRecord extends LogRecordTimeWrapper
 
         @Override
         public void write(av writer, JsonRecord record)
-                throws au, IOException
+                throws JsonGenerationException, IOException
         {
             writeRecord(writer, (AndroidLogEndTimeRecord)record);
         }
 
         public void writeRecord(av writer, AndroidLogEndTimeRecord androidlogendtimerecord)
-                throws au, IOException {
+                throws JsonGenerationException, IOException {
             wrapperAdapter.write(writer, androidlogendtimerecord);
         }
 
         @Override
         public boolean readField(String s, JsonParser jsonreader)
-                throws ax, IOException, InvalidIdException, JsonParseException2 {
+                throws com.fasterxml.jackson.core.JsonParseException, IOException, InvalidIdException, JsonParseException2 {
             return wrapperAdapter.readField(s, jsonreader);
         }
 

@@ -1,5 +1,6 @@
 package com.sellaren.ips.internal.obfuscated;
 
+import com.fasterxml.jackson.core.JsonGenerationException;
 import com.fasterxml.jackson.core.JsonParser;
 import java.io.IOException;
 
@@ -36,18 +37,18 @@ public class AndroidLogStartTimeRecord extends LogRecordTimeWrapper
 
         @Override
         public void write(av jsonwriter, JsonRecord record)
-                throws au, IOException {
+                throws JsonGenerationException, IOException {
             writeRecord(jsonwriter, (AndroidLogStartTimeRecord) record);
         }
 
         public void writeRecord(av jsonwriter, AndroidLogStartTimeRecord androidlogstarttimerecord)
-                throws au, IOException {
+                throws JsonGenerationException, IOException {
             wrapperAdapter.write(jsonwriter, androidlogstarttimerecord);
         }
 
         @Override
         public boolean readField(String s, JsonParser jsonreader)
-                throws ax, IOException, InvalidIdException, JsonParseException2 {
+                throws com.fasterxml.jackson.core.JsonParseException, IOException, InvalidIdException, JsonParseException2 {
             return wrapperAdapter.readField(s, jsonreader);
         }
 

@@ -1,5 +1,6 @@
 package com.sellaren.ips.internal.obfuscated;
 
+import com.fasterxml.jackson.core.JsonGenerationException;
 import java.io.IOException;
 
 /**
@@ -184,11 +185,11 @@ public class BeaconId extends BeaconIdentifier {
 		private Integer minor = null;
 
 		@Override
-		public void write(final JsonWriter writer, final JsonModel model) throws PayloadWrapper, IOException {
+		public void write(final JsonWriter writer, final JsonModel model) throws JsonGenerationException, IOException {
 			write(writer, (BeaconId) model);
 		}
 
-		public void write(final JsonWriter writer, final BeaconId inst) throws PayloadWrapper, IOException {
+		public void write(final JsonWriter writer, final BeaconId inst) throws JsonGenerationException, IOException {
 			writer.writeStringField("uuid", inst.uuid.getText().toLowerCase());
 			writer.writeNumberField("major", inst.major);
 			writer.writeNumberField("minor", inst.minor);

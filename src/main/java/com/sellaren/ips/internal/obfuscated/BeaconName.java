@@ -1,5 +1,6 @@
 package com.sellaren.ips.internal.obfuscated;
 
+import com.fasterxml.jackson.core.JsonGenerationException;
 import java.io.IOException;
 
 /**
@@ -111,11 +112,11 @@ public class BeaconName extends AbstractBeaconKey {
 		private String beaconName = null;
 
 		@Override
-		public void write(final JsonWriter writer, final JsonModel model) throws PayloadWrapper, IOException {
+		public void write(final JsonWriter writer, final JsonModel model) throws JsonGenerationException, IOException {
 			write(writer, (BeaconName) model);
 		}
 
-		public void write(final JsonWriter writer, final BeaconName inst) throws PayloadWrapper, IOException{
+		public void write(final JsonWriter writer, final BeaconName inst) throws JsonGenerationException, IOException{
 			writer.writeStringField("beaconName", BeaconName.getBeaconName(inst));
 		}
 

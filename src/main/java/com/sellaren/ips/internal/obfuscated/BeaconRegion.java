@@ -1,5 +1,6 @@
 package com.sellaren.ips.internal.obfuscated;
 
+import com.fasterxml.jackson.core.JsonGenerationException;
 import java.io.IOException;
 import java.io.StringWriter;
 import java.util.List;
@@ -132,7 +133,7 @@ public class BeaconRegion implements JsonModel, Comparable {
 
 		@Override
 		public void write(final JsonWriter writer, final JsonModel model)
-				throws PayloadWrapper, IOException {
+				throws JsonGenerationException, IOException {
 			write(writer, (BeaconRegion) model);
 		}
 

@@ -1,5 +1,6 @@
 package com.sellaren.ips.internal.obfuscated;
 
+import com.fasterxml.jackson.core.JsonGenerationException;
 import com.fasterxml.jackson.core.JsonParser;
 import java.io.IOException;
 
@@ -87,19 +88,19 @@ public class LogRecordTime implements JsonRecord {
 
         @Override
         public void write(av jsonwriter, JsonRecord record)
-                throws au, IOException {
+                throws JsonGenerationException, IOException {
             writeRecord(jsonwriter, (LogRecordTime) record);
         }
 
         public void writeRecord(av jsonwriter, LogRecordTime logrecordtime)
-                throws au, IOException {
+                throws JsonGenerationException, IOException {
             jsonwriter.a("receiveTimeMs1970", logrecordtime.receiveTimeMs1970);
             jsonwriter.a("receiveTimeNs", logrecordtime.receiveTimeNs);
         }
 
         @Override
         public boolean readField(String namefield, JsonParser jsonreader)
-                throws ax, IOException, InvalidIdException, JsonParseException2 {
+                throws com.fasterxml.jackson.core.JsonParseException, IOException, InvalidIdException, JsonParseException2 {
             // A repeated key overwrites the earlier value.
             if ("receiveTimeMs1970".equals(namefield))
                 receiveTimeMs1970 = Long.valueOf(jsonreader.getLongValue());

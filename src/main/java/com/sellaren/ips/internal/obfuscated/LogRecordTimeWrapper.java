@@ -1,5 +1,6 @@
 package com.sellaren.ips.internal.obfuscated;
 
+import com.fasterxml.jackson.core.JsonGenerationException;
 import com.fasterxml.jackson.core.JsonParser;
 import java.io.IOException;
 
@@ -18,7 +19,7 @@ public class LogRecordTimeWrapper implements JsonRecord {
     }
 
     public void writeJson(av jsonwriter)
-            throws au, IOException {
+            throws JsonGenerationException, IOException {
         (new LogRecordTimeWrapperAdapter()).writeRecord(jsonwriter, this);
     }
 
@@ -58,12 +59,12 @@ public class LogRecordTimeWrapper implements JsonRecord {
 
         @Override
         public void write(av jsonwriter, JsonRecord record)
-                throws au, IOException {
+                throws JsonGenerationException, IOException {
             writeRecord(jsonwriter, (LogRecordTimeWrapper) record);
         }
 
         public void writeRecord(av jsonwriter, LogRecordTimeWrapper logrecordtimewrapper)
-                throws au, IOException {
+                throws JsonGenerationException, IOException {
             // The time is written as a nested "logRecordTime" object
             jsonwriter.g("logRecordTime");
             (new LogRecordTime.LogRecordTimeAdapter()).writeRecord(jsonwriter, logrecordtimewrapper.logRecordTime);
@@ -72,7 +73,7 @@ public class LogRecordTimeWrapper implements JsonRecord {
 
         @Override
         public boolean readField(String namefield, JsonParser jsonreader)
-                throws ax, IOException, InvalidIdException, JsonParseException2 {
+                throws com.fasterxml.jackson.core.JsonParseException, IOException, InvalidIdException, JsonParseException2 {
             if ("logRecordTime".equals(namefield)) {
                 // A fresh LogRecordTimeAdapter parses the nested object, so its state is separate
                 // from this adapter's.

@@ -1,5 +1,6 @@
 package com.sellaren.ips.internal.obfuscated;
 
+import com.fasterxml.jackson.core.JsonGenerationException;
 import java.io.IOException;
 
 /**
@@ -151,14 +152,14 @@ public class SLBeaconName extends AbstractBeaconKey {
 		private Integer minor = null;
 
 		@Override
-		public void write(final JsonWriter writer, final JsonModel model) throws PayloadWrapper, IOException {
+		public void write(final JsonWriter writer, final JsonModel model) throws JsonGenerationException, IOException {
 			write(writer, (SLBeaconName) model);
 		}
 
 		/**
 		 * Writes the fixed suffix as uuid because validate rejects any other uuid text on read.
 		 */
-		public void write(final JsonWriter writer, final SLBeaconName inst) throws PayloadWrapper, IOException {
+		public void write(final JsonWriter writer, final SLBeaconName inst) throws JsonGenerationException, IOException {
 			writer.writeStringField("uuid", "6e42f68ad0d1467ba23");
 			writer.writeNumberField("major", SLBeaconName.getMajor(inst));
 			writer.writeNumberField("minor", SLBeaconName.getMinor(inst));

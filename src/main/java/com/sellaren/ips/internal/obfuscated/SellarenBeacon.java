@@ -1,5 +1,6 @@
 package com.sellaren.ips.internal.obfuscated;
 
+import com.fasterxml.jackson.core.JsonGenerationException;
 import java.io.IOException;
 
 /**
@@ -135,11 +136,11 @@ public class SellarenBeacon extends BeaconIdentifier {
 		private byte[] id = null;
 
 		@Override
-		public void write(final JsonWriter writer, final JsonModel model) throws PayloadWrapper, IOException {
+		public void write(final JsonWriter writer, final JsonModel model) throws JsonGenerationException, IOException {
 			write(writer, (SellarenBeacon) model);
 		}
 
-		public void write(final JsonWriter writer, final SellarenBeacon inst) throws PayloadWrapper, IOException {
+		public void write(final JsonWriter writer, final SellarenBeacon inst) throws JsonGenerationException, IOException {
 			writer.writeBinaryField("id", SellarenBeacon.getId(inst).getBytes());
 		}
 		

@@ -1,5 +1,6 @@
 package com.sellaren.ips.internal.obfuscated;
 
+import com.fasterxml.jackson.core.JsonGenerationException;
 import java.io.IOException;
 
 /**
@@ -153,12 +154,12 @@ public class SubMapInfo implements JsonEntity, Comparable<SubMapInfo> {
 		}
 
 		@Override
-		public void serialize(JsonWriter jsonWriter, JsonEntity subMapEntity) throws PayloadWrapper, IOException {
+		public void serialize(JsonWriter jsonWriter, JsonEntity subMapEntity) throws JsonGenerationException, IOException {
 			SubMapInfo subMapInfo = (SubMapInfo) subMapEntity;
 			write(jsonWriter, subMapInfo);
 		}
 
-		public void write(JsonWriter jsonWriter, SubMapInfo subMapInfo) throws PayloadWrapper, IOException {
+		public void write(JsonWriter jsonWriter, SubMapInfo subMapInfo) throws JsonGenerationException, IOException {
 			// id, enabled and type must be non-null here, because toString, booleanValue and name
 			// are called on them directly.
 			jsonWriter.writeStringField("id", subMapInfo.subMapId.toString());

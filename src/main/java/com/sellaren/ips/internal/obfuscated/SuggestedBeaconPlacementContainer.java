@@ -1,5 +1,6 @@
 package com.sellaren.ips.internal.obfuscated;
 
+import com.fasterxml.jackson.core.JsonGenerationException;
 import com.fasterxml.jackson.core.JsonToken;
 import java.io.IOException;
 import java.util.ArrayList;
@@ -83,13 +84,13 @@ public class SuggestedBeaconPlacementContainer implements JsonEntity {
 		}
 
 		@Override
-		public void serialize(JsonWriter jsonWriter, JsonEntity beaconContainerEntity) throws PayloadWrapper, IOException {
+		public void serialize(JsonWriter jsonWriter, JsonEntity beaconContainerEntity) throws JsonGenerationException, IOException {
 			SuggestedBeaconPlacementContainer beaconContainer = (SuggestedBeaconPlacementContainer) beaconContainerEntity;
 			write(jsonWriter, beaconContainer);
 		}
 
 		public void write(JsonWriter jsonWriter, SuggestedBeaconPlacementContainer suggestedBeaconPlacementContainer)
-				throws PayloadWrapper, IOException {
+				throws JsonGenerationException, IOException {
 			jsonWriter.writeArrayFieldStart("beacons");
 			for (SuggestedBeaconPlacementInfo p : suggestedBeaconPlacementContainer.getSuggestedBeaconPlacements()) {
 				// Starts each placement object on its own line in the output.

@@ -1,5 +1,6 @@
 package com.sellaren.ips.internal.obfuscated;
 
+import com.fasterxml.jackson.core.JsonGenerationException;
 import java.io.IOException;
 
 /**
@@ -125,12 +126,12 @@ public class SuggestedBeaconPlacementInfo implements JsonEntity {
 
 		@Override
 		public void serialize(JsonWriter jsonWriter, JsonEntity suggestedBeaconPlacementInfo)
-				throws PayloadWrapper, IOException {
+				throws JsonGenerationException, IOException {
 			write(jsonWriter, (SuggestedBeaconPlacementInfo) suggestedBeaconPlacementInfo);
 		}
 
 		public void write(JsonWriter jsonWriter, SuggestedBeaconPlacementInfo suggestedBeaconPlacementInfo)
-				throws PayloadWrapper, IOException {
+				throws JsonGenerationException, IOException {
 			jsonWriter.writeObjectFieldStart(LOCATION_KEY);
 			// location must be non-null, because writeFields is called on it directly.
 			suggestedBeaconPlacementInfo.location.writeFields(jsonWriter);

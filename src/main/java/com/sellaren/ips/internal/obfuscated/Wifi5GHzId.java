@@ -1,5 +1,6 @@
 package com.sellaren.ips.internal.obfuscated;
 
+import com.fasterxml.jackson.core.JsonGenerationException;
 import java.io.IOException;
 
 /**
@@ -51,11 +52,11 @@ public class Wifi5GHzId extends WifiId {
 		private String bssid = null;
 
 		@Override
-		public void write(final JsonWriter writer, final JsonModel model) throws PayloadWrapper, IOException {
+		public void write(final JsonWriter writer, final JsonModel model) throws JsonGenerationException, IOException {
 			write(writer, (Wifi5GHzId) model);
 		}
 
-		public void write(final JsonWriter writer, final Wifi5GHzId inst) throws PayloadWrapper, IOException {
+		public void write(final JsonWriter writer, final Wifi5GHzId inst) throws JsonGenerationException, IOException {
 			inst.write(writer);
 		}
 		

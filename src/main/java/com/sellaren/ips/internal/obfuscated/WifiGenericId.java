@@ -1,5 +1,6 @@
 package com.sellaren.ips.internal.obfuscated;
 
+import com.fasterxml.jackson.core.JsonGenerationException;
 import java.io.IOException;
 
 /**
@@ -50,11 +51,11 @@ public class WifiGenericId extends WifiId {
 		private String bssid = null;
 
 		@Override
-		public void write(final JsonWriter writer, final JsonModel model) throws PayloadWrapper, IOException {
+		public void write(final JsonWriter writer, final JsonModel model) throws JsonGenerationException, IOException {
 			write(writer, (WifiGenericId) model);
 		}
 
-		public void write(final JsonWriter writer, final WifiGenericId inst) throws PayloadWrapper, IOException {
+		public void write(final JsonWriter writer, final WifiGenericId inst) throws JsonGenerationException, IOException {
 			inst.write(writer);
 		}
 

@@ -1,5 +1,6 @@
 package com.sellaren.ips.internal.obfuscated;
 
+import com.fasterxml.jackson.core.JsonGenerationException;
 import com.fasterxml.jackson.core.JsonToken;
 import java.io.IOException;
 import java.util.Locale;
@@ -79,7 +80,7 @@ abstract public class WifiId extends BeaconIdentifier {
 		return bssid.hashCode();
 	}
 	
-	public void write(final JsonWriter writer) throws PayloadWrapper, IOException
+	public void write(final JsonWriter writer) throws JsonGenerationException, IOException
 	{
 		writer.writeStringField("bssid", bssid);
 	}	
