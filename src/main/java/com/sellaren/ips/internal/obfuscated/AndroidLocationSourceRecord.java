@@ -1,5 +1,6 @@
 package com.sellaren.ips.internal.obfuscated;
 
+import com.fasterxml.jackson.core.JsonGenerator;
 import com.fasterxml.jackson.core.JsonParser;
 import java.io.IOException;
 
@@ -21,7 +22,7 @@ public final class AndroidLocationSourceRecord implements LocationSource2 {
     }
 
     @Override
-    public void writeJson(av jg) throws IOException {
+    public void writeJson(JsonGenerator jg) throws IOException {
         cbv.b(jg, "jg");
         new AndroidLocationSourceRecordAdapter().writeRecord(jg, this);
     }
@@ -79,16 +80,16 @@ public final class AndroidLocationSourceRecord implements LocationSource2 {
         }
 
         @Override
-        public void write(av jg, JsonRecord obj) throws IOException {
+        public void write(JsonGenerator jg, JsonRecord obj) throws IOException {
             this.writeRecord(jg, (AndroidLocationSourceRecord)obj);
         }
 
-        public void writeRecord(av jg, AndroidLocationSourceRecord obj) throws IOException {
+        public void writeRecord(JsonGenerator jg, AndroidLocationSourceRecord obj) throws IOException {
             cbv.b(jg, "jg");
             cbv.b(obj, "obj");
             // Only providerName is written, so the kind must be known from context when the record
             // is read back.
-            jg.a("providerName", obj.providerName);
+            jg.writeStringField("providerName", obj.providerName);
         }
 
         @Override

@@ -1,6 +1,7 @@
 package com.sellaren.ips.internal.obfuscated;
 
 import com.fasterxml.jackson.core.JsonGenerationException;
+import com.fasterxml.jackson.core.JsonGenerator;
 import com.fasterxml.jackson.core.JsonParser;
 import java.io.IOException;
 
@@ -37,13 +38,13 @@ public class AndroidLogEndTimeRecord extends LogRecordTimeWrapper
         }
 
         @Override
-        public void write(av writer, JsonRecord record)
+        public void write(JsonGenerator writer, JsonRecord record)
                 throws JsonGenerationException, IOException
         {
             writeRecord(writer, (AndroidLogEndTimeRecord)record);
         }
 
-        public void writeRecord(av writer, AndroidLogEndTimeRecord androidlogendtimerecord)
+        public void writeRecord(JsonGenerator writer, AndroidLogEndTimeRecord androidlogendtimerecord)
                 throws JsonGenerationException, IOException {
             wrapperAdapter.write(writer, androidlogendtimerecord);
         }

@@ -1,6 +1,7 @@
 package com.sellaren.ips.internal.obfuscated;
 
 import com.fasterxml.jackson.core.JsonGenerationException;
+import com.fasterxml.jackson.core.JsonGenerator;
 import com.fasterxml.jackson.core.JsonParser;
 import java.io.IOException;
 
@@ -36,12 +37,12 @@ public class AndroidLogStartTimeRecord extends LogRecordTimeWrapper
         }
 
         @Override
-        public void write(av jsonwriter, JsonRecord record)
+        public void write(JsonGenerator jsonwriter, JsonRecord record)
                 throws JsonGenerationException, IOException {
             writeRecord(jsonwriter, (AndroidLogStartTimeRecord) record);
         }
 
-        public void writeRecord(av jsonwriter, AndroidLogStartTimeRecord androidlogstarttimerecord)
+        public void writeRecord(JsonGenerator jsonwriter, AndroidLogStartTimeRecord androidlogstarttimerecord)
                 throws JsonGenerationException, IOException {
             wrapperAdapter.write(jsonwriter, androidlogstarttimerecord);
         }

@@ -96,7 +96,7 @@ public class FieldsLogRecord implements JsonRecord, TypedMeasurement {
         }
 
         @Override
-        public void write(av writer, JsonRecord record) throws IOException {
+        public void write(JsonGenerator writer, JsonRecord record) throws IOException {
             record.write(JsonWriter.of(writer));
         }
 

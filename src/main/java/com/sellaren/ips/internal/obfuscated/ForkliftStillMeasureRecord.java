@@ -1,5 +1,6 @@
 package com.sellaren.ips.internal.obfuscated;
 
+import com.fasterxml.jackson.core.JsonGenerator;
 import com.fasterxml.jackson.core.JsonParser;
 import java.io.IOException;
 
@@ -28,7 +29,7 @@ public final class ForkliftStillMeasureRecord implements JsonRecord, TypedMeasur
     }
 
     @Override
-    public void writeJson(av jg) throws IOException {
+    public void writeJson(JsonGenerator jg) throws IOException {
         cbv.b(jg, "jg");
         // Each call uses a fresh adapter, because adapters keep parse state in their own fields.
         new ForkliftStillMeasureRecordAdapter().writeFields(jg, this);
@@ -196,7 +197,7 @@ public final class ForkliftStillMeasureRecord implements JsonRecord, TypedMeasur
         }
 
         @Override
-        public void write(av jg, JsonRecord obj) throws IOException {
+        public void write(JsonGenerator jg, JsonRecord obj) throws IOException {
             this.writeFields(jg, (ForkliftStillMeasureRecord)obj);
         }
 
@@ -204,14 +205,14 @@ public final class ForkliftStillMeasureRecord implements JsonRecord, TypedMeasur
          * The scalar fields are written first. Min and max follow as nested values under their own
          * names, written by their own adapter.
          */
-        public void writeFields(av jg, ForkliftStillMeasureRecord obj) throws IOException {
+        public void writeFields(JsonGenerator jg, ForkliftStillMeasureRecord obj) throws IOException {
             cbv.b(jg, "jg");
             cbv.b(obj, "obj");
-            jg.a("relativeTimeInSec", obj.getRelativeTimeInSec());
-            jg.a("timeMillis1970", obj.getTimeMillis1970());
-            jg.a("timeIntervalInSec", obj.getTimeIntervalInSec());
-            jg.a("stillMeasureMean", obj.getStillMeasureMean());
-            jg.a("stillMeasureStdDev", obj.getStillMeasureStdDev());
+            jg.writeNumberField("relativeTimeInSec", obj.getRelativeTimeInSec());
+            jg.writeNumberField("timeMillis1970", obj.getTimeMillis1970());
+            jg.writeNumberField("timeIntervalInSec", obj.getTimeIntervalInSec());
+            jg.writeNumberField("stillMeasureMean", obj.getStillMeasureMean());
+            jg.writeNumberField("stillMeasureStdDev", obj.getStillMeasureStdDev());
             (new ForkliftSingleStillMeasure.ForkliftSingleStillMeasureAdapter()).writeField(jg, obj.getStillMeasureMin(), "stillMeasureMin");
             (new ForkliftSingleStillMeasure.ForkliftSingleStillMeasureAdapter()).writeField(jg, obj.getStillMeasureMax(), "stillMeasureMax");
         }

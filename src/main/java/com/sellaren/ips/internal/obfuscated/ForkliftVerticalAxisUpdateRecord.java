@@ -1,5 +1,6 @@
 package com.sellaren.ips.internal.obfuscated;
 
+import com.fasterxml.jackson.core.JsonGenerator;
 import com.fasterxml.jackson.core.JsonParser;
 import java.io.IOException;
 
@@ -27,7 +28,7 @@ public final class ForkliftVerticalAxisUpdateRecord implements JsonRecord, Typed
     }
 
     @Override
-    public void writeJson(av jg) throws IOException {
+    public void writeJson(JsonGenerator jg) throws IOException {
         // Each call uses a fresh adapter, because adapters keep parse state in their own fields.
         cbv.b(jg, "jg");
         (new ForkliftVerticalAxisUpdateRecordAdapter()).writeRecord(jg, this);
@@ -189,22 +190,22 @@ public final class ForkliftVerticalAxisUpdateRecord implements JsonRecord, Typed
         }
 
         @Override
-        public void write(av jg, JsonRecord obj) throws IOException {
+        public void write(JsonGenerator jg, JsonRecord obj) throws IOException {
             this.writeRecord(jg, (ForkliftVerticalAxisUpdateRecord)obj);
         }
 
-        public void writeRecord(av jg, ForkliftVerticalAxisUpdateRecord obj) throws IOException {
+        public void writeRecord(JsonGenerator jg, ForkliftVerticalAxisUpdateRecord obj) throws IOException {
             cbv.b(jg, "jg");
             cbv.b(obj, "obj");
-            jg.a("timeMillis1970", obj.getTimeMillis1970());
+            jg.writeNumberField("timeMillis1970", obj.getTimeMillis1970());
             // The key is "timeInSec" even though the getter is getRelativeTimeInSec; readField
             // matches this key.
-            jg.a("timeInSec", obj.getRelativeTimeInSec());
-            jg.a("stillMeasure", obj.getStillMeasure());
-            jg.a("reasonForUpdate", obj.getReasonForUpdate());
-            jg.a("verticalAxisX", obj.getVerticalAxisX());
-            jg.a("verticalAxisY", obj.getVerticalAxisY());
-            jg.a("verticalAxisZ", obj.getVerticalAxisZ());
+            jg.writeNumberField("timeInSec", obj.getRelativeTimeInSec());
+            jg.writeNumberField("stillMeasure", obj.getStillMeasure());
+            jg.writeStringField("reasonForUpdate", obj.getReasonForUpdate());
+            jg.writeNumberField("verticalAxisX", obj.getVerticalAxisX());
+            jg.writeNumberField("verticalAxisY", obj.getVerticalAxisY());
+            jg.writeNumberField("verticalAxisZ", obj.getVerticalAxisZ());
         }
 
         @Override

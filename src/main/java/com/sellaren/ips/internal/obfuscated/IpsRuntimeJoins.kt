@@ -145,9 +145,9 @@ class LoggingPositioningListener(private val dataLogger: DataLogger) : Positioni
         override fun write(writer: JsonWriter) {
             writer.write("time", LogRecordTime().receiveTimeMs1970)
             if (source is AndroidLocationSource) {
-                writer.g("source")
+                writer.writeObjectFieldStart("source")
                 AndroidLocationSourceRecord(source.providerName).writeJson(writer)
-                writer.k()
+                writer.writeEndObject()
             } else if (source is SellarenLocationSource) {
                 writer.write("mapKey", source.mapKey.value)
             }

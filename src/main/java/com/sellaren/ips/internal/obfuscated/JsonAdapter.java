@@ -1,5 +1,6 @@
 package com.sellaren.ips.internal.obfuscated;
 
+import com.fasterxml.jackson.core.JsonGenerator;
 import com.fasterxml.jackson.core.JsonParser;
 import com.fasterxml.jackson.core.JsonToken;
 import java.io.IOException;
@@ -105,7 +106,7 @@ public abstract class JsonAdapter<T> {
     }
 
     /** Writes value as a JSON object. */
-    public void writeObject(av writer, T value) throws IOException {
+    public void writeObject(JsonGenerator writer, T value) throws IOException {
         writer.writeStartObject();
         writeRecord(JsonWriter.of(writer), value);
         writer.writeEndObject();
@@ -119,7 +120,7 @@ public abstract class JsonAdapter<T> {
         return out.toString();
     }
 
-    public void writeField(av writer, T value, String name) throws IOException {
+    public void writeField(JsonGenerator writer, T value, String name) throws IOException {
         writer.writeFieldName(name);
         writeObject(writer, value);
     }

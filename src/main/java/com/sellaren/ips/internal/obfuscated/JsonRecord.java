@@ -1,5 +1,6 @@
 package com.sellaren.ips.internal.obfuscated;
 
+import com.fasterxml.jackson.core.JsonGenerator;
 import java.io.IOException;
 
 /**
@@ -17,6 +18,6 @@ public interface JsonRecord extends LogRecord {
         writeJson(writer);
     }
 
-    default void writeJson(av writer) throws IOException {
+    default void writeJson(JsonGenerator writer) throws IOException {
     }
 }

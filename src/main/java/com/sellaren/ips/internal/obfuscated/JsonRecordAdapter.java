@@ -1,20 +1,21 @@
 package com.sellaren.ips.internal.obfuscated;
 
+import com.fasterxml.jackson.core.JsonGenerator;
 import com.fasterxml.jackson.core.JsonParser;
 import java.io.IOException;
 
 /**
- * JsonAdapter of a data-log record, written in the generator's and parser's obfuscated names
- * (write(av, record), readField(name, JsonParser)).
+ * JsonAdapter of a data-log record, written on Jackson's own generator and parser
+ * (write(JsonGenerator, record), readField(name, JsonParser)).
  */
 public abstract class JsonRecordAdapter<T extends JsonRecord> extends JsonAdapter<T> {
 
-    public void write(av writer, JsonRecord record) throws IOException {
+    public void write(JsonGenerator writer, JsonRecord record) throws IOException {
     }
 
     @Override
     public void write(JsonWriter writer, JsonRecord record) throws IOException {
-        write((av) writer, record);
+        write((JsonGenerator) writer, record);
     }
 
     public boolean readField(String name, JsonParser reader) throws IOException {

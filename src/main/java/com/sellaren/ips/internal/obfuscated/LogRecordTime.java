@@ -1,6 +1,7 @@
 package com.sellaren.ips.internal.obfuscated;
 
 import com.fasterxml.jackson.core.JsonGenerationException;
+import com.fasterxml.jackson.core.JsonGenerator;
 import com.fasterxml.jackson.core.JsonParser;
 import java.io.IOException;
 
@@ -87,15 +88,15 @@ public class LogRecordTime implements JsonRecord {
         }
 
         @Override
-        public void write(av jsonwriter, JsonRecord record)
+        public void write(JsonGenerator jsonwriter, JsonRecord record)
                 throws JsonGenerationException, IOException {
             writeRecord(jsonwriter, (LogRecordTime) record);
         }
 
-        public void writeRecord(av jsonwriter, LogRecordTime logrecordtime)
+        public void writeRecord(JsonGenerator jsonwriter, LogRecordTime logrecordtime)
                 throws JsonGenerationException, IOException {
-            jsonwriter.a("receiveTimeMs1970", logrecordtime.receiveTimeMs1970);
-            jsonwriter.a("receiveTimeNs", logrecordtime.receiveTimeNs);
+            jsonwriter.writeNumberField("receiveTimeMs1970", logrecordtime.receiveTimeMs1970);
+            jsonwriter.writeNumberField("receiveTimeNs", logrecordtime.receiveTimeNs);
         }
 
         @Override

@@ -1,6 +1,7 @@
 package com.sellaren.ips.internal.obfuscated;
 
 import com.fasterxml.jackson.core.JsonGenerationException;
+import com.fasterxml.jackson.core.JsonGenerator;
 import com.fasterxml.jackson.core.JsonParser;
 import java.io.IOException;
 
@@ -18,7 +19,7 @@ public class LogRecordTimeWrapper implements JsonRecord {
         logRecordTime = logrecordtime;
     }
 
-    public void writeJson(av jsonwriter)
+    public void writeJson(JsonGenerator jsonwriter)
             throws JsonGenerationException, IOException {
         (new LogRecordTimeWrapperAdapter()).writeRecord(jsonwriter, this);
     }
@@ -58,17 +59,17 @@ public class LogRecordTimeWrapper implements JsonRecord {
         }
 
         @Override
-        public void write(av jsonwriter, JsonRecord record)
+        public void write(JsonGenerator jsonwriter, JsonRecord record)
                 throws JsonGenerationException, IOException {
             writeRecord(jsonwriter, (LogRecordTimeWrapper) record);
         }
 
-        public void writeRecord(av jsonwriter, LogRecordTimeWrapper logrecordtimewrapper)
+        public void writeRecord(JsonGenerator jsonwriter, LogRecordTimeWrapper logrecordtimewrapper)
                 throws JsonGenerationException, IOException {
             // The time is written as a nested "logRecordTime" object
-            jsonwriter.g("logRecordTime");
+            jsonwriter.writeObjectFieldStart("logRecordTime");
             (new LogRecordTime.LogRecordTimeAdapter()).writeRecord(jsonwriter, logrecordtimewrapper.logRecordTime);
-            jsonwriter.k();
+            jsonwriter.writeEndObject();
         }
 
         @Override

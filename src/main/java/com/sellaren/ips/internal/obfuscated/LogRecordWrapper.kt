@@ -58,11 +58,11 @@ internal class LogRecordWrapper(val writeTimeMs1970: Long, val logData: LogRecor
          * arrives.
          */
         override fun writeRecord(writer: JsonWriter, value: LogRecordWrapper) {
-            writer.a("writeTimeMs1970", value.writeTimeMs1970)
-            writer.a("type", value.type.jsonName)
-            writer.g("data")
+            writer.writeNumberField("writeTimeMs1970", value.writeTimeMs1970)
+            writer.writeStringField("type", value.type.jsonName)
+            writer.writeObjectFieldStart("data")
             value.logData.write(writer)
-            writer.k()
+            writer.writeEndObject()
         }
 
         /**
