@@ -1,5 +1,6 @@
 package com.sellaren.ips.internal.obfuscated;
 
+import com.fasterxml.jackson.core.util.BufferRecycler;
 import com.fasterxml.jackson.core.util.ByteArrayBuilder;
 import com.fasterxml.jackson.core.JsonEncoding;
 
@@ -8,7 +9,7 @@ import com.fasterxml.jackson.core.JsonEncoding;
  * before that kind can be allocated again.
  */
 public class PooledBuffers {
-	public final cw recycler;
+	public final BufferRecycler recycler;
 	public byte[] readBytes;
 	public byte[] encodingBytes;
 	public byte[] base64Bytes;
@@ -19,7 +20,7 @@ public class PooledBuffers {
 	public final boolean pooled;
 	public JsonEncoding owner;
 
-	public PooledBuffers(cw recycler, Object extension, boolean pooled) {
+	public PooledBuffers(BufferRecycler recycler, Object extension, boolean pooled) {
 		this.recycler = recycler;
 		this.extension = extension;
 		this.pooled = pooled;
@@ -58,7 +59,7 @@ public class PooledBuffers {
 			// slot allocated.
 			this.checkSize(buffer, this.readBytes);
 			this.readBytes = null;
-			this.recycler.a(0, buffer);
+			this.recycler.releaseByteBuffer(0, buffer);
 		}
 	}
 
@@ -76,7 +77,7 @@ public class PooledBuffers {
 		if (buffer != null) {
 			this.checkSize(buffer, this.tokenChars);
 			this.tokenChars = null;
-			this.recycler.a(0, buffer);
+			this.recycler.releaseCharBuffer(0, buffer);
 		}
 	}
 
@@ -92,7 +93,7 @@ public class PooledBuffers {
 	 */
 	public char[] allocTokenChars(int minSize) {
 		this.checkNotAllocated(this.tokenChars);
-		this.tokenChars = this.recycler.b(0, minSize);
+		this.tokenChars = this.recycler.allocCharBuffer(0, minSize);
 		return this.tokenChars;
 	}
 
@@ -104,13 +105,13 @@ public class PooledBuffers {
 		if (buffer != null) {
 			this.checkSize(buffer, this.encodingBytes);
 			this.encodingBytes = null;
-			this.recycler.a(1, buffer);
+			this.recycler.releaseByteBuffer(1, buffer);
 		}
 	}
 
 	public byte[] allocEncodingBytes() {
 		this.checkNotAllocated(this.encodingBytes);
-		this.encodingBytes = this.recycler.a(1);
+		this.encodingBytes = this.recycler.allocByteBuffer(1);
 		return this.encodingBytes;
 	}
 
@@ -118,13 +119,13 @@ public class PooledBuffers {
 		if (buffer != null) {
 			this.checkSize(buffer, this.concatChars);
 			this.concatChars = null;
-			this.recycler.a(1, buffer);
+			this.recycler.releaseCharBuffer(1, buffer);
 		}
 	}
 
 	public char[] allocNameChars(int minSize) {
 		this.checkNotAllocated(this.nameChars);
-		this.nameChars = this.recycler.b(3, minSize);
+		this.nameChars = this.recycler.allocCharBuffer(3, minSize);
 		return this.nameChars;
 	}
 
@@ -132,7 +133,7 @@ public class PooledBuffers {
 		if (buffer != null) {
 			this.checkSize(buffer, this.base64Bytes);
 			this.base64Bytes = null;
-			this.recycler.a(3, buffer);
+			this.recycler.releaseByteBuffer(3, buffer);
 		}
 	}
 
@@ -140,25 +141,25 @@ public class PooledBuffers {
 		if (buffer != null) {
 			this.checkSize(buffer, this.nameChars);
 			this.nameChars = null;
-			this.recycler.a(3, buffer);
+			this.recycler.releaseCharBuffer(3, buffer);
 		}
 	}
 
 	public byte[] allocReadBytes() {
 		this.checkNotAllocated(this.readBytes);
-		this.readBytes = this.recycler.a(0);
+		this.readBytes = this.recycler.allocByteBuffer(0);
 		return this.readBytes;
 	}
 
 	public char[] allocTokenChars() {
 		this.checkNotAllocated(this.tokenChars);
-		this.tokenChars = this.recycler.b(0);
+		this.tokenChars = this.recycler.allocCharBuffer(0);
 		return this.tokenChars;
 	}
 
 	public char[] allocConcatChars() {
 		this.checkNotAllocated(this.concatChars);
-		this.concatChars = this.recycler.b(1);
+		this.concatChars = this.recycler.allocCharBuffer(1);
 		return this.concatChars;
 	}
 
@@ -168,7 +169,7 @@ public class PooledBuffers {
 
 	public byte[] allocBase64Bytes() {
 		this.checkNotAllocated(this.base64Bytes);
-		this.base64Bytes = this.recycler.a(3);
+		this.base64Bytes = this.recycler.allocByteBuffer(3);
 		return this.base64Bytes;
 	}
 
