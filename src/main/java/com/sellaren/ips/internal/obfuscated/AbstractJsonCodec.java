@@ -1,5 +1,6 @@
 package com.sellaren.ips.internal.obfuscated;
 
+import com.fasterxml.jackson.databind.JavaType;
 import java.io.IOException;
 import java.util.List;
 
@@ -20,7 +21,7 @@ public abstract class AbstractJsonCodec<T> {
 
 	public final T innerDeserialize(String input, Class<T> targetType) {
 		try {
-			return this.objectMapper.a(input, targetType);
+			return this.objectMapper.readValue(input, targetType);
 		} catch (IOException e) {
 			// A parse failure reaches callers as an unchecked RuntimeException that wraps the
 			// IOException.
@@ -31,10 +32,10 @@ public abstract class AbstractJsonCodec<T> {
 	public final List<T> innerDeserializeList(String input, Class<T> targetType) {
 		// The element class goes in together with List.class; the cast of the result to List<T>
 		// below is unchecked.
-		qx listType = this.objectMapper.f().a(List.class, targetType);
+		JavaType listType = this.objectMapper.getTypeFactory().constructCollectionType(List.class, targetType);
 
 		try {
-			return (List) this.objectMapper.a(input, listType);
+			return (List) this.objectMapper.readValue(input, listType);
 		} catch (IOException e) {
 			throw new RuntimeException(e);
 		}
