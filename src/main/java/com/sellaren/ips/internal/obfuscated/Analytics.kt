@@ -50,7 +50,7 @@ data class DateTime(val millis: Long) {
 
 /** Native positions are uploaded only from allowedFrom on. */
 data class PositionState(val allowedFrom: DateTime?) {
-    fun isAllowedAt(time: DateTime): Boolean = allowedFrom == null || time.millis < allowedFrom.millis
+    fun isBlockedAt(time: DateTime): Boolean = allowedFrom == null || time.millis < allowedFrom.millis
 }
 
 /** How often a running session refreshes: a random time between the two bounds (seconds). */

@@ -88,9 +88,9 @@ internal class DeviceSessionReporter(
 
     suspend fun onRefreshDeviceSession(message: RefreshSessionMessage, state: DeviceSessionState): DeviceSessionState {
         val now = DateTime.now()
-        // A native position still inside its allowed window skips the upload and leaves the
+        // A native position before its upload window opens skips the upload and leaves the
         // heartbeat running.
-        if(state.positioning is PositioningDTO.NativePosition && state.positionState.isAllowedAt(now)) {
+        if(state.positioning is PositioningDTO.NativePosition && state.positionState.isBlockedAt(now)) {
             return state
         }
         state.refreshJob?.cancel()

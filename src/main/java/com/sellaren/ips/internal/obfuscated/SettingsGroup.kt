@@ -71,7 +71,7 @@ internal abstract class SettingsGroup {
                 .filter { it.second != null }
         )
 
-    open fun getSettingPairs(includeAll: Boolean): List<Pair<String, String?>> = listOf()
+    open fun getSettingPairs(onlyDirty: Boolean): List<Pair<String, String?>> = listOf()
 
     /** Reads every setting of this group and its child groups from values (see Setting.update). */
     fun update(values: Map<String, String>) = getSettings().forEach { it.update(values) }
