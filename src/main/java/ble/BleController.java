@@ -78,16 +78,15 @@ public final class BleController {
             state = this.adapter == null ? -1 : this.adapter.getState();
         }
 
-        // 10 to 13 are the BluetoothAdapter STATE_OFF, STATE_TURNING_ON, STATE_ON and
-        // STATE_TURNING_OFF values. Anything else maps to Unknown.
+        // Anything else maps to Unknown.
         switch(state) {
-            case 10:
+            case BluetoothAdapter.STATE_OFF:
                 return o_2.BleAdapterStateOff;
-            case 11:
+            case BluetoothAdapter.STATE_TURNING_ON:
                 return o_2.BleAdapterStateTurningOn;
-            case 12:
+            case BluetoothAdapter.STATE_ON:
                 return o_2.BleAdapterStateOn;
-            case 13:
+            case BluetoothAdapter.STATE_TURNING_OFF:
                 return o_2.BleAdapterStateTurningOff;
             default:
                 return o_2.BleAdapterStateUnknown;
@@ -98,9 +97,9 @@ public final class BleController {
         if (IS_EMULATOR) {
             AdapterState emulated = this.emulatedAdapter;
             boolean supported;
-            // Only state 12 (on) counts. A fresh AdapterState starts at 10, so this stays false
-            // until the state is changed.
-            if (emulated.state == 12) {
+            // Only STATE_ON counts. A fresh AdapterState starts off, so this stays false until the
+            // state is changed.
+            if (emulated.state == BluetoothAdapter.STATE_ON) {
                 supported = emulated.enabled;
             } else {
                 supported = false;

@@ -50,11 +50,11 @@ public final class LunaAppService extends MAMService {
         Intent notificationIntent = new Intent(this, MainActivity.class);
         // From API 31 a PendingIntent must state its mutability, so the flags differ by version.
         if (Build.VERSION.SDK_INT >= 31) {
-            PendingIntent pendingIntent = MAMPendingIntent.getActivity(this, 0, notificationIntent, 201326592);
+            PendingIntent pendingIntent = MAMPendingIntent.getActivity(this, 0, notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
             Intrinsics.checkNotNullExpressionValue(pendingIntent, "{\n            PendingInt\u2026E\n            )\n        }");
             return pendingIntent;
         } else {
-            PendingIntent pendingIntent2 = MAMPendingIntent.getActivity(this, 0, notificationIntent, 134217728);
+            PendingIntent pendingIntent2 = MAMPendingIntent.getActivity(this, 0, notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT);
             Intrinsics.checkNotNullExpressionValue(pendingIntent2, "{\n            PendingInt\u2026T\n            )\n        }");
             return pendingIntent2;
         }
@@ -66,7 +66,7 @@ public final class LunaAppService extends MAMService {
         if (Build.VERSION.SDK_INT >= 26) {
             NotificationManager notificationManager = (NotificationManager) getSystemService("notification");
             if (notificationManager != null) {
-                notificationManager.createNotificationChannel(new NotificationChannel("luna-notification-channel", "Luna Notification Channel", 2));
+                notificationManager.createNotificationChannel(new NotificationChannel("luna-notification-channel", "Luna Notification Channel", NotificationManager.IMPORTANCE_LOW));
             }
         }
         Notification build = new NotificationCompat.Builder(getApplicationContext(), "luna-notification-channel").setContentTitle(buildingName).setSmallIcon(android.R.drawable.ic_menu_mylocation).setContentIntent(createPendingIntent()).build();

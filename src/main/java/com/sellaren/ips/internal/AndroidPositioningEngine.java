@@ -158,7 +158,7 @@ public final class AndroidPositioningEngine extends LocationPublisher implements
         this.serviceIntent = new Intent(this.context, SellarenIPSService.class);
         // The flag value changes from API level 31 upward. The same PendingIntent, and so the same
         // flags, is used for both adding and removing updates.
-        this.pendingIntentFlags = ((Build.VERSION.SDK_INT >= 31) ? 167772160 : 134217728);
+        this.pendingIntentFlags = ((Build.VERSION.SDK_INT >= 31) ? PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_MUTABLE : PendingIntent.FLAG_UPDATE_CURRENT);
         final PendingIntent intent = MAMPendingIntent.getService(this.context, 2, this.serviceIntent, this.pendingIntentFlags);
         // removeLocationUpdates passes this same instance. Creating a fresh one for each request
         // would break the pairing between requests and removal.
