@@ -51,13 +51,13 @@ public class AndroidLogEndTimeRecord extends LogRecordTimeWrapper
 
         @Override
         public boolean readField(String s, JsonParser jsonreader)
-                throws com.fasterxml.jackson.core.JsonParseException, IOException, InvalidIdException, JsonParseException2 {
+                throws com.fasterxml.jackson.core.JsonParseException, IOException, InvalidIdException, JsonParseException {
             return wrapperAdapter.readField(s, jsonreader);
         }
 
         @Override
         public void validate()
-                throws InvalidIdException, JsonParseException2 {
+                throws InvalidIdException, JsonParseException {
             wrapperAdapter.validate();
         }
 

@@ -218,7 +218,7 @@ public final class ForkliftStillMeasureRecord implements JsonRecord, TypedMeasur
         }
 
         @Override
-        public boolean readField(String namefield, JsonParser jp) throws JsonParseException2, InvalidIdException, IOException {
+        public boolean readField(String namefield, JsonParser jp) throws JsonParseException, InvalidIdException, IOException {
             cbv.b(namefield, "namefield");
             cbv.b(jp, "jp");
             switch (namefield) {

@@ -101,7 +101,7 @@ public class LogRecordTime implements JsonRecord {
 
         @Override
         public boolean readField(String namefield, JsonParser jsonreader)
-                throws com.fasterxml.jackson.core.JsonParseException, IOException, InvalidIdException, JsonParseException2 {
+                throws com.fasterxml.jackson.core.JsonParseException, IOException, InvalidIdException, JsonParseException {
             // A repeated key overwrites the earlier value.
             if ("receiveTimeMs1970".equals(namefield))
                 receiveTimeMs1970 = Long.valueOf(jsonreader.getLongValue());
@@ -116,7 +116,7 @@ public class LogRecordTime implements JsonRecord {
 
         @Override
         public void validate()
-                throws InvalidIdException, JsonParseException2 {
+                throws InvalidIdException, JsonParseException {
             if (receiveTimeMs1970 == null) {
                 throw new FieldMissingException("receiveTimeMs1970 field is missing");
             }

@@ -74,7 +74,7 @@ public class LogRecordTimeWrapper implements JsonRecord {
 
         @Override
         public boolean readField(String namefield, JsonParser jsonreader)
-                throws com.fasterxml.jackson.core.JsonParseException, IOException, InvalidIdException, JsonParseException2 {
+                throws com.fasterxml.jackson.core.JsonParseException, IOException, InvalidIdException, JsonParseException {
             if ("logRecordTime".equals(namefield)) {
                 // A fresh LogRecordTimeAdapter parses the nested object, so its state is separate
                 // from this adapter's.
@@ -87,7 +87,7 @@ public class LogRecordTimeWrapper implements JsonRecord {
 
         @Override
         public void validate()
-                throws InvalidIdException, JsonParseException2 {
+                throws InvalidIdException, JsonParseException {
             // Only checks that the nested object is present.
             if (logRecordTime == null) {
                 throw new FieldMissingException("logRecordTime field is missing");

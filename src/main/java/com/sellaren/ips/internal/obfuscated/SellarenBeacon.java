@@ -145,7 +145,7 @@ public class SellarenBeacon extends BeaconIdentifier {
 		}
 		
 		@Override
-		public boolean read(final String name, final JsonReader reader) throws JsonParseException, IOException, InvalidIdException, JsonParseException2 {
+		public boolean read(final String name, final JsonReader reader) throws JsonParseException, IOException, InvalidIdException {
 			boolean read = true;	    	 
 			if ("id".equals(name)) {
 				id = reader.getBinaryValue();
@@ -160,7 +160,7 @@ public class SellarenBeacon extends BeaconIdentifier {
 		 * build.
 		 */
 		@Override
-		public void validate() throws InvalidIdException, JsonParseException2 {
+		public void validate() throws InvalidIdException, JsonParseException {
 			if (id == null ){
 				throw new InvalidIdException("id field is missing!");
 			}

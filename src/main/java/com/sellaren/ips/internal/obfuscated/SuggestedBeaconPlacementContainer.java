@@ -104,7 +104,7 @@ public class SuggestedBeaconPlacementContainer implements JsonEntity {
 
 		@Override
 		public boolean readField(String jsonPropertyName, JsonReader jsonReader)
-				throws JsonParseException, IOException, InvalidIdException, JsonParseException2 {
+				throws JsonParseException, IOException, InvalidIdException {
 			if ("beacons".equals(jsonPropertyName)) {
 				// A second "beacons" property replaces the list read from the first. An empty
 				// array yields an empty list, which still passes validate().
