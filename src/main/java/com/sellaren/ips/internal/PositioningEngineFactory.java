@@ -12,7 +12,7 @@ import com.sellaren.ips.internal.obfuscated.DataLoggerConfig;
 import com.sellaren.ips.internal.obfuscated.DataLoggerSink;
 import com.sellaren.ips.internal.obfuscated.DataLoggerWrapper;
 import com.sellaren.ips.internal.obfuscated.DeviceInfo;
-import com.sellaren.ips.internal.obfuscated.DeviceInfoProvider2;
+import com.sellaren.ips.internal.obfuscated.DeviceInfoProvider;
 import com.sellaren.ips.internal.obfuscated.GrayLogger;
 import com.sellaren.ips.internal.obfuscated.GrayLoggerAdapter;
 import com.sellaren.ips.internal.obfuscated.GrayLoggerProvider;
@@ -29,7 +29,7 @@ import com.sellaren.ips.internal.obfuscated.MapSettings;
 import com.sellaren.ips.internal.obfuscated.MotionSensorHeadingEstimator;
 import com.sellaren.ips.internal.obfuscated.NavFilterFactory;
 import com.sellaren.ips.internal.obfuscated.NavFilterSettingsFactory;
-import com.sellaren.ips.internal.obfuscated.NetworkInfo2;
+import com.sellaren.ips.internal.obfuscated.NetworkInfo;
 import com.sellaren.ips.internal.obfuscated.NetworkStatusHelper;
 import com.sellaren.ips.internal.obfuscated.RecurringTimerImpl;
 import com.sellaren.ips.internal.obfuscated.SettingSources;
@@ -77,7 +77,7 @@ public final class PositioningEngineFactory {
         for (MapKey mapKey : iterable) {
             arrayList.add(mapKey.getValue());
         }
-        ApiClient apiClient = new ApiClient(apiKey, arrayList, contextHolder, new NetworkInfo2.Builder(context).build(), new RecurringTimerImpl(0.0d, null, 3, null));
+        ApiClient apiClient = new ApiClient(apiKey, arrayList, contextHolder, new NetworkInfo.Builder(context).build(), new RecurringTimerImpl(0.0d, null, 3, null));
         // The grayLogger argument feeds only this sink. The engine receives the one from
         // GrayLoggerProvider.
         DataLoggerSink dataLoggerSink = new DataLoggerSink(apiClient, new GrayLoggerAdapter(grayLogger));
@@ -90,7 +90,7 @@ public final class PositioningEngineFactory {
         // DefaultStateFactory supplies a fresh LogRecordTime every time the wrapper invokes it.
         DataLoggerWrapper dataLoggerWrapper = new DataLoggerWrapper(instance2, DefaultStateFactory.INSTANCE);
         LocationEventFactory locationEventFactory = new LocationEventFactory(dataLoggerWrapper);
-        DeviceInfo deviceInfo = DeviceInfoProvider2.Companion.getDeviceInfo(context);
+        DeviceInfo deviceInfo = DeviceInfoProvider.deviceInfo(context);
         GrayLogger grayLoggerFromProvider = GrayLoggerProvider.getGrayLogger();
         // Argument order must match the PositioningEngine constructor: map-service factory before
         // the logger config, map-manager factory before the event factory.
