@@ -12,7 +12,7 @@ public final class JsonElementParser {
 	 * The current value is first rebuilt as JSON text, with strings re-quoted and nested
 	 * structures kept, and then handed to SettingSources. The receiver argument is never read.
 	 */
-	public static final SettingSources fromJsonParser(SettingSources.Companion $this$fromJsonParser, JsonParser jp) throws IOException {
+	public static final SettingSources fromJsonParser(SettingSources.Companion companion, JsonParser jp) throws IOException {
 		String json = JsonStreamReader.readValueAsString(jp);
 		return SettingSources.Companion.fromJsonString(json);
 	}

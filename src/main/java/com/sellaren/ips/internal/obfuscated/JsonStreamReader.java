@@ -12,31 +12,31 @@ public final class JsonStreamReader {
 	 * Keys keep document order. A repeated key overwrites the earlier value but keeps its first
 	 * position. Nested objects and arrays are stored as rebuilt JSON text, not as parsed values.
 	 */
-	public static final Map<String, String> readJsonObjectMap(JsonParser $this$readJsonObjectMap) throws IOException {
+	public static final Map<String, String> readJsonObjectMap(JsonParser parser) throws IOException {
 		Map<String, String> resultMap = new LinkedHashMap<>();
-		$this$readJsonObjectMap.nextToken();
+		parser.nextToken();
 
 		// The loop ends at END_OBJECT and also when the current token is null.
-		while ($this$readJsonObjectMap.nextToken() != JsonToken.END_OBJECT && $this$readJsonObjectMap.currentToken() != null) {
-			String name = $this$readJsonObjectMap.currentName();
-			$this$readJsonObjectMap.nextToken();
-			JsonToken token = $this$readJsonObjectMap.currentToken();
+		while (parser.nextToken() != JsonToken.END_OBJECT && parser.currentToken() != null) {
+			String name = parser.currentName();
+			parser.nextToken();
+			JsonToken token = parser.currentToken();
 			String str;
 			if (token != null) {
 				switch (token) {
 					case START_OBJECT:
-						str = readObjectAsString($this$readJsonObjectMap);
+						str = readObjectAsString(parser);
 						break;
 					case START_ARRAY:
-						str = readArrayAsString($this$readJsonObjectMap);
+						str = readArrayAsString(parser);
 						break;
 					default:
 						// Top-level scalars are stored without added quotes, unlike strings nested
 						// inside objects or arrays.
-						str = $this$readJsonObjectMap.getText();
+						str = parser.getText();
 				}
 			} else {
-				str = $this$readJsonObjectMap.getText();
+				str = parser.getText();
 			}
 
 			String text = str;
@@ -46,27 +46,27 @@ public final class JsonStreamReader {
 		return resultMap;
 	}
 
-	public static final String readObjectAsString(JsonParser $this$readObjectAsString) throws IOException {
-		if ($this$readObjectAsString.currentToken() != JsonToken.START_OBJECT) {
+	public static final String readObjectAsString(JsonParser parser) throws IOException {
+		if (parser.currentToken() != JsonToken.START_OBJECT) {
 			throw new IllegalArgumentException("not an object");
 		} else {
 			StringBuilder sb = new StringBuilder();
-			sb.append($this$readObjectAsString.getText());
+			sb.append(parser.getText());
 			// True only before the first field, so commas go between fields and never come first.
 			boolean writeObjectSeparator = true;
 
-			while ($this$readObjectAsString.nextToken() != JsonToken.END_OBJECT && $this$readObjectAsString.currentToken() != null) {
+			while (parser.nextToken() != JsonToken.END_OBJECT && parser.currentToken() != null) {
 				if (!writeObjectSeparator) {
 					sb.append(",");
 				}
 
 				writeObjectSeparator = false;
-				sb.append("\"" + String.valueOf(JsonStringEncoder.getInstance().quoteAsString($this$readObjectAsString.getText())) + "\":");
-				$this$readObjectAsString.nextToken();
-				sb.append(readValueAsString($this$readObjectAsString));
+				sb.append("\"" + String.valueOf(JsonStringEncoder.getInstance().quoteAsString(parser.getText())) + "\":");
+				parser.nextToken();
+				sb.append(readValueAsString(parser));
 			}
 
-			sb.append($this$readObjectAsString.getText());
+			sb.append(parser.getText());
 			String result = sb.toString();
 			return result;
 		}
@@ -76,13 +76,13 @@ public final class JsonStreamReader {
 	 * Rebuilds the array as text. Example: an array of 1 and 2 gives "[1,2]" between the opening
 	 * and closing texts, and an empty array adds no element and no comma.
 	 */
-	public static final String readArrayAsString(JsonParser $this$readArrayAsString) throws IOException {
-		if ($this$readArrayAsString.currentToken() != JsonToken.START_ARRAY) {
+	public static final String readArrayAsString(JsonParser parser) throws IOException {
+		if (parser.currentToken() != JsonToken.START_ARRAY) {
 			throw new IllegalArgumentException("not an array");
 		} else {
 			StringBuilder sb = new StringBuilder();
-			sb.append($this$readArrayAsString.getText());
-			$this$readArrayAsString.nextToken();
+			sb.append(parser.getText());
+			parser.nextToken();
 
 			boolean writeArraySeparator = true;
 			do {
@@ -93,40 +93,40 @@ public final class JsonStreamReader {
 				writeArraySeparator = false;
 				// This check handles an empty array, where the token after the opening one is
 				// already END_ARRAY.
-				if ($this$readArrayAsString.currentToken() != JsonToken.END_ARRAY) {
-					sb.append(readValueAsString($this$readArrayAsString));
-					$this$readArrayAsString.nextToken();
+				if (parser.currentToken() != JsonToken.END_ARRAY) {
+					sb.append(readValueAsString(parser));
+					parser.nextToken();
 				}
-			} while ($this$readArrayAsString.currentToken() != JsonToken.END_ARRAY && $this$readArrayAsString.currentToken() != null);
+			} while (parser.currentToken() != JsonToken.END_ARRAY && parser.currentToken() != null);
 
-			sb.append($this$readArrayAsString.getText());
+			sb.append(parser.getText());
 			String result = sb.toString();
 			return result;
 		}
 	}
 
-	public static final String readValueAsString(JsonParser $this$readValueAsString) throws IOException {
+	public static final String readValueAsString(JsonParser parser) throws IOException {
 		StringBuilder sb = new StringBuilder();
-		JsonToken token = $this$readValueAsString.currentToken();
+		JsonToken token = parser.currentToken();
 		String value;
 		if (token != null) {
 			switch (token) {
 				case START_OBJECT:
-					value = readObjectAsString($this$readValueAsString);
+					value = readObjectAsString(parser);
 					break;
 				case START_ARRAY:
-					value = readArrayAsString($this$readValueAsString);
+					value = readArrayAsString(parser);
 					break;
 				case VALUE_STRING:
 					// String values are wrapped in quotes. Every other scalar is appended exactly
 					// as returned.
-					value = "\"" + String.valueOf(JsonStringEncoder.getInstance().quoteAsString($this$readValueAsString.getText())) + "\"";
+					value = "\"" + String.valueOf(JsonStringEncoder.getInstance().quoteAsString(parser.getText())) + "\"";
 					break;
 				default:
-					value = $this$readValueAsString.getText();
+					value = parser.getText();
 			}
 		} else {
-			value = $this$readValueAsString.getText();
+			value = parser.getText();
 		}
 
 		sb.append(value);
