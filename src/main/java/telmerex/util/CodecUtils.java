@@ -63,9 +63,9 @@ public class CodecUtils
     }
     catch( Exception ex )
     {
-      ErrorInfo d = new ErrorInfo( 1, "Error while encode base64." );
-      h_2 r = new h_2( h_2.a_2.GENERAL_ERROR, d );
-      throw new com.telmerex.mobile.sdk.q.g_2( r );
+      ErrorInfo info = new ErrorInfo( 1, "Error while encode base64." );
+      h_2 error = new h_2( h_2.a_2.GENERAL_ERROR, info );
+      throw new com.telmerex.mobile.sdk.q.g_2( error );
     }
   }
 
@@ -81,9 +81,9 @@ public class CodecUtils
     }
     catch( Exception ex )
     {
-      ErrorInfo d = new ErrorInfo( 1, "Error while decode base64." );
-      h_2 r = new h_2( h_2.a_2.GENERAL_ERROR, d );
-      throw new com.telmerex.mobile.sdk.q.g_2( r );
+      ErrorInfo info = new ErrorInfo( 1, "Error while decode base64." );
+      h_2 error = new h_2( h_2.a_2.GENERAL_ERROR, info );
+      throw new com.telmerex.mobile.sdk.q.g_2( error );
     }
   }
 
