@@ -11,7 +11,6 @@ import com.sellaren.ips.ZoneDetectionApi;
 import com.sellaren.ips.exceptions.WayfindingNotEnabledException;
 import com.sellaren.ips.exceptions.ZoneDetectionNotEnabledException;
 import com.sellaren.ips.internal.obfuscated.Intrinsics;
-import com.sellaren.ips.internal.obfuscated.KotlinUnit;
 import com.sellaren.ips.internal.obfuscated.LogSettings;
 
 /**
@@ -48,7 +47,6 @@ public final class IpsHandle implements SellarenIPS, SellarenIPSHandle {
       synchronized (lock) {
          service = null;
          attachment = null;
-         KotlinUnit unit = KotlinUnit.INSTANCE;
       }
 
    }
@@ -109,7 +107,6 @@ public final class IpsHandle implements SellarenIPS, SellarenIPSHandle {
 
 
          this.clearReferences();
-         KotlinUnit unit = KotlinUnit.INSTANCE;
       }
    }
 
@@ -125,7 +122,6 @@ public final class IpsHandle implements SellarenIPS, SellarenIPSHandle {
    public void start() {
       synchronized (lock) {
          requireRuntime().start();
-         KotlinUnit unit = KotlinUnit.INSTANCE;
       }
 
    }
@@ -141,7 +137,6 @@ public final class IpsHandle implements SellarenIPS, SellarenIPSHandle {
          SellarenIPSService currentService = service;
          if (currentService != null) {
             currentService.startForeground();
-            KotlinUnit unit = KotlinUnit.INSTANCE;
          }
          
       }
@@ -159,7 +154,6 @@ public final class IpsHandle implements SellarenIPS, SellarenIPSHandle {
          SellarenIPSService currentService = service;
          if (currentService != null) {
             currentService.stopForeground();
-            KotlinUnit unit = KotlinUnit.INSTANCE;
          }
          
       }

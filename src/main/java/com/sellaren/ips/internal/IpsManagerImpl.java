@@ -140,8 +140,6 @@ public final class IpsManagerImpl implements SellarenIPSManager {
 							"been initialized. Ensure it is terminated before trying to initialize" +
 							" this one.");
 			} else {
-				KotlinUnit unit;
-
 				if (!Intrinsics.areEqual(activeMarker, this.initMarker)) {
 					// Hand the configuration to the service
 					SellarenIPSService.Companion.setConfiguration(configuration);
@@ -157,7 +155,6 @@ public final class IpsManagerImpl implements SellarenIPSManager {
 					);
 					// Attach calls check this marker, so attaching is possible only from here on.
 					IpsManagerImpl.activeMarker = this.initMarker;
-					unit = KotlinUnit.INSTANCE;
 				}
 			}
 		}
@@ -209,8 +206,6 @@ public final class IpsManagerImpl implements SellarenIPSManager {
 
 				// Clear the service configuration
 				SellarenIPSService.Companion.setConfiguration(null);
-
-				KotlinUnit unit2 = KotlinUnit.INSTANCE;
 			}
 
 		}
@@ -393,7 +388,6 @@ public final class IpsManagerImpl implements SellarenIPSManager {
 				}
 
 				currentProxy.invalidate();
-				KotlinUnit unit = KotlinUnit.INSTANCE;
 			}
 
 			// Called after the lock is released, so client code does not run while holding the

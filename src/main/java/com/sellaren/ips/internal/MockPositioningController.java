@@ -196,7 +196,6 @@ public final class MockPositioningController extends BasePositioningApi {
                         MockPositioningController.this.playMockEvents();
                     }
                 });
-                KotlinUnit kotlinUnit = KotlinUnit.INSTANCE;
             }
         }
     }
@@ -224,7 +223,6 @@ public final class MockPositioningController extends BasePositioningApi {
             // Cleared so that a later stop does not unsubscribe the same subscriptions again.
             this.subscriptions.clear();
             this.zoneDetectionManager.stop();
-            KotlinUnit kotlinUnit = KotlinUnit.INSTANCE;
         }
     }
 

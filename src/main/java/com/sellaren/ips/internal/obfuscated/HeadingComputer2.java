@@ -59,7 +59,6 @@ public final class HeadingComputer2 implements HeadingComputer {
             HeadingListener headingListener = this.listener;
             if (headingListener != null) {
                 headingListener.onHeading(this.headingInRad);
-                bxf unit = bxf.a;
             }
         }
     }

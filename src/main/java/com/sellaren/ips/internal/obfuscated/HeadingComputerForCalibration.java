@@ -90,7 +90,6 @@ public final class HeadingComputerForCalibration implements HeadingComputer {
             HeadingListener headingListener = this.listener;
             if (headingListener != null) {
                 headingListener.onHeading(this.headingInRad);
-                bxf unit = bxf.a;
             }
         }
     }

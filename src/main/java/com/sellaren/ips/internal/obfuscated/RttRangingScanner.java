@@ -155,7 +155,6 @@ public final class RttRangingScanner implements PowerSource {
 
             scheduleRanging();
             running = true;
-            KotlinUnit unit = KotlinUnit.INSTANCE;
         }
     }
 
@@ -169,7 +168,6 @@ public final class RttRangingScanner implements PowerSource {
             // Clearing every pending callback and message on this handler ends the repeating loop.
             handler.removeCallbacksAndMessages(null);
             running = false;
-            KotlinUnit unit = KotlinUnit.INSTANCE;
         }
     }
 }
