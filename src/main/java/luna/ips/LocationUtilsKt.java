@@ -11,7 +11,7 @@ public final class LocationUtilsKt {
      * Absolute difference truncated to whole seconds, so 20.9 s gives 20 and 21.0 s gives 21.
      */
     public static final long secondsBetween(Date $this$secondsBetween, Date other) {
-        return Math.abs($this$secondsBetween.getTime() - other.getTime()) / ((long) 1000);
+        return Math.abs($this$secondsBetween.getTime() - other.getTime()) / 1000;
     }
 
     // A location counts as changed on another floor, after more than 0.5 of horizontal distance or after more than 20 seconds.
@@ -20,7 +20,7 @@ public final class LocationUtilsKt {
             return true;
         }
         // Because of the truncation, more than 20 means at least 21 full seconds apart.
-        if ($this$hasLocationChanged.getHorizontalDistanceTo(other) > 0.5d || secondsBetween($this$hasLocationChanged.getTime(), other.getTime()) > ((long) 20)) {
+        if ($this$hasLocationChanged.getHorizontalDistanceTo(other) > 0.5d || secondsBetween($this$hasLocationChanged.getTime(), other.getTime()) > 20) {
             return true;
         }
         return false;

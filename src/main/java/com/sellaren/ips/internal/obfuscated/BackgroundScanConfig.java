@@ -72,7 +72,7 @@ public final class BackgroundScanConfig extends SettingsGroup {
 		List emptyValues = bxq.a();
 		// Interval and limit settings are Double seconds. Repetition settings are Integer, so they
 		// write out without a decimal point: "3", not "3.0".
-		this.timeBetweenBackgroundChecksInSec = new Setting("timeBetweenBackgroundChecksInSec", defaultValue, valueType, scopes, (cao) SimpleSerializeFunction.INSTANCE, (cao) BackgroundChecksIntervalValidator.INSTANCE, (String) null, emptyValues);
+		this.timeBetweenBackgroundChecksInSec = new Setting("timeBetweenBackgroundChecksInSec", defaultValue, valueType, scopes, SimpleSerializeFunction.INSTANCE, BackgroundChecksIntervalValidator.INSTANCE, (String) null, emptyValues);
 		defaultValue = 6.0;
 		valueType = Double.class;
 		scopeArray = new SettingScope[]{SettingScope.ANDROID, SettingScope.BACKGROUND};
@@ -81,7 +81,7 @@ public final class BackgroundScanConfig extends SettingsGroup {
 		emptyValues = bxq.a();
 		// Default scan intervals widen from high to sleep, 6, 30 and 300 seconds, paired with 3, 2
 		// and 1 repetitions.
-		this.scanIntervalInBackgroundHighForBTInSec = new Setting("scanIntervalInBackgroundHighForBTInSec", defaultValue, valueType, scopes, (cao) SimpleSerializeFunction.INSTANCE, (cao) BackgroundHighScanIntervalValidator.INSTANCE, (String) null, emptyValues);
+		this.scanIntervalInBackgroundHighForBTInSec = new Setting("scanIntervalInBackgroundHighForBTInSec", defaultValue, valueType, scopes, SimpleSerializeFunction.INSTANCE, BackgroundHighScanIntervalValidator.INSTANCE, (String) null, emptyValues);
 		Integer repetitions = 3;
 		scopeArray = new SettingScope[]{SettingScope.ANDROID, SettingScope.BACKGROUND};
 		scopeList = bxs.b(scopeArray);
@@ -89,33 +89,33 @@ public final class BackgroundScanConfig extends SettingsGroup {
 		emptyValues = bxq.a();
 		// Integer settings pass Integer.class directly instead of reusing valueType, which holds
 		// Double.class.
-		this.repetitionsInBackgroundHighForBT = new Setting("repetitionsInBackgroundHighForBT", repetitions, Integer.class, scopes, (cao) SimpleSerializeFunction.INSTANCE, (cao) BackgroundHighRepetitionsValidator.INSTANCE, (String) null, emptyValues);
+		this.repetitionsInBackgroundHighForBT = new Setting("repetitionsInBackgroundHighForBT", repetitions, Integer.class, scopes, SimpleSerializeFunction.INSTANCE, BackgroundHighRepetitionsValidator.INSTANCE, (String) null, emptyValues);
 		defaultValue = 30.0;
 		valueType = Double.class;
 		scopeArray = new SettingScope[]{SettingScope.ANDROID, SettingScope.BACKGROUND};
 		scopeList = bxs.b(scopeArray);
 		scopes = scopeList;
 		emptyValues = bxq.a();
-		this.scanIntervalInBackgroundLowForBTInSec = new Setting("scanIntervalInBackgroundLowForBTInSec", defaultValue, valueType, scopes, (cao) SimpleSerializeFunction.INSTANCE, (cao) BackgroundLowScanIntervalValidator.INSTANCE, (String) null, emptyValues);
+		this.scanIntervalInBackgroundLowForBTInSec = new Setting("scanIntervalInBackgroundLowForBTInSec", defaultValue, valueType, scopes, SimpleSerializeFunction.INSTANCE, BackgroundLowScanIntervalValidator.INSTANCE, (String) null, emptyValues);
 		repetitions = 2;
 		scopeArray = new SettingScope[]{SettingScope.ANDROID, SettingScope.BACKGROUND};
 		scopeList = bxs.b(scopeArray);
 		scopes = scopeList;
 		emptyValues = bxq.a();
-		this.repetitionsInBackgroundLowForBT = new Setting("repetitionsInBackgroundLowForBT", repetitions, Integer.class, scopes, (cao) SimpleSerializeFunction.INSTANCE, (cao) BackgroundLowRepetitionsValidator.INSTANCE, (String) null, emptyValues);
+		this.repetitionsInBackgroundLowForBT = new Setting("repetitionsInBackgroundLowForBT", repetitions, Integer.class, scopes, SimpleSerializeFunction.INSTANCE, BackgroundLowRepetitionsValidator.INSTANCE, (String) null, emptyValues);
 		defaultValue = 300.0;
 		valueType = Double.class;
 		scopeArray = new SettingScope[]{SettingScope.ANDROID, SettingScope.BACKGROUND};
 		scopeList = bxs.b(scopeArray);
 		scopes = scopeList;
 		emptyValues = bxq.a();
-		this.scanIntervalInBackgroundSleepForBTInSec = new Setting("scanIntervalInBackgroundSleepForBTInSec", defaultValue, valueType, scopes, (cao) SimpleSerializeFunction.INSTANCE, (cao) BackgroundSleepScanIntervalValidator.INSTANCE, (String) null, emptyValues);
+		this.scanIntervalInBackgroundSleepForBTInSec = new Setting("scanIntervalInBackgroundSleepForBTInSec", defaultValue, valueType, scopes, SimpleSerializeFunction.INSTANCE, BackgroundSleepScanIntervalValidator.INSTANCE, (String) null, emptyValues);
 		repetitions = 1;
 		scopeArray = new SettingScope[]{SettingScope.ANDROID, SettingScope.BACKGROUND};
 		scopeList = bxs.b(scopeArray);
 		scopes = scopeList;
 		emptyValues = bxq.a();
-		this.repetitionsInBackgroundSleepForBT = new Setting("repetitionsInBackgroundSleepForBT", repetitions, Integer.class, scopes, (cao) SimpleSerializeFunction.INSTANCE, (cao) BackgroundSleepRepetitionsValidator.INSTANCE, (String) null, emptyValues);
+		this.repetitionsInBackgroundSleepForBT = new Setting("repetitionsInBackgroundSleepForBT", repetitions, Integer.class, scopes, SimpleSerializeFunction.INSTANCE, BackgroundSleepRepetitionsValidator.INSTANCE, (String) null, emptyValues);
 		defaultValue = 60.0;
 		valueType = Double.class;
 		scopeArray = new SettingScope[]{SettingScope.ANDROID, SettingScope.BACKGROUND};
@@ -123,14 +123,14 @@ public final class BackgroundScanConfig extends SettingsGroup {
 		scopes = scopeList;
 		emptyValues = bxq.a();
 		// High limits default to 60 s for network and 3600 s (one hour) for background.
-		this.highMaxNetworkLimitInSec = new Setting("highMaxNetworkLimitInSec", defaultValue, valueType, scopes, (cao) SimpleSerializeFunction.INSTANCE, (cao) HighMaxNetworkLimitValidator.INSTANCE, (String) null, emptyValues);
+		this.highMaxNetworkLimitInSec = new Setting("highMaxNetworkLimitInSec", defaultValue, valueType, scopes, SimpleSerializeFunction.INSTANCE, HighMaxNetworkLimitValidator.INSTANCE, (String) null, emptyValues);
 		defaultValue = 3600.0;
 		valueType = Double.class;
 		scopeArray = new SettingScope[]{SettingScope.ANDROID, SettingScope.BACKGROUND};
 		scopeList = bxs.b(scopeArray);
 		scopes = scopeList;
 		emptyValues = bxq.a();
-		this.highMaxBackgroundLimitInSec = new Setting("highMaxBackgroundLimitInSec", defaultValue, valueType, scopes, (cao) SimpleSerializeFunction.INSTANCE, (cao) HighMaxBackgroundLimitValidator.INSTANCE, (String) null, emptyValues);
+		this.highMaxBackgroundLimitInSec = new Setting("highMaxBackgroundLimitInSec", defaultValue, valueType, scopes, SimpleSerializeFunction.INSTANCE, HighMaxBackgroundLimitValidator.INSTANCE, (String) null, emptyValues);
 		valueType = Double.class;
 		scopeArray = new SettingScope[]{SettingScope.ANDROID, SettingScope.BACKGROUND};
 		scopeList = bxs.b(scopeArray);
@@ -138,7 +138,7 @@ public final class BackgroundScanConfig extends SettingsGroup {
 		emptyValues = bxq.a();
 		// Low network limit default is 300 s (five minutes), passed inline instead of through
 		// defaultValue.
-		this.lowMaxNetworkLimitInSec = new Setting("lowMaxNetworkLimitInSec", 300.0, valueType, scopes, (cao) SimpleSerializeFunction.INSTANCE, (cao) LowMaxNetworkLimitValidator.INSTANCE, (String) null, emptyValues);
+		this.lowMaxNetworkLimitInSec = new Setting("lowMaxNetworkLimitInSec", 300.0, valueType, scopes, SimpleSerializeFunction.INSTANCE, LowMaxNetworkLimitValidator.INSTANCE, (String) null, emptyValues);
 		// 604800 seconds is seven days: 7 × 24 × 3600.
 		defaultValue = 604800.0;
 		valueType = Double.class;
@@ -146,6 +146,6 @@ public final class BackgroundScanConfig extends SettingsGroup {
 		scopeList = bxs.b(scopeArray);
 		scopes = scopeList;
 		emptyValues = bxq.a();
-		this.lowMaxBackgroundLimitInSec = new Setting("lowMaxBackgroundLimitInSec", defaultValue, valueType, scopes, (cao) SimpleSerializeFunction.INSTANCE, (cao) LowMaxBackgroundLimitValidator.INSTANCE, (String) null, emptyValues);
+		this.lowMaxBackgroundLimitInSec = new Setting("lowMaxBackgroundLimitInSec", defaultValue, valueType, scopes, SimpleSerializeFunction.INSTANCE, LowMaxBackgroundLimitValidator.INSTANCE, (String) null, emptyValues);
 	}
 }

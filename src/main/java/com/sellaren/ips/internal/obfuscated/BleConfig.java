@@ -69,7 +69,7 @@ public final class BleConfig extends SettingsGroup {
 		List emptyValues = bxq.a();
 		// The key string identifies the setting, not the field name, and the keys contain "Time"
 		// where the field names do not. Reporting defaults run 1.3, 1.3, 2.0, 2.0 from max to low.
-		this.bleReportingMaxFrequencyAndroid = new Setting("bleReportingTimeMaxFrequency_android", defaultValue, valueType, scopes, (cao) SimpleSerializeFunction.INSTANCE, (cao) BleReportingMaxFrequencyValidator.INSTANCE, (String) null, emptyValues);
+		this.bleReportingMaxFrequencyAndroid = new Setting("bleReportingTimeMaxFrequency_android", defaultValue, valueType, scopes, SimpleSerializeFunction.INSTANCE, BleReportingMaxFrequencyValidator.INSTANCE, (String) null, emptyValues);
 		defaultValue = 1.3;
 		valueType = Double.class;
 		// Every setting builds its own scope list with bxs.b and its own list from bxq.a(); no
@@ -77,13 +77,13 @@ public final class BleConfig extends SettingsGroup {
 		scopeList = bxs.b(new SettingScope[]{SettingScope.ANDROID, SettingScope.ADAPTIVE_SCANNING});
 		scopes = scopeList;
 		emptyValues = bxq.a();
-		this.bleReportingHighFrequencyAndroid = new Setting("bleReportingTimeHighFrequency_android", defaultValue, valueType, scopes, (cao) SimpleSerializeFunction.INSTANCE, (cao) BleReportingHighFrequencyValidator.INSTANCE, (String) null, emptyValues);
+		this.bleReportingHighFrequencyAndroid = new Setting("bleReportingTimeHighFrequency_android", defaultValue, valueType, scopes, SimpleSerializeFunction.INSTANCE, BleReportingHighFrequencyValidator.INSTANCE, (String) null, emptyValues);
 		defaultValue = 2.0;
 		valueType = Double.class;
 		scopeList = bxs.b(new SettingScope[]{SettingScope.ANDROID, SettingScope.ADAPTIVE_SCANNING});
 		scopes = scopeList;
 		emptyValues = bxq.a();
-		this.bleReportingMediumFrequencyAndroid = new Setting("bleReportingTimeMediumFrequency_android", defaultValue, valueType, scopes, (cao) SimpleSerializeFunction.INSTANCE, (cao) BleReportingMediumFrequencyValidator.INSTANCE, (String) null, emptyValues);
+		this.bleReportingMediumFrequencyAndroid = new Setting("bleReportingTimeMediumFrequency_android", defaultValue, valueType, scopes, SimpleSerializeFunction.INSTANCE, BleReportingMediumFrequencyValidator.INSTANCE, (String) null, emptyValues);
 		defaultValue = 2.0;
 		valueType = Double.class;
 		// Only the low-frequency entries also carry DEPRECATED.
@@ -91,7 +91,7 @@ public final class BleConfig extends SettingsGroup {
 		scopeList = bxs.b(scopeArray);
 		scopes = scopeList;
 		emptyValues = bxq.a();
-		this.bleReportingLowFrequencyAndroid = new Setting("bleReportingTimeLowFrequency_android", defaultValue, valueType, scopes, (cao) SimpleSerializeFunction.INSTANCE, (cao) BleReportingLowFrequencyValidator.INSTANCE, (String) null, emptyValues);
+		this.bleReportingLowFrequencyAndroid = new Setting("bleReportingTimeLowFrequency_android", defaultValue, valueType, scopes, SimpleSerializeFunction.INSTANCE, BleReportingLowFrequencyValidator.INSTANCE, (String) null, emptyValues);
 		// Sleep defaults grow as frequency drops: 0.0 for max and high, 30.0 for medium, 70.0 for
 		// low.
 		defaultValue = 0.0;
@@ -99,37 +99,37 @@ public final class BleConfig extends SettingsGroup {
 		scopeList = bxs.b(new SettingScope[]{SettingScope.ANDROID, SettingScope.ADAPTIVE_SCANNING});
 		scopes = scopeList;
 		emptyValues = bxq.a();
-		this.bleSleepMaxFrequencyAndroid = new Setting("bleSleepTimeMaxFrequency_android", defaultValue, valueType, scopes, (cao) SimpleSerializeFunction.INSTANCE, (cao) BleSleepMaxFrequencyValidator.INSTANCE, (String) null, emptyValues);
+		this.bleSleepMaxFrequencyAndroid = new Setting("bleSleepTimeMaxFrequency_android", defaultValue, valueType, scopes, SimpleSerializeFunction.INSTANCE, BleSleepMaxFrequencyValidator.INSTANCE, (String) null, emptyValues);
 		defaultValue = 0.0;
 		valueType = Double.class;
 		scopeList = bxs.b(new SettingScope[]{SettingScope.ANDROID, SettingScope.ADAPTIVE_SCANNING});
 		scopes = scopeList;
 		emptyValues = bxq.a();
-		this.bleSleepHighFrequencyAndroid = new Setting("bleSleepTimeHighFrequency_android", defaultValue, valueType, scopes, (cao) SimpleSerializeFunction.INSTANCE, (cao) BleSleepHighFrequencyValidator.INSTANCE, (String) null, emptyValues);
+		this.bleSleepHighFrequencyAndroid = new Setting("bleSleepTimeHighFrequency_android", defaultValue, valueType, scopes, SimpleSerializeFunction.INSTANCE, BleSleepHighFrequencyValidator.INSTANCE, (String) null, emptyValues);
 		defaultValue = 30.0;
 		valueType = Double.class;
 		scopeList = bxs.b(new SettingScope[]{SettingScope.ANDROID, SettingScope.ADAPTIVE_SCANNING});
 		scopes = scopeList;
 		emptyValues = bxq.a();
-		this.bleSleepMediumFrequencyAndroid = new Setting("bleSleepTimeMediumFrequency_android", defaultValue, valueType, scopes, (cao) SimpleSerializeFunction.INSTANCE, (cao) BleSleepMediumFrequencyValidator.INSTANCE, (String) null, emptyValues);
+		this.bleSleepMediumFrequencyAndroid = new Setting("bleSleepTimeMediumFrequency_android", defaultValue, valueType, scopes, SimpleSerializeFunction.INSTANCE, BleSleepMediumFrequencyValidator.INSTANCE, (String) null, emptyValues);
 		defaultValue = 70.0;
 		valueType = Double.class;
 		scopeList = bxs.b(new SettingScope[]{SettingScope.ANDROID, SettingScope.ADAPTIVE_SCANNING, SettingScope.DEPRECATED});
 		scopes = scopeList;
 		emptyValues = bxq.a();
-		this.bleSleepLowFrequencyAndroid = new Setting("bleSleepTimeLowFrequency_android ", defaultValue, valueType, scopes, (cao) SimpleSerializeFunction.INSTANCE, (cao) BleSleepLowFrequencyValidator.INSTANCE, (String) null, emptyValues);
+		this.bleSleepLowFrequencyAndroid = new Setting("bleSleepTimeLowFrequency_android ", defaultValue, valueType, scopes, SimpleSerializeFunction.INSTANCE, BleSleepLowFrequencyValidator.INSTANCE, (String) null, emptyValues);
 		// Default 120.0; the key marks the value as seconds.
 		defaultValue = 120.0;
 		valueType = Double.class;
 		scopeList = bxs.b(new SettingScope[]{SettingScope.ANDROID, SettingScope.ADAPTIVE_SCANNING});
 		scopes = scopeList;
 		emptyValues = bxq.a();
-		this.insideTimeInSecThresholdAndroid = new Setting("insideTimeInSecThreshold_android", defaultValue, valueType, scopes, (cao) SimpleSerializeFunction.INSTANCE, (cao) InsideTimeThresholdValidator.INSTANCE, (String) null, emptyValues);
+		this.insideTimeInSecThresholdAndroid = new Setting("insideTimeInSecThreshold_android", defaultValue, valueType, scopes, SimpleSerializeFunction.INSTANCE, InsideTimeThresholdValidator.INSTANCE, (String) null, emptyValues);
 		valueType = Double.class;
 		scopeList = bxs.b(new SettingScope[]{SettingScope.ANDROID, SettingScope.ADAPTIVE_SCANNING});
 		scopes = scopeList;
 		emptyValues = bxq.a();
 		// The 30.0 default is passed inline instead of through defaultValue.
-		this.deviceStepDetectionTimeThresholdAndroid = new Setting("deviceStepDetectionTimeThreshold_android", 30.0, valueType, scopes, (cao) SimpleSerializeFunction.INSTANCE, (cao) DeviceStepDetectionTimeValidator.INSTANCE, (String) null, emptyValues);
+		this.deviceStepDetectionTimeThresholdAndroid = new Setting("deviceStepDetectionTimeThreshold_android", 30.0, valueType, scopes, SimpleSerializeFunction.INSTANCE, DeviceStepDetectionTimeValidator.INSTANCE, (String) null, emptyValues);
 	}
 }

@@ -153,7 +153,7 @@ public abstract class LocationPublisher extends ListenerRegistry<NavFilterEngine
         } else {
             // Bit 2 of the mask marks an omitted action argument
             if((mask & 2) != 0) {
-                action = (Function0)DefaultAvailabilityAction.INSTANCE;
+                action = DefaultAvailabilityAction.INSTANCE;
             }
 
             publisher.setLocationAvailability(availability, action);
@@ -206,7 +206,7 @@ public abstract class LocationPublisher extends ListenerRegistry<NavFilterEngine
         } else {
             // Bit 2 of the mask marks an omitted action argument
             if((mask & 2) != 0) {
-                action = (Function0)DefaultSourceAction.INSTANCE;
+                action = DefaultSourceAction.INSTANCE;
             }
 
             publisher.setLocationSource(source, action);
