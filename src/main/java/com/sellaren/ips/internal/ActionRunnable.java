@@ -1,16 +1,16 @@
 package com.sellaren.ips.internal;
 
 import com.sellaren.ips.internal.obfuscated.Action;
-import com.sellaren.ips.internal.obfuscated.KotlinUnit;
+import kotlin.Unit;
 import com.sellaren.ips.internal.obfuscated.Intrinsics;
 
 /**
  * Bridges an Action to Runnable so it can be queued on a Handler.
  */
 final class ActionRunnable implements Runnable {
-    private final Action<KotlinUnit> action;
+    private final Action<Unit> action;
 
-    public ActionRunnable(Action<KotlinUnit> action) {
+    public ActionRunnable(Action<Unit> action) {
         this.action = action;
     }
 

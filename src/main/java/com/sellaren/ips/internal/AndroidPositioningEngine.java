@@ -25,7 +25,7 @@ import com.sellaren.ips.internal.obfuscated.EngineAction;
 import com.sellaren.ips.internal.obfuscated.EngineActionEvent;
 import com.sellaren.ips.internal.obfuscated.Function0;
 import com.sellaren.ips.internal.obfuscated.HeadingListener;
-import com.sellaren.ips.internal.obfuscated.KotlinUnit;
+import kotlin.Unit;
 import com.sellaren.ips.internal.obfuscated.LocationData;
 import com.sellaren.ips.internal.obfuscated.LocationPublisher;
 import com.sellaren.ips.internal.obfuscated.LogRecordTime;
@@ -346,7 +346,7 @@ public final class AndroidPositioningEngine extends LocationPublisher implements
             @Override
             public Object invoke() {
                 retry();
-                return KotlinUnit.INSTANCE;
+                return Unit.INSTANCE;
             }
 
             public final void retry() {

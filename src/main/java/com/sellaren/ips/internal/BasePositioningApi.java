@@ -8,7 +8,7 @@ import com.sellaren.ips.LocationSource;
 import com.sellaren.ips.PositioningApi;
 import com.sellaren.ips.internal.obfuscated.Function0;
 import com.sellaren.ips.internal.obfuscated.Function1;
-import com.sellaren.ips.internal.obfuscated.KotlinUnit;
+import kotlin.Unit;
 import com.sellaren.ips.internal.obfuscated.LambdaBase;
 import com.sellaren.ips.internal.obfuscated.ListenerRegistry;
 import com.sellaren.ips.internal.obfuscated.MainThreadDispatcher;
@@ -50,29 +50,29 @@ public abstract class BasePositioningApi extends ListenerRegistry<PositioningApi
             return;
         }
         this.heading = heading;
-        final class HeadingNotifier extends LambdaBase<KotlinUnit> implements Function0<KotlinUnit> {
+        final class HeadingNotifier extends LambdaBase<Unit> implements Function0<Unit> {
             HeadingNotifier() {
                 super(0);
             }
 
             @Override
-            public KotlinUnit invoke() {
-                class HeadingCallback extends LambdaBase<KotlinUnit> implements Function1<PositioningApi.Listener, KotlinUnit> {
+            public Unit invoke() {
+                class HeadingCallback extends LambdaBase<Unit> implements Function1<PositioningApi.Listener, Unit> {
                     HeadingCallback() {
                         super(1);
                     }
 
                     @Override
-                    public KotlinUnit invoke(PositioningApi.Listener listener) {
+                    public Unit invoke(PositioningApi.Listener listener) {
                         // This captures the parameter, not the field, so each task delivers the
                         // value from its own call even if a later call has replaced the field.
                         listener.onHeadingUpdated(heading);
-                        return KotlinUnit.INSTANCE;
+                        return Unit.INSTANCE;
                     }
                 }
 
                 BasePositioningApi.this.notifyListeners((Function1) new HeadingCallback());
-                return KotlinUnit.INSTANCE;
+                return Unit.INSTANCE;
             }
         }
 
@@ -89,27 +89,27 @@ public abstract class BasePositioningApi extends ListenerRegistry<PositioningApi
         setLocationSource(source2);
         // Otherwise the location is only stored and can be read through getLastLocation.
         if (isLocationActive() || locationAvailability == LocationAvailability.Available) {
-            final class LocationNotifier extends LambdaBase<KotlinUnit> implements Function0<KotlinUnit> {
+            final class LocationNotifier extends LambdaBase<Unit> implements Function0<Unit> {
                 LocationNotifier() {
                     super(0);
                 }
 
                 @Override
-                public KotlinUnit invoke() {
-                    class LocationCallback extends LambdaBase<KotlinUnit> implements Function1<PositioningApi.Listener, KotlinUnit> {
+                public Unit invoke() {
+                    class LocationCallback extends LambdaBase<Unit> implements Function1<PositioningApi.Listener, Unit> {
                         LocationCallback() {
                             super(1);
                         }
 
                         @Override
-                        public KotlinUnit invoke(PositioningApi.Listener listener) {
+                        public Unit invoke(PositioningApi.Listener listener) {
                             listener.onLocationUpdated(location);
-                            return KotlinUnit.INSTANCE;
+                            return Unit.INSTANCE;
                         }
                     }
 
                     BasePositioningApi.this.notifyListeners((Function1) new LocationCallback());
-                    return KotlinUnit.INSTANCE;
+                    return Unit.INSTANCE;
                 }
             }
 
@@ -125,27 +125,27 @@ public abstract class BasePositioningApi extends ListenerRegistry<PositioningApi
         this.locationAvailability = locationAvailability;
         // Posts on every change, or on every call while availability is active.
         if (isAvailabilityActive() || hasAvailabilityChanged) {
-            final class AvailabilityNotifier extends LambdaBase<KotlinUnit> implements Function0<KotlinUnit> {
+            final class AvailabilityNotifier extends LambdaBase<Unit> implements Function0<Unit> {
                 AvailabilityNotifier() {
                     super(0);
                 }
 
                 @Override
-                public KotlinUnit invoke() {
-                    class AvailabilityCallback extends LambdaBase<KotlinUnit> implements Function1<PositioningApi.Listener, KotlinUnit> {
+                public Unit invoke() {
+                    class AvailabilityCallback extends LambdaBase<Unit> implements Function1<PositioningApi.Listener, Unit> {
                         AvailabilityCallback() {
                             super(1);
                         }
 
                         @Override
-                        public KotlinUnit invoke(PositioningApi.Listener listener) {
+                        public Unit invoke(PositioningApi.Listener listener) {
                             listener.onLocationAvailabilityUpdated(locationAvailability);
-                            return KotlinUnit.INSTANCE;
+                            return Unit.INSTANCE;
                         }
                     }
 
                     BasePositioningApi.this.notifyListeners((Function1) new AvailabilityCallback());
-                    return KotlinUnit.INSTANCE;
+                    return Unit.INSTANCE;
                 }
             }
 
@@ -160,27 +160,27 @@ public abstract class BasePositioningApi extends ListenerRegistry<PositioningApi
         boolean hasSourceChanged = !Objects.equals(getCurrentLocationSource(), locationSource);
         this.locationSource = locationSource;
         if (isSourceActive() || hasSourceChanged) {
-            final class SourceNotifier extends LambdaBase<KotlinUnit> implements Function0<KotlinUnit> {
+            final class SourceNotifier extends LambdaBase<Unit> implements Function0<Unit> {
                 SourceNotifier() {
                     super(0);
                 }
 
                 @Override
-                public KotlinUnit invoke() {
-                    class SourceCallback extends LambdaBase<KotlinUnit> implements Function1<PositioningApi.Listener, KotlinUnit> {
+                public Unit invoke() {
+                    class SourceCallback extends LambdaBase<Unit> implements Function1<PositioningApi.Listener, Unit> {
                         SourceCallback() {
                             super(1);
                         }
 
                         @Override
-                        public KotlinUnit invoke(PositioningApi.Listener listener) {
+                        public Unit invoke(PositioningApi.Listener listener) {
                             listener.onLocationSourceUpdated(locationSource);
-                            return KotlinUnit.INSTANCE;
+                            return Unit.INSTANCE;
                         }
                     }
 
                     BasePositioningApi.this.notifyListeners((Function1) new SourceCallback());
-                    return KotlinUnit.INSTANCE;
+                    return Unit.INSTANCE;
                 }
             }
 

@@ -10,7 +10,7 @@ import com.sellaren.ips.internal.obfuscated.AndroidEngine;
 import com.sellaren.ips.internal.obfuscated.EngineMode;
 import com.sellaren.ips.internal.obfuscated.EngineStateEvent;
 import com.sellaren.ips.internal.obfuscated.Function0;
-import com.sellaren.ips.internal.obfuscated.KotlinUnit;
+import kotlin.Unit;
 import com.sellaren.ips.internal.obfuscated.LogRecordTime;
 import com.sellaren.ips.internal.obfuscated.MainThreadDispatcher;
 import com.sellaren.ips.internal.obfuscated.NavFilterEngineListener;
@@ -203,7 +203,7 @@ public final class HybridPositioningEngine extends BasePositioningApi {
                 @Override
                 public Object invoke() {
                     runDeferred();
-                    return KotlinUnit.INSTANCE;
+                    return Unit.INSTANCE;
                 }
 
                 public final void runDeferred() {

@@ -14,7 +14,7 @@ import com.sellaren.ips.internal.obfuscated.DefaultConstructorMarker;
 import com.sellaren.ips.internal.obfuscated.Function0;
 import com.sellaren.ips.internal.obfuscated.GrayLoggerProvider;
 import com.sellaren.ips.internal.obfuscated.Intrinsics;
-import com.sellaren.ips.internal.obfuscated.KotlinUnit;
+import kotlin.Unit;
 import com.sellaren.ips.internal.obfuscated.LambdaBase;
 import com.sellaren.ips.internal.obfuscated.LogStep;
 import com.sellaren.ips.internal.obfuscated.LogSettings;
@@ -306,7 +306,7 @@ public final class IpsManagerImpl implements SellarenIPSManager {
 				@Override
 				public Object invoke() {
 					onDestroyed();
-					return KotlinUnit.INSTANCE;
+					return Unit.INSTANCE;
 				}
 			}
 
@@ -447,7 +447,7 @@ public final class IpsManagerImpl implements SellarenIPSManager {
 				@Override
 				public Object invoke() {
 					onDestroyed();
-					return KotlinUnit.INSTANCE;
+					return Unit.INSTANCE;
 				}
 			}
 

@@ -4,7 +4,7 @@ import android.util.Log;
 
 import com.sellaren.ips.internal.obfuscated.Function3;
 import com.sellaren.ips.internal.obfuscated.Intrinsics;
-import com.sellaren.ips.internal.obfuscated.KotlinUnit;
+import kotlin.Unit;
 import com.sellaren.ips.internal.obfuscated.LambdaBase;
 
 /**
@@ -22,7 +22,7 @@ final class LogPrinter extends LambdaBase implements Function3 {
       // level must be a Number and tag and message Strings, otherwise this throws
       // ClassCastException.
       this.printLog(((Number)level).intValue(), (String)tag, (String)message);
-      return KotlinUnit.INSTANCE;
+      return Unit.INSTANCE;
    }
 
    public final void printLog(int level, String tag, String message) {

@@ -11,7 +11,7 @@ import com.sellaren.ips.internal.obfuscated.Action;
 import com.sellaren.ips.internal.obfuscated.DefaultConstructorMarker;
 import com.sellaren.ips.internal.obfuscated.FloorInfo;
 import com.sellaren.ips.internal.obfuscated.Intrinsics;
-import com.sellaren.ips.internal.obfuscated.KotlinUnit;
+import kotlin.Unit;
 import com.sellaren.ips.internal.obfuscated.LambdaBase;
 import com.sellaren.ips.internal.obfuscated.LoadFailureObserver;
 import com.sellaren.ips.internal.obfuscated.MainThreadDispatcher;
@@ -111,7 +111,7 @@ public final class MockPositioningController extends BasePositioningApi {
                     @Override
                     public Object invoke() {
                         handle();
-                        return KotlinUnit.INSTANCE;
+                        return Unit.INSTANCE;
                     }
 
                     public final void handle() {

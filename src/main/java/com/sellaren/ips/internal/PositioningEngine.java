@@ -13,7 +13,7 @@ import com.sellaren.ips.internal.obfuscated.DataLoggerConfig;
 import com.sellaren.ips.internal.obfuscated.GrayLogger;
 import com.sellaren.ips.internal.obfuscated.HeadingSwitcher;
 import com.sellaren.ips.internal.obfuscated.IpsComponents;
-import com.sellaren.ips.internal.obfuscated.KotlinUnit;
+import kotlin.Unit;
 import com.sellaren.ips.internal.obfuscated.LocationEventFactory;
 import com.sellaren.ips.internal.obfuscated.MainThreadDispatcher;
 import com.sellaren.ips.internal.obfuscated.MapData;
@@ -95,7 +95,7 @@ public final class PositioningEngine extends com.sellaren.ips.internal.obfuscate
             final SellarenIPSError error = apiClient.isConnected() ? SellarenIPSError.FailedToLoadMapData : SellarenIPSError.FailedToLoadMapDataDueToNoInternetConnection;
             mainThread.post(() -> {
                 statusListener.onError(error);
-                return KotlinUnit.INSTANCE;
+                return Unit.INSTANCE;
             });
             return null;
         };

@@ -31,7 +31,6 @@ import com.sellaren.ips.internal.obfuscated.GrayLoggerAdapter
 import com.sellaren.ips.internal.obfuscated.GrayLoggerProvider
 import com.sellaren.ips.internal.obfuscated.HeadingEstimatorFactory
 import com.sellaren.ips.internal.obfuscated.IntervalTimer
-import com.sellaren.ips.internal.obfuscated.KotlinUnit
 import com.sellaren.ips.internal.obfuscated.LogCallbacks
 import com.sellaren.ips.internal.obfuscated.LogRecordTime
 import com.sellaren.ips.internal.obfuscated.Log
@@ -145,7 +144,6 @@ internal class SellarenIPSImpl(
                 // statusListeners are called.
                 mainThreadExecutor.runNowOrPost {
                     statusListeners.dispatch { listener -> listener.onError(error) }
-                    KotlinUnit.INSTANCE
                 }
             }
         }

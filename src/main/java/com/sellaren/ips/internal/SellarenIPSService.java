@@ -11,7 +11,7 @@ import android.os.IBinder;
 import com.microsoft.intune.mam.client.app.MAMService;
 import com.sellaren.ips.internal.obfuscated.DefaultConstructorMarker;
 import com.sellaren.ips.internal.obfuscated.Function0;
-import com.sellaren.ips.internal.obfuscated.KotlinUnit;
+import kotlin.Unit;
 import com.sellaren.ips.internal.obfuscated.LogSettings;
 
 import java.util.ArrayList;
@@ -29,7 +29,7 @@ public final class SellarenIPSService extends MAMService {
     private boolean removeForegroundNotificationOnStop = true;
     private SellarenIPSImpl _runtime;
     private boolean shouldRunAsForegroundService;
-    private final List<Function0<KotlinUnit>> onDestroyedCallbacks = Collections
+    private final List<Function0<Unit>> onDestroyedCallbacks = Collections
             .synchronizedList(new ArrayList<>());
     /**
      * A Handler built without a Looper binds to the constructing thread, which is the main thread
@@ -114,12 +114,12 @@ public final class SellarenIPSService extends MAMService {
         }
         // Callbacks run before the runtime is stopped. The list is emptied as they are taken so
         // each callback runs at most once.
-        List<Function0<KotlinUnit>> callbacks;
+        List<Function0<Unit>> callbacks;
         synchronized (onDestroyedCallbacks) {
             callbacks = new ArrayList<>(onDestroyedCallbacks);
             onDestroyedCallbacks.clear();
         }
-        for (Function0<KotlinUnit> onDestroyedCallback : callbacks) {
+        for (Function0<Unit> onDestroyedCallback : callbacks) {
             onDestroyedCallback.invoke();
         }
         // The runtime is stopped before it is terminated.
@@ -189,7 +189,7 @@ public final class SellarenIPSService extends MAMService {
         });
     }
 
-    public final void addOnDestroyedCallback(Function0<KotlinUnit> callback) {
+    public final void addOnDestroyedCallback(Function0<Unit> callback) {
         onDestroyedCallbacks.add(callback);
     }
 

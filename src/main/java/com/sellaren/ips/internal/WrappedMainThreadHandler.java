@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.sellaren.ips.internal.obfuscated.Action;
-import com.sellaren.ips.internal.obfuscated.KotlinUnit;
+import kotlin.Unit;
 import com.sellaren.ips.internal.obfuscated.Intrinsics;
 import com.sellaren.ips.internal.obfuscated.MainThreadDispatcher;
 
@@ -27,13 +27,13 @@ public final class WrappedMainThreadHandler implements MainThreadDispatcher {
     }
 
     @Override
-    public void postDelayed(long delayMillis, Action<KotlinUnit> action) {
+    public void postDelayed(long delayMillis, Action<Unit> action) {
         Intrinsics.b(action, "action");
         this.postHandler.postDelayed(new ActionRunnable(action), delayMillis);
     }
 
     @Override
-    public void runNowOrPost(Action<KotlinUnit> action) {
+    public void runNowOrPost(Action<Unit> action) {
         Intrinsics.b(action, "action");
         // Runs synchronously only on the wrapped Looper's own thread. Threads without a Looper
         // never match, so their actions are always queued.
@@ -45,7 +45,7 @@ public final class WrappedMainThreadHandler implements MainThreadDispatcher {
     }
 
     @Override
-    public void post(Action<KotlinUnit> action) {
+    public void post(Action<Unit> action) {
         Intrinsics.b(action, "action");
         this.postHandler.post(new ActionRunnable(action));
     }

@@ -4,7 +4,6 @@ import com.sellaren.ips.Subscription
 import com.sellaren.ips.ZoneDetectionApi
 import com.sellaren.ips.internal.obfuscated.Action
 import com.sellaren.ips.internal.obfuscated.FailureType
-import com.sellaren.ips.internal.obfuscated.KotlinUnit
 import com.sellaren.ips.internal.obfuscated.MainThreadDispatcher
 import com.sellaren.ips.internal.obfuscated.ZoneData
 import com.sellaren.ips.internal.obfuscated.ZoneDetectionManager
@@ -31,7 +30,7 @@ internal class ZoneDetectionApiImpl(
     }
 
     private fun post(event: (ZoneDetectionApi.Listener) -> Unit) {
-        handler.post(Action { listeners.forEach(event); KotlinUnit.INSTANCE })
+        handler.post(Action { listeners.forEach(event) })
     }
 
     override fun addListener(listener: ZoneDetectionApi.Listener): Subscription {

@@ -1,5 +1,6 @@
 package com.sellaren.ips.internal.obfuscated;
 
+import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.CoroutineDispatcher;
 
@@ -7,13 +8,13 @@ import kotlinx.coroutines.CoroutineDispatcher;
  * Continuation that supports cancellation handlers and one-shot resume attempts.
  */
 public interface CancellableContinuation<T> extends Continuation<T> {
-   void resumeWithHandler(T value, Function1<? super Throwable, KotlinUnit> onCancellation);
+   void resumeWithHandler(T value, Function1<? super Throwable, Unit> onCancellation);
 
-   void invokeOnCancellation(Function1<? super Throwable, KotlinUnit> handler);
+   void invokeOnCancellation(Function1<? super Throwable, Unit> handler);
 
    Object tryResume(T value, Object idempotent);
 
-   Object tryResume(T value, Object idempotent, Function1<? super Throwable, KotlinUnit> onCancellation);
+   Object tryResume(T value, Object idempotent, Function1<? super Throwable, Unit> onCancellation);
 
    void resumeUndispatched(CoroutineDispatcher dispatcher, T value);
 

@@ -1,5 +1,7 @@
 package com.sellaren.ips.internal.obfuscated;
 
+import kotlin.Unit;
+
 /**
  * Shared stateless no-op, used when setLocationAvailability$default is called without an action.
  */
@@ -13,7 +15,7 @@ final class DefaultAvailabilityAction extends LambdaBase implements Function0 {
     @Override
     public Object a() {
         this.run();
-        return KotlinUnit.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     // Default action after an availability notification: nothing to do

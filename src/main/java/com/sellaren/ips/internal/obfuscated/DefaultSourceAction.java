@@ -1,5 +1,7 @@
 package com.sellaren.ips.internal.obfuscated;
 
+import kotlin.Unit;
+
 /**
  * Shared stateless no-op, used when setLocationSource$default is called without an action.
  */
@@ -13,7 +15,7 @@ final class DefaultSourceAction extends LambdaBase implements Function0 {
     @Override
     public Object a() {
         this.run();
-        return KotlinUnit.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     // Default action after a source notification: nothing to do

@@ -4,6 +4,7 @@ import com.sellaren.ips.Heading;
 import com.sellaren.ips.Location;
 import com.sellaren.ips.LocationAvailability;
 import com.sellaren.ips.LocationSource;
+import kotlin.Unit;
 
 /**
  * Keeps the latest location state and forwards each change to the registered listeners. Listeners
@@ -36,7 +37,7 @@ public abstract class LocationPublisher extends ListenerRegistry<NavFilterEngine
             @Override
             public Object a() {
                 this.run();
-                return KotlinUnit.INSTANCE;
+                return Unit.INSTANCE;
             }
 
 			public final void run() {
@@ -48,7 +49,7 @@ public abstract class LocationPublisher extends ListenerRegistry<NavFilterEngine
 					@Override
 					public Object a(Object o) {
 						this.notifyListener((NavFilterEngineListener) o);
-						return KotlinUnit.INSTANCE;
+						return Unit.INSTANCE;
 					}
 
 					public final void notifyListener(NavFilterEngineListener it) {
@@ -79,7 +80,7 @@ public abstract class LocationPublisher extends ListenerRegistry<NavFilterEngine
             @Override
             public Object a() {
                 this.run();
-                return KotlinUnit.INSTANCE;
+                return Unit.INSTANCE;
             }
 
 			public final void run() {
@@ -91,7 +92,7 @@ public abstract class LocationPublisher extends ListenerRegistry<NavFilterEngine
 					@Override
 					public Object a(Object o) {
 						this.notifyListener((NavFilterEngineListener) o);
-						return KotlinUnit.INSTANCE;
+						return Unit.INSTANCE;
 					}
 
 					public final void notifyListener(NavFilterEngineListener it) {
@@ -105,7 +106,7 @@ public abstract class LocationPublisher extends ListenerRegistry<NavFilterEngine
         mainThreadHandler.post(new LocationNotification());
     }
 
-    public final void setLocationAvailability(final LocationAvailability locationAvailability, final Function0<KotlinUnit> actionOnNotification) {
+    public final void setLocationAvailability(final LocationAvailability locationAvailability, final Function0<Unit> actionOnNotification) {
         Intrinsics.b(locationAvailability, "locationAvailability");
         Intrinsics.b(actionOnNotification, "actionOnNotification");
         this.locationAvailability = locationAvailability;
@@ -118,7 +119,7 @@ public abstract class LocationPublisher extends ListenerRegistry<NavFilterEngine
             @Override
             public Object a() {
                 this.run();
-                return KotlinUnit.INSTANCE;
+                return Unit.INSTANCE;
             }
 
 			public final void run() {
@@ -130,7 +131,7 @@ public abstract class LocationPublisher extends ListenerRegistry<NavFilterEngine
 					@Override
 					public Object a(Object o) {
 						this.notifyListener((NavFilterEngineListener) o);
-						return KotlinUnit.INSTANCE;
+						return Unit.INSTANCE;
 					}
 
 					public final void notifyListener(NavFilterEngineListener it) {
@@ -160,7 +161,7 @@ public abstract class LocationPublisher extends ListenerRegistry<NavFilterEngine
         }
     }
 
-    public final void setLocationSource(final LocationSource locationSource, final Function0<KotlinUnit> actionOnNotification) {
+    public final void setLocationSource(final LocationSource locationSource, final Function0<Unit> actionOnNotification) {
         Intrinsics.b(locationSource, "locationSource");
         Intrinsics.b(actionOnNotification, "actionOnNotification");
         this.locationSource = locationSource;
@@ -173,7 +174,7 @@ public abstract class LocationPublisher extends ListenerRegistry<NavFilterEngine
             @Override
             public Object a() {
                 this.run();
-                return KotlinUnit.INSTANCE;
+                return Unit.INSTANCE;
             }
 
 			public final void run() {
@@ -185,7 +186,7 @@ public abstract class LocationPublisher extends ListenerRegistry<NavFilterEngine
 					@Override
 					public Object a(Object o) {
 						this.notifyListener((NavFilterEngineListener) o);
-						return KotlinUnit.INSTANCE;
+						return Unit.INSTANCE;
 					}
 
 					public final void notifyListener(NavFilterEngineListener it) {
@@ -224,7 +225,7 @@ public abstract class LocationPublisher extends ListenerRegistry<NavFilterEngine
             @Override
             public Object a() {
                 this.run();
-                return KotlinUnit.INSTANCE;
+                return Unit.INSTANCE;
             }
 
 			public final void run() {
@@ -236,7 +237,7 @@ public abstract class LocationPublisher extends ListenerRegistry<NavFilterEngine
 					@Override
 					public Object a(Object o) {
 						this.notifyListener((NavFilterEngineListener) o);
-						return KotlinUnit.INSTANCE;
+						return Unit.INSTANCE;
 					}
 
 					public final void notifyListener(NavFilterEngineListener it) {

@@ -1,12 +1,14 @@
 package com.sellaren.ips.internal.obfuscated;
 
+import kotlin.Unit;
+
 /**
  * Runs actions on the main thread.
  */
 public interface MainThreadDispatcher {
-    void post(Action<KotlinUnit> action);
+    void post(Action<Unit> action);
 
-    void postDelayed(long delayMillis, Action<KotlinUnit> action);
+    void postDelayed(long delayMillis, Action<Unit> action);
 
-    void runNowOrPost(Action<KotlinUnit> action);
+    void runNowOrPost(Action<Unit> action);
 }

@@ -7,6 +7,7 @@ import java.util.Collection;
 import java.util.LinkedHashSet;
 import java.util.Map;
 import java.util.Set;
+import kotlin.Unit;
 
 /**
  * Turns detection results into enter and exit events for listeners, and tracks which zone ids are
@@ -38,7 +39,7 @@ public final class ZoneTracker extends ListenerRegistry<ZoneEventListener> imple
                   ZoneEventListener it = (ZoneEventListener) listener;
                   Intrinsics.checkParameterIsNotNull(it, "it");
                   it.onFailure(failureType);
-                  return KotlinUnit.INSTANCE;
+                  return Unit.INSTANCE;
                }
             });
          }
@@ -74,7 +75,7 @@ public final class ZoneTracker extends ListenerRegistry<ZoneEventListener> imple
                   ZoneEventListener it = (ZoneEventListener) listener;
                   Intrinsics.checkParameterIsNotNull(it, "it");
                   it.onZoneEntered(zone);
-                  return KotlinUnit.INSTANCE;
+                  return Unit.INSTANCE;
                }
             });
          }
@@ -89,7 +90,7 @@ public final class ZoneTracker extends ListenerRegistry<ZoneEventListener> imple
                   ZoneEventListener it = (ZoneEventListener) listener;
                   Intrinsics.checkParameterIsNotNull(it, "it");
                   it.onZoneExited(zone);
-                  return KotlinUnit.INSTANCE;
+                  return Unit.INSTANCE;
                }
             });
          }
@@ -155,7 +156,7 @@ public final class ZoneTracker extends ListenerRegistry<ZoneEventListener> imple
                ZoneEventListener it = (ZoneEventListener) listener;
                Intrinsics.checkParameterIsNotNull(it, "it");
                it.onZoneExited(zone);
-               return KotlinUnit.INSTANCE;
+               return Unit.INSTANCE;
             }
          });
       }
