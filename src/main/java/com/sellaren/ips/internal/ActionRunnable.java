@@ -2,7 +2,7 @@ package com.sellaren.ips.internal;
 
 import com.sellaren.ips.internal.obfuscated.Action;
 import kotlin.Unit;
-import com.sellaren.ips.internal.obfuscated.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Bridges an Action to Runnable so it can be queued on a Handler.
@@ -16,6 +16,6 @@ final class ActionRunnable implements Runnable {
 
     @Override
     public final void run() {
-        Intrinsics.a(this.action.invoke(), "invoke(...)");
+        Intrinsics.checkExpressionValueIsNotNull(this.action.invoke(), "invoke(...)");
     }
 }

@@ -19,7 +19,7 @@ import com.sellaren.ips.internal.obfuscated.EventSink;
 import com.sellaren.ips.internal.obfuscated.CryptoKeys;
 import com.sellaren.ips.internal.obfuscated.GrayLogger;
 import com.sellaren.ips.internal.obfuscated.Pair2;
-import com.sellaren.ips.internal.obfuscated.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import com.sellaren.ips.internal.obfuscated.SensorController;
 import com.sellaren.ips.internal.obfuscated.RttRangingScanner;
 import com.sellaren.ips.internal.obfuscated.DatabaseFactory;

@@ -5,7 +5,7 @@ import android.util.Base64;
 import com.sellaren.ips.ApiKey;
 import com.sellaren.ips.internal.obfuscated.Cipher;
 import kotlin.text.Charsets;
-import com.sellaren.ips.internal.obfuscated.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.nio.charset.Charset;
 import java.util.UUID;

@@ -10,7 +10,7 @@ import com.sellaren.ips.WayfindingApi;
 import com.sellaren.ips.ZoneDetectionApi;
 import com.sellaren.ips.exceptions.WayfindingNotEnabledException;
 import com.sellaren.ips.exceptions.ZoneDetectionNotEnabledException;
-import com.sellaren.ips.internal.obfuscated.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import com.sellaren.ips.internal.obfuscated.LogSettings;
 
 /**

@@ -13,7 +13,7 @@ import com.sellaren.ips.internal.obfuscated.BatteryInfo;
 import com.sellaren.ips.internal.obfuscated.DefaultConstructorMarker;
 import com.sellaren.ips.internal.obfuscated.Function0;
 import com.sellaren.ips.internal.obfuscated.GrayLoggerProvider;
-import com.sellaren.ips.internal.obfuscated.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
 import com.sellaren.ips.internal.obfuscated.LambdaBase;
 import com.sellaren.ips.internal.obfuscated.LogStep;

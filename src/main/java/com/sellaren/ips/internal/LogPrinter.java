@@ -3,7 +3,7 @@ package com.sellaren.ips.internal;
 import android.util.Log;
 
 import com.sellaren.ips.internal.obfuscated.Function3;
-import com.sellaren.ips.internal.obfuscated.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
 import com.sellaren.ips.internal.obfuscated.LambdaBase;
 

@@ -10,7 +10,7 @@ import com.sellaren.ips.SellarenIPSError;
 import com.sellaren.ips.internal.obfuscated.Action;
 import com.sellaren.ips.internal.obfuscated.DefaultConstructorMarker;
 import com.sellaren.ips.internal.obfuscated.FloorInfo;
-import com.sellaren.ips.internal.obfuscated.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
 import com.sellaren.ips.internal.obfuscated.LambdaBase;
 import com.sellaren.ips.internal.obfuscated.LoadFailureObserver;
@@ -47,10 +47,10 @@ public final class MockPositioningController extends BasePositioningApi {
 
     public MockPositioningController(MockPositioningProvider mockPositioningProvider, SellarenIPS.StatusListener statusListener, MainThreadDispatcher mainThreadHandler, ZoneDetectionManager zoneDetectionManager, MockLoadSource mockLoadSource) {
         super(mainThreadHandler);
-        Intrinsics.b(mockPositioningProvider, "mockPositioningProvider");
-        Intrinsics.b(statusListener, "statusListener");
-        Intrinsics.b(mainThreadHandler, "mainThreadHandler");
-        Intrinsics.b(zoneDetectionManager, "zoneDetectionManager");
+        Intrinsics.checkParameterIsNotNull(mockPositioningProvider, "mockPositioningProvider");
+        Intrinsics.checkParameterIsNotNull(statusListener, "statusListener");
+        Intrinsics.checkParameterIsNotNull(mainThreadHandler, "mainThreadHandler");
+        Intrinsics.checkParameterIsNotNull(zoneDetectionManager, "zoneDetectionManager");
         this.mockPositioningProvider = mockPositioningProvider;
         this.statusListener = statusListener;
         this.zoneDetectionManager = zoneDetectionManager;
@@ -97,7 +97,7 @@ public final class MockPositioningController extends BasePositioningApi {
                     return;
                 }
                 final MockPositioningEvent nextEvent = this.mockPositioningProvider.yieldNextMockPositioningEvent();
-                Intrinsics.a(nextEvent, "mockPositioningProvider.\u2026extMockPositioningEvent()");
+                Intrinsics.checkExpressionValueIsNotNull(nextEvent, "mockPositioningProvider.\u2026extMockPositioningEvent()");
                 // Each delay counts from when the previous event was posted. Delays of 100 and 200
                 // apply events at about 100 ms and 300 ms.
                 Thread.sleep(nextEvent.getDelayMs());
@@ -119,7 +119,7 @@ public final class MockPositioningController extends BasePositioningApi {
                         if (event instanceof MockLocationEvent) {
                             MockPositioningController base = MockPositioningController.this;
                             Location eventLocation = ((MockLocationEvent) event).getLocation();
-                            Intrinsics.a(eventLocation, "event.location");
+                            Intrinsics.checkExpressionValueIsNotNull(eventLocation, "event.location");
                             base.setLocation(eventLocation);
                             String loadedFloorName = MockPositioningController.this.resolveFloorName();
                             // Zone detection is fed only when the loaded map supplies a floor
@@ -127,7 +127,7 @@ public final class MockPositioningController extends BasePositioningApi {
                             if (loadedFloorName != null) {
                                 ZoneDetectionManager zoneManager = MockPositioningController.this.zoneDetectionManager;
                                 Location location = ((MockLocationEvent) nextEvent).getLocation();
-                                Intrinsics.a(location, "event.location");
+                                Intrinsics.checkExpressionValueIsNotNull(location, "event.location");
                                 zoneManager.update(new ZoneDetectionData(location, loadedFloorName, null, 4, null));
                                 return;
                             }
@@ -135,23 +135,23 @@ public final class MockPositioningController extends BasePositioningApi {
                         } else if (event instanceof MockHeadingEvent) {
                             MockPositioningController base = MockPositioningController.this;
                             Heading heading = ((MockHeadingEvent) event).getHeading();
-                            Intrinsics.a(heading, "event.heading");
+                            Intrinsics.checkExpressionValueIsNotNull(heading, "event.heading");
                             base.setHeading(heading);
                             return;
                         } else if (event instanceof MockLocationAvailabilityEvent) {
                             MockPositioningController base = MockPositioningController.this;
                             LocationAvailability locationAvailability = ((MockLocationAvailabilityEvent) event).getLocationAvailability();
-                            Intrinsics.a(locationAvailability, "event.locationAvailability");
+                            Intrinsics.checkExpressionValueIsNotNull(locationAvailability, "event.locationAvailability");
                             base.setLocationAvailability(locationAvailability);
                             ZoneDetectionManager zoneManager = MockPositioningController.this.zoneDetectionManager;
                             LocationAvailability availability = ((MockLocationAvailabilityEvent) nextEvent).getLocationAvailability();
-                            Intrinsics.a(availability, "event.locationAvailability");
+                            Intrinsics.checkExpressionValueIsNotNull(availability, "event.locationAvailability");
                             zoneManager.update(availability);
                             return;
                         } else if (event instanceof MockLocationSourceEvent) {
                             MockPositioningController base = MockPositioningController.this;
                             LocationSource locationSource = ((MockLocationSourceEvent) event).getLocationSource();
-                            Intrinsics.a(locationSource, "event.locationSource");
+                            Intrinsics.checkExpressionValueIsNotNull(locationSource, "event.locationSource");
                             base.setLocationSource(locationSource);
                             return;
                         } else {
@@ -186,7 +186,7 @@ public final class MockPositioningController extends BasePositioningApi {
                             MockPositioningController.this.statusListener.onError(sellarenIPSError);
                         }
                     });
-                    Intrinsics.a(subscription, "loadFailures.subscribe {\u2026onError(it)\n            }");
+                    Intrinsics.checkExpressionValueIsNotNull(subscription, "loadFailures.subscribe {\u2026onError(it)\n            }");
                     list.add(subscription);
                 }
                 // Playback runs off the caller's thread because it sleeps between events.
@@ -228,7 +228,7 @@ public final class MockPositioningController extends BasePositioningApi {
 
     @Override
     public Integer getFloorNr(FloorId floorId) {
-        Intrinsics.b(floorId, "floorId");
+        Intrinsics.checkParameterIsNotNull(floorId, "floorId");
         return null;
     }
 

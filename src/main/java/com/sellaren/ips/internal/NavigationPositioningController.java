@@ -5,7 +5,7 @@ import com.sellaren.ips.Location;
 import com.sellaren.ips.LocationAvailability;
 import com.sellaren.ips.LocationSource;
 import com.sellaren.ips.internal.obfuscated.AnalyticsReporterManager;
-import com.sellaren.ips.internal.obfuscated.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import com.sellaren.ips.internal.obfuscated.MainThreadDispatcher;
 import com.sellaren.ips.internal.obfuscated.NavFilterEngineListener;
 import com.sellaren.ips.internal.obfuscated.NavFilterPositioningEngine;
@@ -29,10 +29,10 @@ public final class NavigationPositioningController extends BasePositioningApi {
 
     public NavigationPositioningController(NavFilterPositioningEngine navFilterPositioningEngine, MainThreadDispatcher mainThreadHandler, ZoneDetectionManager zoneDetectionManager, AnalyticsReporterManager analyticsReporterManager) {
         super(mainThreadHandler);
-        Intrinsics.b(navFilterPositioningEngine, "navFilterPositioningEngine");
-        Intrinsics.b(mainThreadHandler, "mainThreadHandler");
-        Intrinsics.b(zoneDetectionManager, "zoneDetectionManager");
-        Intrinsics.b(analyticsReporterManager, "analyticsReporterManager");
+        Intrinsics.checkParameterIsNotNull(navFilterPositioningEngine, "navFilterPositioningEngine");
+        Intrinsics.checkParameterIsNotNull(mainThreadHandler, "mainThreadHandler");
+        Intrinsics.checkParameterIsNotNull(zoneDetectionManager, "zoneDetectionManager");
+        Intrinsics.checkParameterIsNotNull(analyticsReporterManager, "analyticsReporterManager");
         this.navFilterEngine = navFilterPositioningEngine;
         this.zoneDetectionManager = zoneDetectionManager;
         this.analyticsReporterManager = analyticsReporterManager;
@@ -42,10 +42,10 @@ public final class NavigationPositioningController extends BasePositioningApi {
         this.engineListener = new NavFilterEngineListener() {
             @Override
             public void onLocation(Location location) {
-                Intrinsics.b(location, "location");
+                Intrinsics.checkParameterIsNotNull(location, "location");
                 NavigationPositioningController base = NavigationPositioningController.this;
                 LocationSource locationSource = location.getSource();
-                Intrinsics.a(locationSource, "location.source");
+                Intrinsics.checkExpressionValueIsNotNull(locationSource, "location.source");
                 base.setLocationSource(locationSource);
                 NavigationPositioningController.this.setLocationSource(NavigationPositioningController.this.getNavFilterEngine().getLocationSource());
                 NavigationPositioningController.this.setLocation(location);
@@ -54,26 +54,26 @@ public final class NavigationPositioningController extends BasePositioningApi {
                 if (NavigationPositioningController.this.getLastLocationAvailability() == LocationAvailability.Available) {
                     AnalyticsReporterManager analyticsReporter = NavigationPositioningController.this.analyticsReporterManager;
                     LocationSource reportedSource = location.getSource();
-                    Intrinsics.a(reportedSource, "location.source");
+                    Intrinsics.checkExpressionValueIsNotNull(reportedSource, "location.source");
                     analyticsReporter.reportSource(reportedSource);
                 }
             }
 
             @Override
             public void onHeading(Heading heading) {
-                Intrinsics.b(heading, "heading");
+                Intrinsics.checkParameterIsNotNull(heading, "heading");
                 NavigationPositioningController.this.setHeading(heading);
             }
 
             @Override
             public void onZoneDetectionData(ZoneDetectionData zoneDetectionData) {
-                Intrinsics.b(zoneDetectionData, "zoneDetectionData");
+                Intrinsics.checkParameterIsNotNull(zoneDetectionData, "zoneDetectionData");
                 NavigationPositioningController.this.zoneDetectionManager.update(zoneDetectionData);
             }
 
             @Override
             public void onLocationAvailability(LocationAvailability locationAvailability) {
-                Intrinsics.b(locationAvailability, "locationAvailability");
+                Intrinsics.checkParameterIsNotNull(locationAvailability, "locationAvailability");
                 // Availability is stored before zone detection sees it. The mock controller keeps
                 // the same order.
                 NavigationPositioningController.this.setLocationAvailability(locationAvailability);
@@ -84,7 +84,7 @@ public final class NavigationPositioningController extends BasePositioningApi {
             public void onLocationSource(LocationSource locationSource) {
                 // The event is ignored. The source is instead read from the location and the
                 // engine on each location update.
-                Intrinsics.b(locationSource, "locationSource");
+                Intrinsics.checkParameterIsNotNull(locationSource, "locationSource");
             }
         };
     }

@@ -17,7 +17,7 @@ import com.sellaren.ips.internal.obfuscated.GrayLogger;
 import com.sellaren.ips.internal.obfuscated.GrayLoggerAdapter;
 import com.sellaren.ips.internal.obfuscated.GrayLoggerProvider;
 import com.sellaren.ips.internal.obfuscated.HeadingFilter;
-import com.sellaren.ips.internal.obfuscated.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import com.sellaren.ips.internal.obfuscated.IpsComponents;
 import com.sellaren.ips.internal.obfuscated.LocationEventFactory;
 import com.sellaren.ips.internal.obfuscated.MainThreadDispatcher;
@@ -59,16 +59,16 @@ public final class PositioningEngineFactory {
      * helper.
      */
     public final PositioningEngine createEngine(Context context, String customerId, String apiKey, List<? extends MapKey> mapKeys, SellarenIPS.StatusListener statusListener, IpsComponents sensorManager, MotionSensorHeadingEstimator motionSensorHeadingEstimator, SettingSources settings, MainThreadDispatcher mainThreadHandler, GrayLogger grayLogger) {
-        Intrinsics.b(context, "context");
-        Intrinsics.b(customerId, "customerId");
-        Intrinsics.b(apiKey, "apiKey");
-        Intrinsics.b(mapKeys, "mapKeys");
-        Intrinsics.b(statusListener, "statusListener");
-        Intrinsics.b(sensorManager, "sensorManager");
-        Intrinsics.b(motionSensorHeadingEstimator, "motionSensorHeadingEstimator");
-        Intrinsics.b(settings, "settings");
-        Intrinsics.b(mainThreadHandler, "mainThreadHandler");
-        Intrinsics.b(grayLogger, "grayLogger");
+        Intrinsics.checkParameterIsNotNull(context, "context");
+        Intrinsics.checkParameterIsNotNull(customerId, "customerId");
+        Intrinsics.checkParameterIsNotNull(apiKey, "apiKey");
+        Intrinsics.checkParameterIsNotNull(mapKeys, "mapKeys");
+        Intrinsics.checkParameterIsNotNull(statusListener, "statusListener");
+        Intrinsics.checkParameterIsNotNull(sensorManager, "sensorManager");
+        Intrinsics.checkParameterIsNotNull(motionSensorHeadingEstimator, "motionSensorHeadingEstimator");
+        Intrinsics.checkParameterIsNotNull(settings, "settings");
+        Intrinsics.checkParameterIsNotNull(mainThreadHandler, "mainThreadHandler");
+        Intrinsics.checkParameterIsNotNull(grayLogger, "grayLogger");
         ContextHolder contextHolder = new ContextHolder(context);
         SingleMapManagerFactory singleMapManagerFactory = new SingleMapManagerFactory(settings);
         Iterable<? extends MapKey> iterable = mapKeys;
@@ -82,11 +82,11 @@ public final class PositioningEngineFactory {
         // GrayLoggerProvider.
         DataLoggerSink dataLoggerSink = new DataLoggerSink(apiClient, new GrayLoggerAdapter(grayLogger));
         DataLogger instance = DataLogger.getInstance();
-        Intrinsics.a(instance, "DataLoggerAndroid.getInstance()");
+        Intrinsics.checkExpressionValueIsNotNull(instance, "DataLoggerAndroid.getInstance()");
         DataLoggerConfig dataLoggerConfig = new DataLoggerConfig(dataLoggerSink, instance, null, null, null, null, null, 124, null);
         SettingsHolder settingsHolder = new SettingsHolder(settings);
         DataLogger instance2 = DataLogger.getInstance();
-        Intrinsics.a(instance2, "DataLoggerAndroid.getInstance()");
+        Intrinsics.checkExpressionValueIsNotNull(instance2, "DataLoggerAndroid.getInstance()");
         // DefaultStateFactory supplies a fresh LogRecordTime every time the wrapper invokes it.
         DataLoggerWrapper dataLoggerWrapper = new DataLoggerWrapper(instance2, DefaultStateFactory.INSTANCE);
         LocationEventFactory locationEventFactory = new LocationEventFactory(dataLoggerWrapper);
@@ -111,10 +111,10 @@ public final class PositioningEngineFactory {
          * NetworkStatusHelper is the ContextHolder passed in by createEngine.
          */
         public MapServiceFactory(DeviceInfo deviceInfo, String customerId, String apiKey, NetworkStatusHelper networkStatusHelper) {
-            Intrinsics.b(deviceInfo, "deviceInfo");
-            Intrinsics.b(customerId, "customerId");
-            Intrinsics.b(apiKey, "apiKey");
-            Intrinsics.b(networkStatusHelper, "networkStatusHelper");
+            Intrinsics.checkParameterIsNotNull(deviceInfo, "deviceInfo");
+            Intrinsics.checkParameterIsNotNull(customerId, "customerId");
+            Intrinsics.checkParameterIsNotNull(apiKey, "apiKey");
+            Intrinsics.checkParameterIsNotNull(networkStatusHelper, "networkStatusHelper");
             this.deviceInfo = deviceInfo;
             this.customerId = customerId;
             this.apiKey = apiKey;
@@ -123,9 +123,9 @@ public final class PositioningEngineFactory {
 
         @Override
         public MapServiceInterface createMapService(UsedMapInfo usedMapInfo, MapSettings mapSettings, SingleMapManagerInterface singleMapManager) {
-            Intrinsics.b(usedMapInfo, "usedMapInfo");
-            Intrinsics.b(mapSettings, "settings");
-            Intrinsics.b(singleMapManager, "singleMapManager");
+            Intrinsics.checkParameterIsNotNull(usedMapInfo, "usedMapInfo");
+            Intrinsics.checkParameterIsNotNull(mapSettings, "settings");
+            Intrinsics.checkParameterIsNotNull(singleMapManager, "singleMapManager");
             return new MapService(this.apiKey, new UsedMapInfoProvider(this.deviceInfo, usedMapInfo, this.customerId), mapSettings, this.networkStatusHelper, singleMapManager);
         }
     }
@@ -137,15 +137,15 @@ public final class PositioningEngineFactory {
         private final SettingSources settings;
 
         public SingleMapManagerFactory(SettingSources settings) {
-            Intrinsics.b(settings, "settings");
+            Intrinsics.checkParameterIsNotNull(settings, "settings");
             this.settings = settings;
         }
 
         @Override
         public SingleMapManagerInterface createSingleMapManager(SingleMapListener listener, NavFilterFactory navFilterFactory, MapData mapData, boolean headingEstimationAvailable, HeadingFilter headingFilter) {
-            Intrinsics.b(listener, "listener");
-            Intrinsics.b(navFilterFactory, "navFilterFactory");
-            Intrinsics.b(mapData, "mapData");
+            Intrinsics.checkParameterIsNotNull(listener, "listener");
+            Intrinsics.checkParameterIsNotNull(navFilterFactory, "navFilterFactory");
+            Intrinsics.checkParameterIsNotNull(mapData, "mapData");
             // Refreshed before each manager is built, so a newly created manager reads current
             // setting values.
             this.settings.refresh();

@@ -5,7 +5,7 @@ import android.os.Looper;
 
 import com.sellaren.ips.internal.obfuscated.Action;
 import kotlin.Unit;
-import com.sellaren.ips.internal.obfuscated.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import com.sellaren.ips.internal.obfuscated.MainThreadDispatcher;
 
 /**
@@ -18,23 +18,23 @@ public final class WrappedMainThreadHandler implements MainThreadDispatcher {
     private final Handler handler;
 
     public WrappedMainThreadHandler(Handler wrappedHandler) {
-        Intrinsics.b(wrappedHandler, "wrappedHandler");
+        Intrinsics.checkParameterIsNotNull(wrappedHandler, "wrappedHandler");
         this.postHandler = wrappedHandler;
         Looper looper = wrappedHandler.getLooper();
-        Intrinsics.a(looper, "wrappedHandler.looper");
+        Intrinsics.checkExpressionValueIsNotNull(looper, "wrappedHandler.looper");
         this.looper = looper;
         this.handler = wrappedHandler;
     }
 
     @Override
     public void postDelayed(long delayMillis, Action<Unit> action) {
-        Intrinsics.b(action, "action");
+        Intrinsics.checkParameterIsNotNull(action, "action");
         this.postHandler.postDelayed(new ActionRunnable(action), delayMillis);
     }
 
     @Override
     public void runNowOrPost(Action<Unit> action) {
-        Intrinsics.b(action, "action");
+        Intrinsics.checkParameterIsNotNull(action, "action");
         // Runs synchronously only on the wrapped Looper's own thread. Threads without a Looper
         // never match, so their actions are always queued.
         if (Intrinsics.areEqual(this.looper, Looper.myLooper())) {
@@ -46,7 +46,7 @@ public final class WrappedMainThreadHandler implements MainThreadDispatcher {
 
     @Override
     public void post(Action<Unit> action) {
-        Intrinsics.b(action, "action");
+        Intrinsics.checkParameterIsNotNull(action, "action");
         this.postHandler.post(new ActionRunnable(action));
     }
 

@@ -1,5 +1,7 @@
 package com.sellaren.ips.internal.obfuscated;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Handler for the abnormal state. It always reports a reliable filter with UNCONFIRMED status and
  * reinitializes whenever an update gives reason to.
@@ -11,17 +13,17 @@ public final class AbnormalState implements StateHandler {
     private final String simpleName;
 
     public AbnormalState(StateMachine stateMachine) {
-        cbv.b(stateMachine, "stateMachine");
+        Intrinsics.checkParameterIsNotNull(stateMachine, "stateMachine");
         this.stateMachine = stateMachine;
         this.simpleName = AbnormalState.class.getSimpleName();
-        cbv.a((Object) this.simpleName, "this.javaClass.simpleName");
+        Intrinsics.checkExpressionValueIsNotNull((Object) this.simpleName, "this.javaClass.simpleName");
         this.navFilterReliable = true;
         this.status = ReliabilityStatus.UNCONFIRMED;
     }
 
     @Override
     public UpdateResult update(RadioScan radioScan) {
-        cbv.b(radioScan, "radioScan");
+        Intrinsics.checkParameterIsNotNull(radioScan, "radioScan");
         UpdateResult updateResult = this.stateMachine.getUpdater().update(radioScan, this);
         switch (updateResult.getType()) {
             case NO_UPDATE:

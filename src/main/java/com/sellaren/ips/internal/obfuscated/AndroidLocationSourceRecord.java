@@ -3,6 +3,7 @@ package com.sellaren.ips.internal.obfuscated;
 import com.fasterxml.jackson.core.JsonGenerator;
 import com.fasterxml.jackson.core.JsonParser;
 import java.io.IOException;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A location source identified only by its provider name. The kind is always AndroidLocationSource
@@ -23,12 +24,12 @@ public final class AndroidLocationSourceRecord implements LocationSource2 {
 
     @Override
     public void writeJson(JsonGenerator jg) throws IOException {
-        cbv.b(jg, "jg");
+        Intrinsics.checkParameterIsNotNull(jg, "jg");
         new AndroidLocationSourceRecordAdapter().writeRecord(jg, this);
     }
 
     public AndroidLocationSourceRecord(String providerName) {
-        cbv.b(providerName, "providerName");
+        Intrinsics.checkParameterIsNotNull(providerName, "providerName");
         this.providerName = providerName;
         this.type = LocationSourceKind.AndroidLocationSource;
     }
@@ -38,7 +39,7 @@ public final class AndroidLocationSourceRecord implements LocationSource2 {
         if (this != other) {
             if (other instanceof AndroidLocationSourceRecord) {
                 AndroidLocationSourceRecord otherRecord = (AndroidLocationSourceRecord)other;
-                if (cbv.a((Object) this.providerName, (Object) otherRecord.providerName)) {
+                if (Intrinsics.areEqual(this.providerName, otherRecord.providerName)) {
                     return true;
                 }
             }
@@ -75,7 +76,7 @@ public final class AndroidLocationSourceRecord implements LocationSource2 {
 
         public AndroidLocationSourceRecord build() {
             String name = this.providerName;
-            cbv.a((Object) name);
+            Intrinsics.checkNotNull((Object) name);
             return new AndroidLocationSourceRecord(name);
         }
 
@@ -85,8 +86,8 @@ public final class AndroidLocationSourceRecord implements LocationSource2 {
         }
 
         public void writeRecord(JsonGenerator jg, AndroidLocationSourceRecord obj) throws IOException {
-            cbv.b(jg, "jg");
-            cbv.b(obj, "obj");
+            Intrinsics.checkParameterIsNotNull(jg, "jg");
+            Intrinsics.checkParameterIsNotNull(obj, "obj");
             // Only providerName is written, so the kind must be known from context when the record
             // is read back.
             jg.writeStringField("providerName", obj.providerName);
@@ -94,8 +95,8 @@ public final class AndroidLocationSourceRecord implements LocationSource2 {
 
         @Override
         public boolean readField(String namefield0, JsonParser jp) throws IOException {
-            cbv.b(namefield0, "namefield0");
-            cbv.b(jp, "jp");
+            Intrinsics.checkParameterIsNotNull(namefield0, "namefield0");
+            Intrinsics.checkParameterIsNotNull(jp, "jp");
             // The hash test only rejects early. A name is accepted only if it also equals
             // "providerName".
             if (namefield0.hashCode() != -419261412 || !namefield0.equals("providerName")) {

@@ -1,5 +1,7 @@
 package com.sellaren.ips.internal.obfuscated;
 
+import kotlin.jvm.internal.Intrinsics;
+
 final class AndroidRadioMethodName extends Lambda<String> implements Functions<RadioResidualMethod, String> {
     public static final AndroidRadioMethodName INSTANCE = new AndroidRadioMethodName();
 

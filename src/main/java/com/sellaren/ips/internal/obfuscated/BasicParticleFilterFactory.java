@@ -1,5 +1,7 @@
 package com.sellaren.ips.internal.obfuscated;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * A particle filter factory building {@link BasicParticleFilter}s with the basic movement model,
  * a parameterized pressure filter and a position smoother working on the network map.

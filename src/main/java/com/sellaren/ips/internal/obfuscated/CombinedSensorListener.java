@@ -1,5 +1,7 @@
 package com.sellaren.ips.internal.obfuscated;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * A single listener that takes nav filter, distance and sensor events.
  */
@@ -20,18 +22,18 @@ public interface CombinedSensorListener extends SingleMapListener, DistanceListe
         }
 
         public static void onMotionType(CombinedSensorListener receiver, MotionType motionType) {
-            Intrinsics.b(motionType, "motionType");
+            Intrinsics.checkParameterIsNotNull(motionType, "motionType");
 
             SingleMapListener.Defaults.onMotionType(receiver, motionType);
         }
 
         public static void onSettings(CombinedSensorListener receiver, SettingSources settings) {
-            Intrinsics.b(settings, "settings");
+            Intrinsics.checkParameterIsNotNull(settings, "settings");
 
             SingleMapListener.Defaults.onSettings(receiver, settings);
         }
         public static void onPressure(CombinedSensorListener receiver, ErrorUpdate pressure) {
-            Intrinsics.b(pressure, "pressure");
+            Intrinsics.checkParameterIsNotNull(pressure, "pressure");
 
             PositionListener.Defaults.onPressure(receiver, pressure);
         }

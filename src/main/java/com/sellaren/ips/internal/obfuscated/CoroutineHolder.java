@@ -3,6 +3,7 @@ package com.sellaren.ips.internal.obfuscated;
 import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.CoroutineScopeKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Bundles a coroutine scope with the dispatcher used for background work.

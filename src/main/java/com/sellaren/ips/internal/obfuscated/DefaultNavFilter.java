@@ -1,5 +1,7 @@
 package com.sellaren.ips.internal.obfuscated;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * A filter with no step correction. Every step produces a zero NoUpdateStepResult, and pressure
  * and bad-performance notices are ignored.
@@ -11,7 +13,7 @@ public final class DefaultNavFilter extends AbstractNavFilter {
 
     @Override
     public StepResult computeStep(Step step, double stepLength) {
-        cbv.b(step, "step");
+        Intrinsics.checkParameterIsNotNull(step, "step");
         // stepLength is not used. The result always carries 0.0.
         NoUpdateStepResult noUpdateStepResult = new NoUpdateStepResult(step, 0.0d);
         emit(noUpdateStepResult);
@@ -22,7 +24,7 @@ public final class DefaultNavFilter extends AbstractNavFilter {
 
     @Override
     public void updatePressure(PressureState pressureState) {
-        cbv.b(pressureState, "pressureState");
+        Intrinsics.checkParameterIsNotNull(pressureState, "pressureState");
     }
 
     @Override

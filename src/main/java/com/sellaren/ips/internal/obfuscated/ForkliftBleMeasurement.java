@@ -1,6 +1,7 @@
 package com.sellaren.ips.internal.obfuscated;
 
 import java.io.IOException;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable value for one BLE reading: a wall-clock time in milliseconds, a time in seconds, the
@@ -14,7 +15,7 @@ public final class ForkliftBleMeasurement implements JsonRecord {
    private final double rssi;
 
    public ForkliftBleMeasurement(long timeMillis1970, double timeInSec, String radioId, double rssi) {
-      cbv.b(radioId, "radioId");
+      Intrinsics.checkParameterIsNotNull(radioId, "radioId");
       this.timeMillis1970 = timeMillis1970;
       this.timeInSec = timeInSec;
       this.radioId = radioId;
@@ -45,7 +46,7 @@ public final class ForkliftBleMeasurement implements JsonRecord {
             // Double.compare treats NaN as equal to NaN and 0.0 as unequal to -0.0. This matches
             // the doubleToLongBits values used in hashCode, so records that are equal here always
             // hash alike.
-            if (this.timeMillis1970 != that.timeMillis1970 || Double.compare(this.timeInSec, that.timeInSec) != 0 || !cbv.a((Object)this.radioId, (Object)that.radioId) || Double.compare(this.rssi, that.rssi) != 0) {
+            if (this.timeMillis1970 != that.timeMillis1970 || Double.compare(this.timeInSec, that.timeInSec) != 0 || !Intrinsics.areEqual(this.radioId, that.radioId) || Double.compare(this.rssi, that.rssi) != 0) {
                return false;
             }
          } else {
@@ -85,15 +86,15 @@ public final class ForkliftBleMeasurement implements JsonRecord {
 
       public final com.sellaren.ips.internal.obfuscated.ForkliftBleMeasurement build() {
          Long timeMillis1970 = this.timeMillis1970;
-         cbv.a(timeMillis1970);
+         Intrinsics.checkNotNull(timeMillis1970);
          long timeMillis1970Value = timeMillis1970;
          Double timeInSec = this.timeInSec;
-         cbv.a(timeInSec);
+         Intrinsics.checkNotNull(timeInSec);
          double timeInSecValue = timeInSec;
          String radioIdValue = this.radioId;
-         cbv.a((Object)radioIdValue);
+         Intrinsics.checkNotNull((Object)radioIdValue);
          Double rssi = this.rssi;
-         cbv.a(rssi);
+         Intrinsics.checkNotNull(rssi);
          double rssiValue = rssi;
          return new com.sellaren.ips.internal.obfuscated.ForkliftBleMeasurement(timeMillis1970Value, timeInSecValue, radioIdValue, rssiValue);
       }
@@ -105,8 +106,8 @@ public final class ForkliftBleMeasurement implements JsonRecord {
       }
 
       public void writeFields(JsonWriter jg, com.sellaren.ips.internal.obfuscated.ForkliftBleMeasurement obj) throws IOException {
-         cbv.b(jg, "jg");
-         cbv.b(obj, "obj");
+         Intrinsics.checkParameterIsNotNull(jg, "jg");
+         Intrinsics.checkParameterIsNotNull(obj, "obj");
          jg.write("timeMillis1970", obj.getTimeMillis1970());
          jg.write("timeInSec", obj.getTimeInSec());
          jg.write("radioId", obj.getRadioId());
@@ -115,8 +116,8 @@ public final class ForkliftBleMeasurement implements JsonRecord {
 
       @Override
       public boolean readField(String namefield, JsonReader jp) throws IOException {
-         cbv.b(namefield, "namefield");
-         cbv.b(jp, "jp");
+         Intrinsics.checkParameterIsNotNull(namefield, "namefield");
+         Intrinsics.checkParameterIsNotNull(jp, "jp");
          switch(namefield) {
          case "rssi":
             this.rssi = jp.nextDouble();

@@ -2,6 +2,7 @@ package com.sellaren.ips.internal.obfuscated;
 
 import java.io.IOException;
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One BLE scan: a timestamp pair and the list of measurements taken in it. Its type is always
@@ -26,7 +27,7 @@ public final class ForkliftBleScanRecord implements JsonRecord, TypedMeasurement
    @Override
    public void write(JsonWriter jg) throws IOException {
       // Serialises through a new adapter on every call; only the adapter's writing side is used.
-      cbv.b(jg, "jg");
+      Intrinsics.checkParameterIsNotNull(jg, "jg");
       (new ForkliftBleScanRecord.ForkliftBleScanRecordAdapter()).writeFields(jg, this);
    }
 
@@ -47,7 +48,7 @@ public final class ForkliftBleScanRecord implements JsonRecord, TypedMeasurement
     * hashCode and write see.
     */
    public ForkliftBleScanRecord(long timeMillis1970, double timeInSec, List<com.sellaren.ips.internal.obfuscated.ForkliftBleMeasurement> measurements) {
-      cbv.b(measurements, "measurements");
+      Intrinsics.checkParameterIsNotNull(measurements, "measurements");
       this.timeMillis1970 = timeMillis1970;
       this.timeInSec = timeInSec;
       this.measurements = measurements;
@@ -60,7 +61,7 @@ public final class ForkliftBleScanRecord implements JsonRecord, TypedMeasurement
          if (other instanceof ForkliftBleScanRecord) {
             ForkliftBleScanRecord that = (ForkliftBleScanRecord)other;
             // type is left out of equals and hashCode; every instance gets the same value anyway.
-            if (this.timeMillis1970 != that.timeMillis1970 || Double.compare(this.timeInSec, that.timeInSec) != 0 || !cbv.a(this.measurements, that.measurements)) {
+            if (this.timeMillis1970 != that.timeMillis1970 || Double.compare(this.timeInSec, that.timeInSec) != 0 || !Intrinsics.areEqual(this.measurements, that.measurements)) {
                return false;
             }
          } else {
@@ -99,13 +100,13 @@ public final class ForkliftBleScanRecord implements JsonRecord, TypedMeasurement
 
       public final com.sellaren.ips.internal.obfuscated.ForkliftBleScanRecord build() {
          Long timeMillis1970 = this.timeMillis1970;
-         cbv.a(timeMillis1970);
+         Intrinsics.checkNotNull(timeMillis1970);
          long timeMillis1970Value = timeMillis1970;
          Double timeInSec = this.timeInSec;
-         cbv.a(timeInSec);
+         Intrinsics.checkNotNull(timeInSec);
          double timeInSecValue = timeInSec;
          List<com.sellaren.ips.internal.obfuscated.ForkliftBleMeasurement> measurementsValue = this.measurements;
-         cbv.a(measurementsValue);
+         Intrinsics.checkNotNull(measurementsValue);
          return new com.sellaren.ips.internal.obfuscated.ForkliftBleScanRecord(timeMillis1970Value, timeInSecValue, measurementsValue);
       }
 
@@ -115,8 +116,8 @@ public final class ForkliftBleScanRecord implements JsonRecord, TypedMeasurement
       }
 
       public void writeFields(JsonWriter jg, com.sellaren.ips.internal.obfuscated.ForkliftBleScanRecord obj) throws IOException {
-         cbv.b(jg, "jg");
-         cbv.b(obj, "obj");
+         Intrinsics.checkParameterIsNotNull(jg, "jg");
+         Intrinsics.checkParameterIsNotNull(obj, "obj");
          jg.write("timeMillis1970", obj.getTimeMillis1970());
          jg.write("timeInSec", obj.getTimeInSec());
          (new ForkliftBleMeasurement.ForkliftBleMeasurementAdapter()).writeList(jg, obj.getMeasurements(), "measurements");
@@ -124,8 +125,8 @@ public final class ForkliftBleScanRecord implements JsonRecord, TypedMeasurement
 
       @Override
       public boolean readField(String namefield, JsonReader jp) throws JsonReadException, JsonFormatException, IOException {
-         cbv.b(namefield, "namefield");
-         cbv.b(jp, "jp");
+         Intrinsics.checkParameterIsNotNull(namefield, "namefield");
+         Intrinsics.checkParameterIsNotNull(jp, "jp");
          // The case labels are the String.hashCode values of the field names. The equals check
          // rejects any other name that happens to share a hash, and such names fall through to
          // return false.

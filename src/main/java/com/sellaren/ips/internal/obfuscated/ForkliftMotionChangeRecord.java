@@ -1,6 +1,7 @@
 package com.sellaren.ips.internal.obfuscated;
 
 import java.io.IOException;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One motion-change sample: time, interval, velocity change per axis, a still measure and a
@@ -25,7 +26,7 @@ public final class ForkliftMotionChangeRecord implements JsonRecord, TypedMeasur
 
    @Override
    public void write(JsonWriter jg) throws IOException {
-      cbv.b(jg, "jg");
+      Intrinsics.checkParameterIsNotNull(jg, "jg");
       (new ForkliftMotionChangeRecord.ForkliftMotionChangeRecordAdapter()).writeFields(jg, this);
    }
 
@@ -139,24 +140,24 @@ public final class ForkliftMotionChangeRecord implements JsonRecord, TypedMeasur
          Long timeMillis1970 = this.timeMillis1970;
          long timeMillis1970Value = timeMillis1970 != null ? timeMillis1970.longValue() : -1L;
          Double relativeTimeInSec = this.relativeTimeInSec;
-         cbv.a(relativeTimeInSec);
+         Intrinsics.checkNotNull(relativeTimeInSec);
          double relativeTimeInSecValue = relativeTimeInSec;
          Double timeIntervalInSec = this.timeIntervalInSec;
-         cbv.a(timeIntervalInSec);
+         Intrinsics.checkNotNull(timeIntervalInSec);
          double timeIntervalInSecValue = timeIntervalInSec;
          Double velocityChangeX = this.velocityChangeX;
-         cbv.a(velocityChangeX);
+         Intrinsics.checkNotNull(velocityChangeX);
          double velocityChangeXValue = velocityChangeX;
          Double velocityChangeY = this.velocityChangeY;
-         cbv.a(velocityChangeY);
+         Intrinsics.checkNotNull(velocityChangeY);
          double velocityChangeYValue = velocityChangeY;
          Double velocityChangeZ = this.velocityChangeZ;
-         cbv.a(velocityChangeZ);
+         Intrinsics.checkNotNull(velocityChangeZ);
          double velocityChangeZValue = velocityChangeZ;
          Double stillMeasure = this.stillMeasure;
          double stillMeasureValue = stillMeasure != null ? stillMeasure.doubleValue() : -1.0D;
          Double headingChangeInRad = this.headingChangeInRad;
-         cbv.a(headingChangeInRad);
+         Intrinsics.checkNotNull(headingChangeInRad);
          double headingChangeInRadValue = headingChangeInRad;
          return new com.sellaren.ips.internal.obfuscated.ForkliftMotionChangeRecord(timeMillis1970Value, relativeTimeInSecValue, timeIntervalInSecValue, velocityChangeXValue, velocityChangeYValue, velocityChangeZValue, stillMeasureValue, headingChangeInRadValue);
       }
@@ -167,8 +168,8 @@ public final class ForkliftMotionChangeRecord implements JsonRecord, TypedMeasur
       }
 
       public void writeFields(JsonWriter jg, com.sellaren.ips.internal.obfuscated.ForkliftMotionChangeRecord obj) throws IOException {
-         cbv.b(jg, "jg");
-         cbv.b(obj, "obj");
+         Intrinsics.checkParameterIsNotNull(jg, "jg");
+         Intrinsics.checkParameterIsNotNull(obj, "obj");
          // Fallbacks are written as real values. A record read without timeMillis1970 writes -1,
          // and one read without stillMeasure writes -1.0, so after a round trip both fields are
          // present.
@@ -185,8 +186,8 @@ public final class ForkliftMotionChangeRecord implements JsonRecord, TypedMeasur
 
       @Override
       public boolean readField(String namefield, JsonReader jp) throws IOException {
-         cbv.b(namefield, "namefield");
-         cbv.b(jp, "jp");
+         Intrinsics.checkParameterIsNotNull(namefield, "namefield");
+         Intrinsics.checkParameterIsNotNull(jp, "jp");
          switch(namefield) {
          case "velocityChangeZ":
             this.velocityChangeZ = jp.nextDouble();

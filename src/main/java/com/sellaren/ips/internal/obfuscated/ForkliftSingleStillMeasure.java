@@ -1,6 +1,7 @@
 package com.sellaren.ips.internal.obfuscated;
 
 import java.io.IOException;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A still measure at one moment, with both wall-clock and relative time. Unlike
@@ -74,13 +75,13 @@ public final class ForkliftSingleStillMeasure implements JsonRecord {
 
       public final com.sellaren.ips.internal.obfuscated.ForkliftSingleStillMeasure build() {
          Long timeMillis1970 = this.timeMillis1970;
-         cbv.a(timeMillis1970);
+         Intrinsics.checkNotNull(timeMillis1970);
          long timeMillis1970Value = timeMillis1970;
          Double relativeTimeInSec = this.relativeTimeInSec;
-         cbv.a(relativeTimeInSec);
+         Intrinsics.checkNotNull(relativeTimeInSec);
          double relativeTimeInSecValue = relativeTimeInSec;
          Double stillMeasure = this.stillMeasure;
-         cbv.a(stillMeasure);
+         Intrinsics.checkNotNull(stillMeasure);
          double stillMeasureValue = stillMeasure;
          return new com.sellaren.ips.internal.obfuscated.ForkliftSingleStillMeasure(timeMillis1970Value, relativeTimeInSecValue, stillMeasureValue);
       }
@@ -91,8 +92,8 @@ public final class ForkliftSingleStillMeasure implements JsonRecord {
       }
 
       public void writeFields(JsonWriter jg, com.sellaren.ips.internal.obfuscated.ForkliftSingleStillMeasure obj) throws IOException {
-         cbv.b(jg, "jg");
-         cbv.b(obj, "obj");
+         Intrinsics.checkParameterIsNotNull(jg, "jg");
+         Intrinsics.checkParameterIsNotNull(obj, "obj");
          jg.write("timeMillis1970", obj.getTimeMillis1970());
          jg.write("relativeTimeInSec", obj.getRelativeTimeInSec());
          jg.write("stillMeasure", obj.getStillMeasure());
@@ -100,8 +101,8 @@ public final class ForkliftSingleStillMeasure implements JsonRecord {
 
       @Override
       public boolean readField(String namefield, JsonReader jp) throws IOException {
-         cbv.b(namefield, "namefield");
-         cbv.b(jp, "jp");
+         Intrinsics.checkParameterIsNotNull(namefield, "namefield");
+         Intrinsics.checkParameterIsNotNull(jp, "jp");
          // Labels are the String.hashCode values of the names; equals guards against other names
          // with the same hash, which fall through to return false.
          switch(namefield.hashCode()) {

@@ -1,6 +1,7 @@
 package com.sellaren.ips.internal.obfuscated;
 
 import java.io.IOException;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A still-detection result: a time in seconds, a still measure and an acceleration vector. Unlike
@@ -23,7 +24,7 @@ public final class ForkliftStillDetectionRecord implements JsonRecord, TypedMeas
 
    @Override
    public void write(JsonWriter jg) throws IOException {
-      cbv.b(jg, "jg");
+      Intrinsics.checkParameterIsNotNull(jg, "jg");
       (new ForkliftStillDetectionRecord.ForkliftStillDetectionRecordAdapter()).writeFields(jg, this);
    }
 
@@ -116,19 +117,19 @@ public final class ForkliftStillDetectionRecord implements JsonRecord, TypedMeas
 
       public final com.sellaren.ips.internal.obfuscated.ForkliftStillDetectionRecord build() {
          Double timeInSec = this.timeInSec;
-         cbv.a(timeInSec);
+         Intrinsics.checkNotNull(timeInSec);
          double timeInSecValue = timeInSec;
          Double stillMeasure = this.stillMeasure;
-         cbv.a(stillMeasure);
+         Intrinsics.checkNotNull(stillMeasure);
          double stillMeasureValue = stillMeasure;
          Double stillAccVectorX = this.stillAccVectorX;
-         cbv.a(stillAccVectorX);
+         Intrinsics.checkNotNull(stillAccVectorX);
          double stillAccVectorXValue = stillAccVectorX;
          Double stillAccVectorY = this.stillAccVectorY;
-         cbv.a(stillAccVectorY);
+         Intrinsics.checkNotNull(stillAccVectorY);
          double stillAccVectorYValue = stillAccVectorY;
          Double stillAccVectorZ = this.stillAccVectorZ;
-         cbv.a(stillAccVectorZ);
+         Intrinsics.checkNotNull(stillAccVectorZ);
          double stillAccVectorZValue = stillAccVectorZ;
          return new com.sellaren.ips.internal.obfuscated.ForkliftStillDetectionRecord(timeInSecValue, stillMeasureValue, stillAccVectorXValue, stillAccVectorYValue, stillAccVectorZValue);
       }
@@ -139,8 +140,8 @@ public final class ForkliftStillDetectionRecord implements JsonRecord, TypedMeas
       }
 
       public void writeFields(JsonWriter jg, com.sellaren.ips.internal.obfuscated.ForkliftStillDetectionRecord obj) throws IOException {
-         cbv.b(jg, "jg");
-         cbv.b(obj, "obj");
+         Intrinsics.checkParameterIsNotNull(jg, "jg");
+         Intrinsics.checkParameterIsNotNull(obj, "obj");
          jg.write("timeInSec", obj.getTimeInSec());
          jg.write("stillMeasure", obj.getStillMeasure());
          jg.write("stillAccVectorX", obj.getStillAccVectorX());
@@ -150,8 +151,8 @@ public final class ForkliftStillDetectionRecord implements JsonRecord, TypedMeas
 
       @Override
       public boolean readField(String namefield, JsonReader jp) throws IOException {
-         cbv.b(namefield, "namefield");
-         cbv.b(jp, "jp");
+         Intrinsics.checkParameterIsNotNull(namefield, "namefield");
+         Intrinsics.checkParameterIsNotNull(jp, "jp");
          switch(namefield.hashCode()) {
          // Labels are String.hashCode values of the names. The three vector names differ only in
          // their last character, and X, Y, Z are consecutive, so their hashes differ by exactly 1.

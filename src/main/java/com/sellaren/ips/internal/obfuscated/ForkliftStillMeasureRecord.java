@@ -3,6 +3,7 @@ package com.sellaren.ips.internal.obfuscated;
 import com.fasterxml.jackson.core.JsonGenerator;
 import com.fasterxml.jackson.core.JsonParser;
 import java.io.IOException;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable summary of still measures over one interval: the mean, the standard deviation, and the
@@ -30,7 +31,7 @@ public final class ForkliftStillMeasureRecord implements JsonRecord, TypedMeasur
 
     @Override
     public void writeJson(JsonGenerator jg) throws IOException {
-        cbv.b(jg, "jg");
+        Intrinsics.checkParameterIsNotNull(jg, "jg");
         // Each call uses a fresh adapter, because adapters keep parse state in their own fields.
         new ForkliftStillMeasureRecordAdapter().writeFields(jg, this);
     }
@@ -64,8 +65,8 @@ public final class ForkliftStillMeasureRecord implements JsonRecord, TypedMeasur
     }
 
     public ForkliftStillMeasureRecord(double relativeTimeInSec, long timeMillis1970, double timeIntervalInSec, double stillMeasureMean, double stillMeasureStdDev, ForkliftSingleStillMeasure stillMeasureMin, ForkliftSingleStillMeasure stillMeasureMax) {
-        cbv.b(stillMeasureMin, "stillMeasureMin");
-        cbv.b(stillMeasureMax, "stillMeasureMax");
+        Intrinsics.checkParameterIsNotNull(stillMeasureMin, "stillMeasureMin");
+        Intrinsics.checkParameterIsNotNull(stillMeasureMax, "stillMeasureMax");
         this.recordType = MeasurementType.FORKLIFT_STILL_MEASURE;
         this.relativeTimeInSec = relativeTimeInSec;
         this.timeMillis1970 = timeMillis1970;
@@ -83,7 +84,7 @@ public final class ForkliftStillMeasureRecord implements JsonRecord, TypedMeasur
                 ForkliftStillMeasureRecord otherRecord = (ForkliftStillMeasureRecord)other;
                 // Double.compare treats NaN as equal to NaN and 0.0 as different from -0.0. This
                 // matches the bit patterns that hashCode folds.
-                if (Double.compare(this.relativeTimeInSec, otherRecord.relativeTimeInSec) == 0 && this.timeMillis1970 == otherRecord.timeMillis1970 && Double.compare(this.timeIntervalInSec, otherRecord.timeIntervalInSec) == 0 && Double.compare(this.stillMeasureMean, otherRecord.stillMeasureMean) == 0 && Double.compare(this.stillMeasureStdDev, otherRecord.stillMeasureStdDev) == 0 && cbv.a(this.stillMeasureMin, otherRecord.stillMeasureMin) && cbv.a(this.stillMeasureMax, otherRecord.stillMeasureMax)) {
+                if (Double.compare(this.relativeTimeInSec, otherRecord.relativeTimeInSec) == 0 && this.timeMillis1970 == otherRecord.timeMillis1970 && Double.compare(this.timeIntervalInSec, otherRecord.timeIntervalInSec) == 0 && Double.compare(this.stillMeasureMean, otherRecord.stillMeasureMean) == 0 && Double.compare(this.stillMeasureStdDev, otherRecord.stillMeasureStdDev) == 0 && Intrinsics.areEqual(this.stillMeasureMin, otherRecord.stillMeasureMin) && Intrinsics.areEqual(this.stillMeasureMax, otherRecord.stillMeasureMax)) {
                     return true;
                 }
             }
@@ -175,24 +176,24 @@ public final class ForkliftStillMeasureRecord implements JsonRecord, TypedMeasur
          */
         public ForkliftStillMeasureRecord build() {
             Double value = this.relativeTimeInSec;
-            cbv.a(value);
+            Intrinsics.checkNotNull(value);
             double relativeTimeInSec = value.doubleValue();
             Long millis = this.timeMillis1970;
-            cbv.a(millis);
+            Intrinsics.checkNotNull(millis);
             long timeMillis1970 = millis.longValue();
             value = this.timeIntervalInSec;
-            cbv.a(value);
+            Intrinsics.checkNotNull(value);
             double timeIntervalInSec = value.doubleValue();
             value = this.stillMeasureMean;
-            cbv.a(value);
+            Intrinsics.checkNotNull(value);
             double stillMeasureMean = value.doubleValue();
             value = this.stillMeasureStdDev;
-            cbv.a(value);
+            Intrinsics.checkNotNull(value);
             double stillMeasureStdDev = value.doubleValue();
             ForkliftSingleStillMeasure stillMeasureMin = this.stillMeasureMin;
-            cbv.a(stillMeasureMin);
+            Intrinsics.checkNotNull(stillMeasureMin);
             ForkliftSingleStillMeasure stillMeasureMax = this.stillMeasureMax;
-            cbv.a(stillMeasureMax);
+            Intrinsics.checkNotNull(stillMeasureMax);
             return new ForkliftStillMeasureRecord(relativeTimeInSec, timeMillis1970, timeIntervalInSec, stillMeasureMean, stillMeasureStdDev, stillMeasureMin, stillMeasureMax);
         }
 
@@ -206,8 +207,8 @@ public final class ForkliftStillMeasureRecord implements JsonRecord, TypedMeasur
          * names, written by their own adapter.
          */
         public void writeFields(JsonGenerator jg, ForkliftStillMeasureRecord obj) throws IOException {
-            cbv.b(jg, "jg");
-            cbv.b(obj, "obj");
+            Intrinsics.checkParameterIsNotNull(jg, "jg");
+            Intrinsics.checkParameterIsNotNull(obj, "obj");
             jg.writeNumberField("relativeTimeInSec", obj.getRelativeTimeInSec());
             jg.writeNumberField("timeMillis1970", obj.getTimeMillis1970());
             jg.writeNumberField("timeIntervalInSec", obj.getTimeIntervalInSec());
@@ -219,8 +220,8 @@ public final class ForkliftStillMeasureRecord implements JsonRecord, TypedMeasur
 
         @Override
         public boolean readField(String namefield, JsonParser jp) throws JsonParseException, InvalidIdException, IOException {
-            cbv.b(namefield, "namefield");
-            cbv.b(jp, "jp");
+            Intrinsics.checkParameterIsNotNull(namefield, "namefield");
+            Intrinsics.checkParameterIsNotNull(jp, "jp");
             switch (namefield) {
                 case "stillMeasureMax":
                     this.stillMeasureMax = (ForkliftSingleStillMeasure)(new ForkliftSingleStillMeasure.ForkliftSingleStillMeasureAdapter()).parse(jp);

@@ -3,6 +3,7 @@ package com.sellaren.ips.internal.obfuscated;
 import com.fasterxml.jackson.core.JsonGenerator;
 import com.fasterxml.jackson.core.JsonParser;
 import java.io.IOException;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable record of a vertical axis update, with the still measure and the reason behind it. The
@@ -30,7 +31,7 @@ public final class ForkliftVerticalAxisUpdateRecord implements JsonRecord, Typed
     @Override
     public void writeJson(JsonGenerator jg) throws IOException {
         // Each call uses a fresh adapter, because adapters keep parse state in their own fields.
-        cbv.b(jg, "jg");
+        Intrinsics.checkParameterIsNotNull(jg, "jg");
         (new ForkliftVerticalAxisUpdateRecordAdapter()).writeRecord(jg, this);
     }
 
@@ -67,7 +68,7 @@ public final class ForkliftVerticalAxisUpdateRecord implements JsonRecord, Typed
      * before the relative time.
      */
     public ForkliftVerticalAxisUpdateRecord(long timeMillis1970, double relativeTimeInSec, double stillMeasure, String reasonForUpdate, double verticalAxisX, double verticalAxisY, double verticalAxisZ) {
-        cbv.b(reasonForUpdate, "reasonForUpdate");
+        Intrinsics.checkParameterIsNotNull(reasonForUpdate, "reasonForUpdate");
         this.timeMillis1970 = timeMillis1970;
         this.relativeTimeInSec = relativeTimeInSec;
         this.stillMeasure = stillMeasure;
@@ -85,7 +86,7 @@ public final class ForkliftVerticalAxisUpdateRecord implements JsonRecord, Typed
                 ForkliftVerticalAxisUpdateRecord otherRecord = (ForkliftVerticalAxisUpdateRecord)other;
                 // Double.compare treats NaN as equal to NaN and 0.0 as different from -0.0,
                 // consistent with hashCode.
-                if (this.timeMillis1970 == otherRecord.timeMillis1970 && Double.compare(this.relativeTimeInSec, otherRecord.relativeTimeInSec) == 0 && Double.compare(this.stillMeasure, otherRecord.stillMeasure) == 0 && cbv.a((Object) this.reasonForUpdate, (Object) otherRecord.reasonForUpdate) && Double.compare(this.verticalAxisX, otherRecord.verticalAxisX) == 0 && Double.compare(this.verticalAxisY, otherRecord.verticalAxisY) == 0 && Double.compare(this.verticalAxisZ, otherRecord.verticalAxisZ) == 0) {
+                if (this.timeMillis1970 == otherRecord.timeMillis1970 && Double.compare(this.relativeTimeInSec, otherRecord.relativeTimeInSec) == 0 && Double.compare(this.stillMeasure, otherRecord.stillMeasure) == 0 && Intrinsics.areEqual(this.reasonForUpdate, otherRecord.reasonForUpdate) && Double.compare(this.verticalAxisX, otherRecord.verticalAxisX) == 0 && Double.compare(this.verticalAxisY, otherRecord.verticalAxisY) == 0 && Double.compare(this.verticalAxisZ, otherRecord.verticalAxisZ) == 0) {
                     return true;
                 }
             }
@@ -167,24 +168,24 @@ public final class ForkliftVerticalAxisUpdateRecord implements JsonRecord, Typed
          */
         public ForkliftVerticalAxisUpdateRecord build() {
             Long millis = this.timeMillis1970;
-            cbv.a(millis);
+            Intrinsics.checkNotNull(millis);
             long timeMillis1970 = millis.longValue();
             Double value = this.timeInSec;
-            cbv.a(value);
+            Intrinsics.checkNotNull(value);
             double relativeTimeInSec = value.doubleValue();
             value = this.stillMeasure;
-            cbv.a(value);
+            Intrinsics.checkNotNull(value);
             double stillMeasure = value.doubleValue();
             String reasonForUpdate = this.reasonForUpdate;
-            cbv.a((Object) reasonForUpdate);
+            Intrinsics.checkNotNull((Object) reasonForUpdate);
             value = this.verticalAxisX;
-            cbv.a(value);
+            Intrinsics.checkNotNull(value);
             double verticalAxisX = value.doubleValue();
             value = this.verticalAxisY;
-            cbv.a(value);
+            Intrinsics.checkNotNull(value);
             double verticalAxisY = value.doubleValue();
             value = this.verticalAxisZ;
-            cbv.a(value);
+            Intrinsics.checkNotNull(value);
             double verticalAxisZ = value.doubleValue();
             return new ForkliftVerticalAxisUpdateRecord(timeMillis1970, relativeTimeInSec, stillMeasure, reasonForUpdate, verticalAxisX, verticalAxisY, verticalAxisZ);
         }
@@ -195,8 +196,8 @@ public final class ForkliftVerticalAxisUpdateRecord implements JsonRecord, Typed
         }
 
         public void writeRecord(JsonGenerator jg, ForkliftVerticalAxisUpdateRecord obj) throws IOException {
-            cbv.b(jg, "jg");
-            cbv.b(obj, "obj");
+            Intrinsics.checkParameterIsNotNull(jg, "jg");
+            Intrinsics.checkParameterIsNotNull(obj, "obj");
             jg.writeNumberField("timeMillis1970", obj.getTimeMillis1970());
             // The key is "timeInSec" even though the getter is getRelativeTimeInSec; readField
             // matches this key.
@@ -210,8 +211,8 @@ public final class ForkliftVerticalAxisUpdateRecord implements JsonRecord, Typed
 
         @Override
         public boolean readField(String namefield, JsonParser jp) throws IOException {
-            cbv.b(namefield, "namefield");
-            cbv.b(jp, "jp");
+            Intrinsics.checkParameterIsNotNull(namefield, "namefield");
+            Intrinsics.checkParameterIsNotNull(jp, "jp");
             switch (namefield) {
                 case "verticalAxisX":
                     this.verticalAxisX = jp.getDoubleValue();

@@ -1,5 +1,7 @@
 package com.sellaren.ips.internal.obfuscated;
 
+import kotlin.jvm.internal.Intrinsics;
+
 final class GyroBiasAndroidFlagParser extends Lambda implements Functions {
     public static final GyroBiasAndroidFlagParser INSTANCE = new GyroBiasAndroidFlagParser();
 

@@ -1,5 +1,7 @@
 package com.sellaren.ips.internal.obfuscated;
 
+import kotlin.jvm.internal.Intrinsics;
+
 final class GyroBiasConfigDeserializer extends Lambda<CryptoKeys> implements Functions<String, CryptoKeys> {
     public static final GyroBiasConfigDeserializer INSTANCE = new GyroBiasConfigDeserializer();
 

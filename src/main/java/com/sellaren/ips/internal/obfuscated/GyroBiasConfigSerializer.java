@@ -1,5 +1,7 @@
 package com.sellaren.ips.internal.obfuscated;
 
+import kotlin.jvm.internal.Intrinsics;
+
 final class GyroBiasConfigSerializer extends Lambda<String> implements Functions<CryptoKeys, String> {
     public static final GyroBiasConfigSerializer INSTANCE = new GyroBiasConfigSerializer();
 

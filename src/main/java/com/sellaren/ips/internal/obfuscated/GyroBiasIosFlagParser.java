@@ -1,5 +1,7 @@
 package com.sellaren.ips.internal.obfuscated;
 
+import kotlin.jvm.internal.Intrinsics;
+
 final class GyroBiasIosFlagParser extends Lambda implements Functions {
     public static final GyroBiasIosFlagParser INSTANCE = new GyroBiasIosFlagParser();
 

@@ -1,5 +1,7 @@
 package com.sellaren.ips.internal.obfuscated;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Integrates the rotation rate into a heading, with no correction. The mean link heading provider
  * is checked for null but not stored.
@@ -12,7 +14,7 @@ public final class HeadingComputer2 implements HeadingComputer {
     private final HeadingEmitFilter headingFilter;
 
     public HeadingComputer2(HeadingSettings settings) {
-        cbv.b(settings, "settings");
+        Intrinsics.checkParameterIsNotNull(settings, "settings");
         this.headingFilter = new HeadingEmitFilter(settings);
     }
 
@@ -80,6 +82,6 @@ public final class HeadingComputer2 implements HeadingComputer {
 
     @Override
     public void setMeanLinkHeadingProvider(MeanLinkHeadingProvider meanLinkHeadingProvider) {
-        cbv.b(meanLinkHeadingProvider, "meanLinkHeadingProvider");
+        Intrinsics.checkParameterIsNotNull(meanLinkHeadingProvider, "meanLinkHeadingProvider");
     }
 }

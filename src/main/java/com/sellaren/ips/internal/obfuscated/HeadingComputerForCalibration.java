@@ -1,5 +1,7 @@
 package com.sellaren.ips.internal.obfuscated;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Integrates the rotation rate into a heading and then nudges it toward the mean link heading, if
  * a provider is set.
@@ -17,7 +19,7 @@ public final class HeadingComputerForCalibration implements HeadingComputer {
     private final HeadingEmitFilter headingFilter;
 
     public HeadingComputerForCalibration(HeadingSettings settings) {
-        cbv.b(settings, "settings");
+        Intrinsics.checkParameterIsNotNull(settings, "settings");
         this.headingFilter = new HeadingEmitFilter(settings);
     }
 
@@ -114,7 +116,7 @@ public final class HeadingComputerForCalibration implements HeadingComputer {
 
     @Override
     public void setMeanLinkHeadingProvider(MeanLinkHeadingProvider meanLinkHeadingProvider) {
-        cbv.b(meanLinkHeadingProvider, "meanLinkHeadingProvider");
+        Intrinsics.checkParameterIsNotNull(meanLinkHeadingProvider, "meanLinkHeadingProvider");
         this.meanLinkHeadingProvider = meanLinkHeadingProvider;
     }
 }

@@ -1,5 +1,7 @@
 package com.sellaren.ips.internal.obfuscated;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * A nav filter listener that also provides the latest heading filter, which seeds each new
  * single-map manager.
@@ -17,13 +19,13 @@ public interface HeadingEstimateSource extends SingleMapListener {
         }
 
         public static void onMotionType(HeadingEstimateSource receiver, MotionType motionType) {
-            Intrinsics.b(motionType, "motionType");
+            Intrinsics.checkParameterIsNotNull(motionType, "motionType");
 
             SingleMapListener.Defaults.onMotionType(receiver, motionType);
         }
 
         public static void onSettings(HeadingEstimateSource receiver, SettingSources settings) {
-            Intrinsics.b(settings, "settings");
+            Intrinsics.checkParameterIsNotNull(settings, "settings");
 
             SingleMapListener.Defaults.onSettings(receiver, settings);
         }

@@ -1,5 +1,7 @@
 package com.sellaren.ips.internal.obfuscated;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Keeps the last nav filter heading estimate. On each available location it builds a heading
  * filter from that estimate.
@@ -14,14 +16,14 @@ public final class HeadingEstimator implements HeadingEstimateSource {
     private NavFilterHeadingEstimate navFilterHeading;
 
     public HeadingEstimator(TimeProvider timeProvider) {
-        Intrinsics.b(timeProvider, "timeProvider");
+        Intrinsics.checkParameterIsNotNull(timeProvider, "timeProvider");
 
         this.timeProvider = timeProvider;
     }
 
     @Override
     public void onNavFilterHeadingEstimate(NavFilterHeadingEstimate navFilterHeadingEstimate) {
-        Intrinsics.b(navFilterHeadingEstimate, "navFilterHeadingEstimate");
+        Intrinsics.checkParameterIsNotNull(navFilterHeadingEstimate, "navFilterHeadingEstimate");
 
         navFilterHeading = navFilterHeadingEstimate;
     }
@@ -30,13 +32,13 @@ public final class HeadingEstimator implements HeadingEstimateSource {
     public void onLocationUpdate(RawLocation location, double entropy, LocationStatus status,
                   NavFilterStatus navFilterStatus, AvailabilityState locationAvailability, double stepLength,
                   MotionType motionType, LocationSourceType locationSource, PositionVariabilityState positionVariabilityState) {
-        Intrinsics.b(location, "location");
-        Intrinsics.b(status, "status");
-        Intrinsics.b(navFilterStatus, "navFilterStatus");
-        Intrinsics.b(locationAvailability, "locationAvailability");
-        Intrinsics.b(motionType, "motionType");
-        Intrinsics.b(locationSource, "locationSource");
-        Intrinsics.b(positionVariabilityState, "positionVariabilityState");
+        Intrinsics.checkParameterIsNotNull(location, "location");
+        Intrinsics.checkParameterIsNotNull(status, "status");
+        Intrinsics.checkParameterIsNotNull(navFilterStatus, "navFilterStatus");
+        Intrinsics.checkParameterIsNotNull(locationAvailability, "locationAvailability");
+        Intrinsics.checkParameterIsNotNull(motionType, "motionType");
+        Intrinsics.checkParameterIsNotNull(locationSource, "locationSource");
+        Intrinsics.checkParameterIsNotNull(positionVariabilityState, "positionVariabilityState");
 
         // Unavailable locations keep the previous filter. getHeadingFilter returns null until the
         // first available location.
@@ -48,14 +50,14 @@ public final class HeadingEstimator implements HeadingEstimateSource {
 
     @Override
     public void onMotionType(MotionType motionType) {
-        Intrinsics.b(motionType, "motionType");
+        Intrinsics.checkParameterIsNotNull(motionType, "motionType");
 
         HeadingEstimateSource.Defaults.onMotionType(this, motionType);
     }
 
     @Override
     public void onSettings(SettingSources settings) {
-        Intrinsics.b(settings, "settings");
+        Intrinsics.checkParameterIsNotNull(settings, "settings");
 
         HeadingEstimateSource.Defaults.onSettings(this, settings);
     }

@@ -1,6 +1,7 @@
 package com.sellaren.ips.internal.obfuscated;
 
 import com.fasterxml.jackson.core.JsonToken;
+import kotlin.jvm.internal.Intrinsics;
 
 final class IosRelativeFlagParser extends Lambda<RadioResidualMethod> implements Functions<String, RadioResidualMethod> {
     public static final IosRelativeFlagParser INSTANCE = new IosRelativeFlagParser();

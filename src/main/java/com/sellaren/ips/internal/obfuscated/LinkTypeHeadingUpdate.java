@@ -1,5 +1,7 @@
 package com.sellaren.ips.internal.obfuscated;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Works like {@link SoftDeadEndHeadingUpdate}, except that particles on elevator links get the likelihood of a
  * fixed heading difference of 45 degrees instead of one computed from the step heading.

@@ -3,6 +3,7 @@ package com.sellaren.ips.internal.obfuscated;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import com.sellaren.ips.Subscription;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds listeners of one type and runs a callback on each of them.
@@ -26,7 +27,7 @@ public abstract class ListenerRegistry<TListener> {
     }
 
     public final void notifyListeners(Function1<? super TListener, Unit> callback) {
-        Intrinsics.b(callback, "f");
+        Intrinsics.checkParameterIsNotNull(callback, "f");
         listeners.forEach(new ListenerWrapper(callback));
     }
 }

@@ -5,6 +5,7 @@ import com.sellaren.ips.Location;
 import com.sellaren.ips.LocationAvailability;
 import com.sellaren.ips.LocationSource;
 import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Keeps the latest location state and forwards each change to the registered listeners. Listeners
@@ -12,7 +13,7 @@ import kotlin.Unit;
  */
 public abstract class LocationPublisher extends ListenerRegistry<NavFilterEngineListener> implements LocationProvider {
     public LocationPublisher(MainThreadDispatcher mainThreadHandler) {
-        Intrinsics.b(mainThreadHandler, "mainThreadHandler");
+        Intrinsics.checkParameterIsNotNull(mainThreadHandler, "mainThreadHandler");
 
         this.mainThreadHandler = mainThreadHandler;
     }
@@ -24,7 +25,7 @@ public abstract class LocationPublisher extends ListenerRegistry<NavFilterEngine
     private final MainThreadDispatcher mainThreadHandler;
 
     public final void setHeading(Heading heading) {
-        Intrinsics.b(heading, "heading");
+        Intrinsics.checkParameterIsNotNull(heading, "heading");
         // The posted task reads the parameter, not the field. Listeners therefore get the value
         // from this call even if another setHeading runs before the task does.
         this.heading = heading;
@@ -53,7 +54,7 @@ public abstract class LocationPublisher extends ListenerRegistry<NavFilterEngine
 					}
 
 					public final void notifyListener(NavFilterEngineListener it) {
-						Intrinsics.b(it, "it");
+						Intrinsics.checkParameterIsNotNull(it, "it");
 						it.onHeadingChanged(heading);
 					}
 				}
@@ -64,10 +65,10 @@ public abstract class LocationPublisher extends ListenerRegistry<NavFilterEngine
     }
 
     public final void setLocation(Location location) {
-        Intrinsics.b(location, "location");
+        Intrinsics.checkParameterIsNotNull(location, "location");
         this.location = location;
         LocationSource source = location.getSource();
-        Intrinsics.a(source, "location.source");
+        Intrinsics.checkExpressionValueIsNotNull(source, "location.source");
         // Mask 2 with a null action selects the default no-op action. The source notification is
         // posted before the location notification below.
         setLocationSource$default(this, source, (Function0)null, 2, (Object)null);
@@ -96,7 +97,7 @@ public abstract class LocationPublisher extends ListenerRegistry<NavFilterEngine
 					}
 
 					public final void notifyListener(NavFilterEngineListener it) {
-						Intrinsics.b(it, "it");
+						Intrinsics.checkParameterIsNotNull(it, "it");
 						it.onLocationChanged(location);
 					}
 				}
@@ -107,8 +108,8 @@ public abstract class LocationPublisher extends ListenerRegistry<NavFilterEngine
     }
 
     public final void setLocationAvailability(final LocationAvailability locationAvailability, final Function0<Unit> actionOnNotification) {
-        Intrinsics.b(locationAvailability, "locationAvailability");
-        Intrinsics.b(actionOnNotification, "actionOnNotification");
+        Intrinsics.checkParameterIsNotNull(locationAvailability, "locationAvailability");
+        Intrinsics.checkParameterIsNotNull(actionOnNotification, "actionOnNotification");
         this.locationAvailability = locationAvailability;
 
         final class AvailabilityNotification extends LambdaBase implements Function0 {
@@ -135,7 +136,7 @@ public abstract class LocationPublisher extends ListenerRegistry<NavFilterEngine
 					}
 
 					public final void notifyListener(NavFilterEngineListener it) {
-						Intrinsics.b(it, "it");
+						Intrinsics.checkParameterIsNotNull(it, "it");
 						it.onLocationAvailabilityChanged(locationAvailability);
 					}
 				}
@@ -162,8 +163,8 @@ public abstract class LocationPublisher extends ListenerRegistry<NavFilterEngine
     }
 
     public final void setLocationSource(final LocationSource locationSource, final Function0<Unit> actionOnNotification) {
-        Intrinsics.b(locationSource, "locationSource");
-        Intrinsics.b(actionOnNotification, "actionOnNotification");
+        Intrinsics.checkParameterIsNotNull(locationSource, "locationSource");
+        Intrinsics.checkParameterIsNotNull(actionOnNotification, "actionOnNotification");
         this.locationSource = locationSource;
 
         final class SourceNotification extends LambdaBase implements Function0 {
@@ -190,7 +191,7 @@ public abstract class LocationPublisher extends ListenerRegistry<NavFilterEngine
 					}
 
 					public final void notifyListener(NavFilterEngineListener it) {
-						Intrinsics.b(it, "it");
+						Intrinsics.checkParameterIsNotNull(it, "it");
 						it.onLocationSourceChanged(locationSource);
 					}
 				}
@@ -215,7 +216,7 @@ public abstract class LocationPublisher extends ListenerRegistry<NavFilterEngine
     }
 
     public final void notifyZoneDetectionData(final ZoneDetectionData zoneDetectionData) {
-        Intrinsics.b(zoneDetectionData, "zoneDetectionData");
+        Intrinsics.checkParameterIsNotNull(zoneDetectionData, "zoneDetectionData");
 
         final class ZoneNotification extends LambdaBase implements Function0 {
             public ZoneNotification() {
@@ -241,7 +242,7 @@ public abstract class LocationPublisher extends ListenerRegistry<NavFilterEngine
 					}
 
 					public final void notifyListener(NavFilterEngineListener it) {
-						Intrinsics.b(it, "it");
+						Intrinsics.checkParameterIsNotNull(it, "it");
 						it.onZoneDetectionData(zoneDetectionData);
 					}
 				}

@@ -1,6 +1,7 @@
 package com.sellaren.ips.internal.obfuscated;
 
 import kotlin.text.StringsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 public enum LocationSourceKind {
     AndroidLocationSource("AndroidLocationSource"),
@@ -28,7 +29,7 @@ public enum LocationSourceKind {
 
         // Matches the constant name ignoring case; anything else maps to Unknown
         public final LocationSourceKind fromValue(String value) {
-            cbv.b(value, "value");
+            Intrinsics.checkParameterIsNotNull(value, "value");
             for (LocationSourceKind kind : LocationSourceKind.values()) {
                 // Compares against name(), not label. The two are equal for every constant, so
                 // keep them in step when adding one.

@@ -1,6 +1,7 @@
 package com.sellaren.ips.internal.obfuscated;
 
 import kotlin.NoWhenBranchMatchedException;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class MovementStateMapper {
     public static final MovementStateMapper INSTANCE = new MovementStateMapper();
@@ -10,7 +11,7 @@ public final class MovementStateMapper {
      * or ELEVATOR when vertical speed is detected. WALKING becomes STAIR at escalator speed.
      */
     public static final MovementType mapToMovementType(WalkingState walkingState, VerticalSpeed verticalSpeed) {
-        cbv.b(walkingState, "walkingState");
+        Intrinsics.checkParameterIsNotNull(walkingState, "walkingState");
         switch (walkingState) {
             case STANDING:
                 // Null or NONE vertical speed keeps STANDING.

@@ -1,5 +1,7 @@
 package com.sellaren.ips.internal.obfuscated;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Creates the filter variants from one shared set of inputs. Several methods change
  * navFilterSettings before building, and those changes stay in the settings object for any later
@@ -16,9 +18,9 @@ public final class NavFilterBuilder {
     private final HeadingFilter auxiliaryConfig;
 
     public NavFilterBuilder(NetworkMap networkMap, RadioEnvironment navigationInput, NavFilterSettings navFilterSettings, DeviceConfiguration deviceConfiguration, HeadingFilter headingFilter) {
-        cbv.b(networkMap, "networkMap");
-        cbv.b(navFilterSettings, "navFilterSettings");
-        cbv.b(deviceConfiguration, "deviceConfiguration");
+        Intrinsics.checkParameterIsNotNull(networkMap, "networkMap");
+        Intrinsics.checkParameterIsNotNull(navFilterSettings, "navFilterSettings");
+        Intrinsics.checkParameterIsNotNull(deviceConfiguration, "deviceConfiguration");
         this.networkMap = networkMap;
         this.navigationInput = navigationInput;
         this.navFilterSettings = navFilterSettings;
@@ -81,7 +83,7 @@ public final class NavFilterBuilder {
     }
 
     /**
-     * Unlike the other variants, this one passes the heading filter through cbv.a before using it.
+     * Unlike the other variants, this one passes the heading filter through Intrinsics.checkNotNull before using it.
      */
     public final NavFilter createSoftReinitNavFilter() {
         NetworkMap networkMap2 = this.networkMap;
@@ -89,7 +91,7 @@ public final class NavFilterBuilder {
         NavFilterSettings settingSources2 = this.navFilterSettings;
         DeviceConfiguration deviceConfig2 = this.deviceConfiguration;
         HeadingFilter headingFilter = this.auxiliaryConfig;
-        cbv.a(headingFilter);
+        Intrinsics.checkNotNull(headingFilter);
         return new DefaultNavFilter(new SimpleParticleFilterFactory(networkMap2, navigationInput2, settingSources2, deviceConfig2, headingFilter).build());
     }
 

@@ -2,6 +2,7 @@ package com.sellaren.ips.internal.obfuscated;
 
 import java.util.concurrent.Executor;
 import kotlin.NoWhenBranchMatchedException;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Builds a NavFilter for a chosen NavFilterModule and, when asynchronous is set, wraps it so it
@@ -14,8 +15,8 @@ public final class NavFilterFactory {
     private final DeviceConfiguration deviceConfiguration;
 
     public NavFilterFactory(boolean asynchronous, Executor asynchronousNavFilterExecutor, DeviceConfiguration deviceConfiguration) {
-        cbv.b(asynchronousNavFilterExecutor, "asynchronousNavFilterExecutor");
-        cbv.b(deviceConfiguration, "deviceConfiguration");
+        Intrinsics.checkParameterIsNotNull(asynchronousNavFilterExecutor, "asynchronousNavFilterExecutor");
+        Intrinsics.checkParameterIsNotNull(deviceConfiguration, "deviceConfiguration");
         this.asynchronous = asynchronous;
         this.asynchronousNavFilterExecutor = asynchronousNavFilterExecutor;
         this.deviceConfiguration = deviceConfiguration;
@@ -29,9 +30,9 @@ public final class NavFilterFactory {
     }
 
     public final NavFilter createNavFilter(NavFilterModule navFilterModule, NetworkMap networkMap, RadioEnvironment radioEnvironment, SettingSources settings, HeadingFilter headingFilter) {
-        cbv.b(navFilterModule, "navFilterModule");
-        cbv.b(networkMap, "networkMap");
-        cbv.b(settings, "settings");
+        Intrinsics.checkParameterIsNotNull(navFilterModule, "navFilterModule");
+        Intrinsics.checkParameterIsNotNull(networkMap, "networkMap");
+        Intrinsics.checkParameterIsNotNull(settings, "settings");
         // A new NavFilterBuilder is made for every call, so filter settings changed by one build
         // do not carry over to the next filter from this factory.
         NavFilter navFilterCreateNavFilter2 = Companion.createNavFilter(

@@ -1,5 +1,7 @@
 package com.sellaren.ips.internal.obfuscated;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * A particle filter factory whose radio updater uses a {@link NetworkMapLikelihoodComputer}
  * built from the network map.

@@ -1,5 +1,7 @@
 package com.sellaren.ips.internal.obfuscated;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Radio-scan updater over a particle set. Each scan leads to a global reinit, to a reweigh and
  * resample, or to unchanged weights plus a result saying why.

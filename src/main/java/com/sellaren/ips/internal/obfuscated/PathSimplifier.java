@@ -3,6 +3,7 @@ package com.sellaren.ips.internal.obfuscated;
 import java.util.ArrayList;
 import java.util.List;
 import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Stateless singleton that strips repeated points from a route.

@@ -9,6 +9,7 @@ import com.sellaren.ips.SellarenLocationSource;
 
 import java.util.ArrayList;
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Connects sensor, heading and map-data sources to the positioning pipeline. Each event kind fans
@@ -111,13 +112,13 @@ public abstract class PositioningEngine extends LocationPublisher implements Nav
                              TimeProvider timeProvider) {
         super(mainThreadHandler);
 
-        Intrinsics.b(sensorManager, "sensorManager");
-        Intrinsics.b(singleMapManagerFactory, "singleMapManagerFactory");
-        Intrinsics.b(positioningMapDataSelector, "positioningMapDataSelector");
-        Intrinsics.b(headingSwitcher, "headingSwitcher");
-        Intrinsics.b(motionSensorHeadingEstimator, "motionSensorHeadingEstimator");
-        Intrinsics.b(mainThreadHandler, "mainThreadHandler");
-        Intrinsics.b(timeProvider, "timeProvider");
+        Intrinsics.checkParameterIsNotNull(sensorManager, "sensorManager");
+        Intrinsics.checkParameterIsNotNull(singleMapManagerFactory, "singleMapManagerFactory");
+        Intrinsics.checkParameterIsNotNull(positioningMapDataSelector, "positioningMapDataSelector");
+        Intrinsics.checkParameterIsNotNull(headingSwitcher, "headingSwitcher");
+        Intrinsics.checkParameterIsNotNull(motionSensorHeadingEstimator, "motionSensorHeadingEstimator");
+        Intrinsics.checkParameterIsNotNull(mainThreadHandler, "mainThreadHandler");
+        Intrinsics.checkParameterIsNotNull(timeProvider, "timeProvider");
 
         this.sensorManager = sensorManager;
         this.singleMapManagerFactory = singleMapManagerFactory;
@@ -300,7 +301,7 @@ public abstract class PositioningEngine extends LocationPublisher implements Nav
         bleScanListener = new BleScanListener() {
             @Override
             public void onBleScan(BleScan bleScan) {
-                Intrinsics.b(bleScan, "bleScan");
+                Intrinsics.checkParameterIsNotNull(bleScan, "bleScan");
                 for (Function0<BleScanListener> it : PositioningEngine.this.getBleScanCallbacks()) {
                     BleScanListener listener = it.invoke();
                     if (listener != null) {
@@ -314,7 +315,7 @@ public abstract class PositioningEngine extends LocationPublisher implements Nav
         sensorListener = new PositionListener() {
             @Override
             public void onMotionSensorState(StateUpdate motionSensorState) {
-                Intrinsics.b(motionSensorState, "motionSensorState");
+                Intrinsics.checkParameterIsNotNull(motionSensorState, "motionSensorState");
 
                 for (Function0<PositionListener> it : PositioningEngine.this.getSensorCallbacks()) {
                     PositionListener listener = it.invoke();
@@ -338,7 +339,7 @@ public abstract class PositioningEngine extends LocationPublisher implements Nav
 
             @Override
             public void onMag(HeadingUpdate mag) {
-                Intrinsics.b(mag, "mag");
+                Intrinsics.checkParameterIsNotNull(mag, "mag");
 
                 for (Function0<PositionListener> it : PositioningEngine.this.getSensorCallbacks()) {
                     PositionListener listener = it.invoke();
@@ -351,7 +352,7 @@ public abstract class PositioningEngine extends LocationPublisher implements Nav
 
             @Override
             public void onGyro(PositionUpdate gyro) {
-                Intrinsics.b(gyro, "gyro");
+                Intrinsics.checkParameterIsNotNull(gyro, "gyro");
 
                 for (Function0<PositionListener> it : PositioningEngine.this.getSensorCallbacks()) {
                     PositionListener listener = it.invoke();
@@ -364,7 +365,7 @@ public abstract class PositioningEngine extends LocationPublisher implements Nav
 
             @Override
             public void onAcc(AccuracyUpdate acc) {
-                Intrinsics.b(acc, "acc");
+                Intrinsics.checkParameterIsNotNull(acc, "acc");
 
                 for (Function0<PositionListener> it : PositioningEngine.this.getSensorCallbacks()) {
                     PositionListener listener = it.invoke();
@@ -377,7 +378,7 @@ public abstract class PositioningEngine extends LocationPublisher implements Nav
 
             @Override
             public void onPressure(ErrorUpdate pressure) {
-                Intrinsics.b(pressure, "pressure");
+                Intrinsics.checkParameterIsNotNull(pressure, "pressure");
 
                 for (Function0<PositionListener> it : PositioningEngine.this.getSensorCallbacks()) {
                     PositionListener listener = it.invoke();
@@ -402,13 +403,13 @@ public abstract class PositioningEngine extends LocationPublisher implements Nav
                           MotionType motionType,
                           LocationSourceType locationSource,
                           PositionVariabilityState positionVariabilityState) {
-                Intrinsics.b(location, "location");
-                Intrinsics.b(status, "status");
-                Intrinsics.b(navFilterStatus, "navFilterStatus");
-                Intrinsics.b(locationAvailability, "locationAvailability");
-                Intrinsics.b(motionType, "motionType");
-                Intrinsics.b(locationSource, "locationSource");
-                Intrinsics.b(positionVariabilityState, "positionVariabilityState");
+                Intrinsics.checkParameterIsNotNull(location, "location");
+                Intrinsics.checkParameterIsNotNull(status, "status");
+                Intrinsics.checkParameterIsNotNull(navFilterStatus, "navFilterStatus");
+                Intrinsics.checkParameterIsNotNull(locationAvailability, "locationAvailability");
+                Intrinsics.checkParameterIsNotNull(motionType, "motionType");
+                Intrinsics.checkParameterIsNotNull(locationSource, "locationSource");
+                Intrinsics.checkParameterIsNotNull(positionVariabilityState, "positionVariabilityState");
 
                 for (Function0<SingleMapListener> it : PositioningEngine.this.getNavFilterCallbacks()) {
                     SingleMapListener listener = it.invoke();
@@ -429,7 +430,7 @@ public abstract class PositioningEngine extends LocationPublisher implements Nav
 
             @Override
             public void onMotionType(MotionType motionType) {
-                Intrinsics.b(motionType, "motionType");
+                Intrinsics.checkParameterIsNotNull(motionType, "motionType");
 
                 for (Function0<SingleMapListener> it : PositioningEngine.this.getNavFilterCallbacks()) {
                     SingleMapListener listener = it.invoke();
@@ -442,7 +443,7 @@ public abstract class PositioningEngine extends LocationPublisher implements Nav
 
             @Override
             public void onSettings(SettingSources settings) {
-                Intrinsics.b(settings, "settings");
+                Intrinsics.checkParameterIsNotNull(settings, "settings");
 
                 for (Function0<SingleMapListener> it : PositioningEngine.this.getNavFilterCallbacks()) {
                     SingleMapListener listener = it.invoke();
@@ -455,7 +456,7 @@ public abstract class PositioningEngine extends LocationPublisher implements Nav
 
             @Override
             public void onNavFilterHeadingEstimate(NavFilterHeadingEstimate navFilterHeadingEstimate) {
-                Intrinsics.b(navFilterHeadingEstimate, "navFilterHeadingEstimate");
+                Intrinsics.checkParameterIsNotNull(navFilterHeadingEstimate, "navFilterHeadingEstimate");
 
                 for (Function0<SingleMapListener> it : PositioningEngine.this.getNavFilterCallbacks()) {
                     SingleMapListener listener = it.invoke();
@@ -516,7 +517,7 @@ public abstract class PositioningEngine extends LocationPublisher implements Nav
         headingListener = new HeadingListener() {
             @Override
             public void onHeadingEstimate(HeadingEstimate headingEstimate) {
-                Intrinsics.b(headingEstimate, "headingEstimate");
+                Intrinsics.checkParameterIsNotNull(headingEstimate, "headingEstimate");
 
                 for (Function0<HeadingListener> it : PositioningEngine.this.getHeadingCallbacks()) {
                     HeadingListener listener = it.invoke();
@@ -531,7 +532,7 @@ public abstract class PositioningEngine extends LocationPublisher implements Nav
         applicationStateListener = new ApplicationStateListener() {
             @Override
             public void onApplicationStateChanged(ApplicationState applicationState) {
-                Intrinsics.b(applicationState, "applicationState");
+                Intrinsics.checkParameterIsNotNull(applicationState, "applicationState");
 
                 for (Function0<ApplicationStateListener> it : PositioningEngine.this.getApplicationStateCallbacks()) {
                     ApplicationStateListener listener = it.invoke();
@@ -546,7 +547,7 @@ public abstract class PositioningEngine extends LocationPublisher implements Nav
         stepListener = new StepListener() {
             @Override
             public void onNativeStepCount(NativeStepCount nativeStepCount) {
-                Intrinsics.b(nativeStepCount, "nativeStepCount");
+                Intrinsics.checkParameterIsNotNull(nativeStepCount, "nativeStepCount");
 
                 for (Function0<StepListener> it : PositioningEngine.this.getStepCallbacks()) {
                     StepListener listener = it.invoke();
@@ -565,7 +566,7 @@ public abstract class PositioningEngine extends LocationPublisher implements Nav
      * close().
      */
     public final void addLoadSubscription(LoadSubscription subscription) {
-        Intrinsics.b(subscription, "subscription");
+        Intrinsics.checkParameterIsNotNull(subscription, "subscription");
 
         loadSubscriptions.add(subscription);
     }
@@ -602,7 +603,7 @@ public abstract class PositioningEngine extends LocationPublisher implements Nav
      * a location source carrying the map key.
      */
     public void onPositioningMapDataChanged(PositioningMapDataSelector.KeyAndData<String> keyAndPositioningMapData) {
-        Intrinsics.b(keyAndPositioningMapData, "keyAndPositioningMapData");
+        Intrinsics.checkParameterIsNotNull(keyAndPositioningMapData, "keyAndPositioningMapData");
 
         String mapKeyToShow = keyAndPositioningMapData.getKey();
         MapData mapData = keyAndPositioningMapData.getPositioningMapData();
@@ -744,7 +745,7 @@ public abstract class PositioningEngine extends LocationPublisher implements Nav
 
         @Override
         public void onHeading(Heading heading) {
-            Intrinsics.b(heading, "heading");
+            Intrinsics.checkParameterIsNotNull(heading, "heading");
 
             PositioningEngine.this.setHeading(heading);
         }
@@ -754,28 +755,28 @@ public abstract class PositioningEngine extends LocationPublisher implements Nav
          */
         @Override
         public void onLocationSource(LocationSource locationSource) {
-            Intrinsics.b(locationSource, "locationSource");
+            Intrinsics.checkParameterIsNotNull(locationSource, "locationSource");
 
             // Intentionally ignored.
         }
 
         @Override
         public void onLocation(Location location) {
-            Intrinsics.b(location, "location");
+            Intrinsics.checkParameterIsNotNull(location, "location");
 
             PositioningEngine.this.setLocation(location);
         }
 
         @Override
         public void onLocationAvailability(LocationAvailability locationAvailability) {
-            Intrinsics.b(locationAvailability, "locationAvailability");
+            Intrinsics.checkParameterIsNotNull(locationAvailability, "locationAvailability");
 
             LocationPublisher.setLocationAvailability$default(PositioningEngine.this, locationAvailability, null, 2, null);
         }
 
         @Override
         public void onZoneDetectionData(ZoneDetectionData zoneDetectionData) {
-            Intrinsics.b(zoneDetectionData, "zoneDetectionData");
+            Intrinsics.checkParameterIsNotNull(zoneDetectionData, "zoneDetectionData");
 
             PositioningEngine.this.notifyZoneDetectionData(zoneDetectionData);
         }

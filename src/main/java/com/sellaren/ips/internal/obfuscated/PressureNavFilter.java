@@ -1,5 +1,7 @@
 package com.sellaren.ips.internal.obfuscated;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Applies barometric pressure changes as relative corrections. A result is produced only once an
  * earlier pressure is known.
@@ -35,12 +37,12 @@ public final class PressureNavFilter extends AbstractNavFilter implements Pressu
         if (this.lastPressure != null) {
             double pressure = pressureState.getPressure();
             Double d = this.lastPressure;
-            cbv.a(d);
+            Intrinsics.checkNotNull(d);
             // updatePressureDelta runs only here, so the first result produced always has a time
             // difference of 0.
             stepResultCreateResult = resultFactory.createResult(pressure - d, updatePressureDelta(pressureState));
             ParticleSet particleSet = getParticleSet();
-            cbv.a(particleSet);
+            Intrinsics.checkNotNull(particleSet);
             // The pressure is added to the particle set after the result is created.
             particleSet.addPressure(pressureState);
         } else {
@@ -58,7 +60,7 @@ public final class PressureNavFilter extends AbstractNavFilter implements Pressu
         if (this.lastPressureState != null) {
             double secondsDouble = TimeUtil.toSeconds(pressureState.getTimestamp());
             PressureState pressureState2 = this.lastPressureState;
-            cbv.a(pressureState2);
+            Intrinsics.checkNotNull(pressureState2);
             double timestamp = secondsDouble - TimeUtil.toSeconds(pressureState2.getTimestamp());
             this.lastPressureState = pressureState;
             return timestamp;
@@ -76,7 +78,7 @@ public final class PressureNavFilter extends AbstractNavFilter implements Pressu
             if (this.lastPressure != null) {
                 double pressure = pressureState.getPressure();
                 Double d = this.lastPressure;
-                cbv.a(d);
+                Intrinsics.checkNotNull(d);
                 if (!(pressure - d > 0)) {
                     return false;
                 }
@@ -107,7 +109,7 @@ public final class PressureNavFilter extends AbstractNavFilter implements Pressu
 
     @Override
     public StepResult computeStep(Step step, double stepLength) {
-        cbv.b(step, "step");
+        Intrinsics.checkParameterIsNotNull(step, "step");
         StepResult stepResultComputeStepResult;
         PressureState pressureState = getCurrentPressure();
         // Falls back to a zero NoUpdateStepResult if pressure is disabled, the required state is
@@ -116,7 +118,7 @@ public final class PressureNavFilter extends AbstractNavFilter implements Pressu
             stepResultComputeStepResult = new NoUpdateStepResult(step, 0.0d);
             emit(stepResultComputeStepResult);
         } else {
-            cbv.a(pressureState);
+            Intrinsics.checkNotNull(pressureState);
             stepResultComputeStepResult = computeStepResult(pressureState, step);
         }
         // The base class is told about every step, whichever path produced the result.
@@ -126,7 +128,7 @@ public final class PressureNavFilter extends AbstractNavFilter implements Pressu
 
     @Override
     public void setBadNavFilterPerformanceListener(BadNavFilterPerformanceListener badNavFilterPerformanceListener) {
-        cbv.b(badNavFilterPerformanceListener, "badNavFilterPerformanceListener");
+        Intrinsics.checkParameterIsNotNull(badNavFilterPerformanceListener, "badNavFilterPerformanceListener");
         this.badNavFilterPerformanceListener = badNavFilterPerformanceListener;
     }
 
@@ -136,7 +138,7 @@ public final class PressureNavFilter extends AbstractNavFilter implements Pressu
      */
     @Override
     public void updatePressure(final PressureState pressureState) {
-        cbv.b(pressureState, "pressureState");
+        Intrinsics.checkParameterIsNotNull(pressureState, "pressureState");
         if (!getConfig().isEnabled()) {
             return;
         }
@@ -146,13 +148,13 @@ public final class PressureNavFilter extends AbstractNavFilter implements Pressu
         if (this.lastPressure != null) {
             double pressure = pressureState.getPressure();
             Double d = this.lastPressure;
-            cbv.a(d);
+            Intrinsics.checkNotNull(d);
             if (!(pressure - d.doubleValue() > getConfig().getPressureThreshold())) {
                 return;
             }
         }
         ParticleSet particleSet = getParticleSet();
-        cbv.a(particleSet);
+        Intrinsics.checkNotNull(particleSet);
         // Reset before computeResult, which then adds the new pressure back into the particle set.
         particleSet.resetPressure();
         StepResult pressureResult = computeResult(pressureState, new StepResultFactory() {

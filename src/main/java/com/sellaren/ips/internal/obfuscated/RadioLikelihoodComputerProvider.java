@@ -1,5 +1,7 @@
 package com.sellaren.ips.internal.obfuscated;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Creates a {@link DefaultRadioLikelihoodComputer} for a radio net map and its settings.
  */

@@ -16,6 +16,7 @@ import com.sellaren.ips.exceptions.WayfindingNotReadyException;
 
 import java.util.List;
 import java.util.Map;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Opens wayfinding sessions only for map keys given at construction. Each session needs a loaded

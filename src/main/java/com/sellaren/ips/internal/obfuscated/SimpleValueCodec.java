@@ -1,5 +1,7 @@
 package com.sellaren.ips.internal.obfuscated;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class SimpleValueCodec {
 	/**
 	 * Integer and Long go through Double.parseDouble and then a cast. So "3.7" gives 3, "1e3"
@@ -8,14 +10,14 @@ public final class SimpleValueCodec {
 	 */
 	public static final <T> T simpleDeserialize(String string, Class<T> targetType) {
 		Object result;
-		if (cbv.a(targetType, Integer.class)) {
+		if (Intrinsics.areEqual(targetType, Integer.class)) {
 			result = (int) Double.parseDouble(string);
-		} else if (cbv.a(targetType, Boolean.class)) {
+		} else if (Intrinsics.areEqual(targetType, Boolean.class)) {
 			result = Boolean.valueOf(Boolean.parseBoolean(string));
-		} else if (cbv.a(targetType, Double.class)) {
+		} else if (Intrinsics.areEqual(targetType, Double.class)) {
 			result = Double.parseDouble(string);
 		} else {
-			if (!cbv.a(targetType, Long.class)) {
+			if (!Intrinsics.areEqual(targetType, Long.class)) {
 				throw new IllegalArgumentException("unsupported target type: " + targetType);
 			}
 

@@ -1,5 +1,7 @@
 package com.sellaren.ips.internal.obfuscated;
 
+import kotlin.jvm.internal.Intrinsics;
+
 final class SimulatorMethodParser extends Lambda<HeadingEstimatorType> implements Functions<String, HeadingEstimatorType> {
     public static final SimulatorMethodParser INSTANCE = new SimulatorMethodParser();
 

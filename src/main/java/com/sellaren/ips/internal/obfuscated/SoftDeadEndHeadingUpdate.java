@@ -1,5 +1,7 @@
 package com.sellaren.ips.internal.obfuscated;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Weighs a particle by how well the step heading agrees with the heading of the particle's link.
  * Particles on blocked links get zero weight unless the settings allow blocked links.

@@ -1,5 +1,7 @@
 package com.sellaren.ips.internal.obfuscated;
 
+import kotlin.jvm.internal.Intrinsics;
+
 final class StepUpdaterMethodName extends Lambda<String> implements Functions<HeadingUpdateType, String> {
     public static final StepUpdaterMethodName INSTANCE = new StepUpdaterMethodName();
 

@@ -1,5 +1,7 @@
 package com.sellaren.ips.internal.obfuscated;
 
+import kotlin.jvm.internal.Intrinsics;
+
 final class StepUpdaterMethodParser extends Lambda<HeadingUpdateType> implements Functions<String, HeadingUpdateType> {
     public static final StepUpdaterMethodParser INSTANCE = new StepUpdaterMethodParser();
 

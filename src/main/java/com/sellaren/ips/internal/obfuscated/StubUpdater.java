@@ -1,5 +1,7 @@
 package com.sellaren.ips.internal.obfuscated;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Both scan entry points always throw, and onStateChanged throws through ignore. ready is never
  * assigned, so getReady always returns false.

@@ -1,6 +1,7 @@
 package com.sellaren.ips.internal.obfuscated;
 
 import com.sellaren.ips.Subscription;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SubscriptionAdaptersKt {
     /**
@@ -8,7 +9,7 @@ public final class SubscriptionAdaptersKt {
      * forwards unsubscribe.
      */
     public static final Subscription toSdkSubscription(final PositioningListener subscription) {
-        Intrinsics.b(subscription, "$this$toAndroidSdkSubscription");
+        Intrinsics.checkParameterIsNotNull(subscription, "$this$toAndroidSdkSubscription");
 
         return new Subscription() {
             @Override

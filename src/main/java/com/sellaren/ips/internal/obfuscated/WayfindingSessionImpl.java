@@ -12,6 +12,7 @@ import com.sellaren.ips.exceptions.WayfindingException;
 
 import java.util.ArrayList;
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds a path finder for one destination on one network map. Each findPathFrom call routes from a

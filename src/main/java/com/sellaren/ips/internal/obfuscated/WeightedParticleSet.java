@@ -4,6 +4,7 @@ import kotlin.Pair;
 import kotlin.collections.ArraysKt;
 import java.util.ArrayList;
 import java.util.Collection;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Particle weights together with a measure computed once from them.
