@@ -10,7 +10,7 @@ import android.os.IBinder;
 import com.sellaren.ips.SellarenIPSManager;
 import com.sellaren.ips.internal.obfuscated.BatteryProvider;
 import com.sellaren.ips.internal.obfuscated.BatteryInfo;
-import com.sellaren.ips.internal.obfuscated.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import com.sellaren.ips.internal.obfuscated.Function0;
 import com.sellaren.ips.internal.obfuscated.GrayLoggerProvider;
 import kotlin.jvm.internal.Intrinsics;

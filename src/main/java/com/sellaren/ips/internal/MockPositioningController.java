@@ -8,7 +8,7 @@ import com.sellaren.ips.LocationSource;
 import com.sellaren.ips.SellarenIPS;
 import com.sellaren.ips.SellarenIPSError;
 import com.sellaren.ips.internal.obfuscated.Action;
-import com.sellaren.ips.internal.obfuscated.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import com.sellaren.ips.internal.obfuscated.FloorInfo;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;

@@ -9,7 +9,7 @@ import android.os.Handler;
 import android.os.IBinder;
 
 import com.microsoft.intune.mam.client.app.MAMService;
-import com.sellaren.ips.internal.obfuscated.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import com.sellaren.ips.internal.obfuscated.Function0;
 import kotlin.Unit;
 import com.sellaren.ips.internal.obfuscated.LogSettings;

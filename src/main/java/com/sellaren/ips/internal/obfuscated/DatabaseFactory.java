@@ -3,6 +3,7 @@ package com.sellaren.ips.internal.obfuscated;
 import android.content.Context;
 
 import java.io.File;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Opens the local store, by default in the directory "sellaren" of the app's files.

@@ -2,13 +2,14 @@ package com.sellaren.ips.internal.obfuscated;
 
 import java.io.IOException;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Immutable value for one BLE reading: a wall-clock time in milliseconds, a time in seconds, the
  * radio's id and its RSSI. All four fields take part in equality and hashing.
  */
 public final class ForkliftBleMeasurement implements JsonRecord {
-   public static final ForkliftBleMeasurement.Companion Companion = new ForkliftBleMeasurement.Companion((cbq)null);
+   public static final ForkliftBleMeasurement.Companion Companion = new ForkliftBleMeasurement.Companion((DefaultConstructorMarker)null);
    private final long timeMillis1970;
    private final double timeInSec;
    private final String radioId;
@@ -180,7 +181,7 @@ public final class ForkliftBleMeasurement implements JsonRecord {
       /**
        * The argument is not used; this constructor only delegates to the private one.
        */
-      public Companion(cbq marker) {
+      public Companion(DefaultConstructorMarker marker) {
          this();
       }
    }

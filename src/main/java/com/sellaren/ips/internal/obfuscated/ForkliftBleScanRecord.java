@@ -3,13 +3,14 @@ package com.sellaren.ips.internal.obfuscated;
 import java.io.IOException;
 import java.util.List;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * One BLE scan: a timestamp pair and the list of measurements taken in it. Its type is always
  * FORKLIFT_BLE.
  */
 public final class ForkliftBleScanRecord implements JsonRecord, TypedMeasurement {
-   public static final ForkliftBleScanRecord.Companion Companion = new ForkliftBleScanRecord.Companion((cbq)null);
+   public static final ForkliftBleScanRecord.Companion Companion = new ForkliftBleScanRecord.Companion((DefaultConstructorMarker)null);
    /**
     * Set in the static block below; each constructor call copies it into type.
     */
@@ -189,7 +190,7 @@ public final class ForkliftBleScanRecord implements JsonRecord, TypedMeasurement
       private Companion() {
       }
 
-      public Companion(cbq marker) {
+      public Companion(DefaultConstructorMarker marker) {
          this();
       }
    }

@@ -2,13 +2,14 @@ package com.sellaren.ips.internal.obfuscated;
 
 import java.io.IOException;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * One motion-change sample: time, interval, velocity change per axis, a still measure and a
  * heading change in radians. Its type is always FORKLIFT_MOTION_CHANGE.
  */
 public final class ForkliftMotionChangeRecord implements JsonRecord, TypedMeasurement {
-   public static final ForkliftMotionChangeRecord.Companion Companion = new ForkliftMotionChangeRecord.Companion((cbq)null);
+   public static final ForkliftMotionChangeRecord.Companion Companion = new ForkliftMotionChangeRecord.Companion((DefaultConstructorMarker)null);
    private final long timeMillis1970;
    private final double relativeTimeInSec;
    private final double timeIntervalInSec;
@@ -283,7 +284,7 @@ public final class ForkliftMotionChangeRecord implements JsonRecord, TypedMeasur
       /**
        * The argument is not used; this constructor only delegates to the private one.
        */
-      public Companion(cbq marker) {
+      public Companion(DefaultConstructorMarker marker) {
          this();
       }
    }

@@ -2,13 +2,14 @@ package com.sellaren.ips.internal.obfuscated;
 
 import java.io.IOException;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * A still measure at one moment, with both wall-clock and relative time. Unlike
  * ForkliftMotionChangeRecord it has no type, and all three fields are required when read.
  */
 public final class ForkliftSingleStillMeasure implements JsonRecord {
-   public static final ForkliftSingleStillMeasure.Companion Companion = new ForkliftSingleStillMeasure.Companion((cbq)null);
+   public static final ForkliftSingleStillMeasure.Companion Companion = new ForkliftSingleStillMeasure.Companion((DefaultConstructorMarker)null);
    private final long timeMillis1970;
    private final double relativeTimeInSec;
    private final double stillMeasure;
@@ -166,7 +167,7 @@ public final class ForkliftSingleStillMeasure implements JsonRecord {
       private Companion() {
       }
 
-      public Companion(cbq marker) {
+      public Companion(DefaultConstructorMarker marker) {
          this();
       }
    }

@@ -2,6 +2,7 @@ package com.sellaren.ips.internal.obfuscated;
 
 import java.io.IOException;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * A still-detection result: a time in seconds, a still measure and an acceleration vector. Unlike
@@ -9,7 +10,7 @@ import kotlin.jvm.internal.Intrinsics;
  * FORKLIFT_STILL_DETECTION.
  */
 public final class ForkliftStillDetectionRecord implements JsonRecord, TypedMeasurement {
-   public static final ForkliftStillDetectionRecord.Companion Companion = new ForkliftStillDetectionRecord.Companion((cbq)null);
+   public static final ForkliftStillDetectionRecord.Companion Companion = new ForkliftStillDetectionRecord.Companion((DefaultConstructorMarker)null);
    private final double timeInSec;
    private final double stillMeasure;
    private final double stillAccVectorX;
@@ -251,7 +252,7 @@ public final class ForkliftStillDetectionRecord implements JsonRecord, TypedMeas
       /**
        * The argument is not used; this constructor only delegates to the private one.
        */
-      public Companion(cbq marker) {
+      public Companion(DefaultConstructorMarker marker) {
          this();
       }
    }

@@ -4,6 +4,7 @@ import com.fasterxml.jackson.core.JsonGenerator;
 import com.fasterxml.jackson.core.JsonParser;
 import java.io.IOException;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Immutable summary of still measures over one interval: the mean, the standard deviation, and the
@@ -141,7 +142,7 @@ public final class ForkliftStillMeasureRecord implements JsonRecord, TypedMeasur
         /**
          * The argument is ignored; this constructor only delegates to the private one.
          */
-        public Companion(cbq marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

@@ -4,6 +4,7 @@ import com.fasterxml.jackson.core.JsonGenerator;
 import com.fasterxml.jackson.core.JsonParser;
 import java.io.IOException;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Immutable record of a vertical axis update, with the still measure and the reason behind it. The
@@ -133,7 +134,7 @@ public final class ForkliftVerticalAxisUpdateRecord implements JsonRecord, Typed
         private Companion() {
         }
 
-        public Companion(cbq marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

@@ -1,6 +1,7 @@
 package com.sellaren.ips.internal.obfuscated;
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Integrates the rotation rate into a heading, with no correction. The mean link heading provider
@@ -47,7 +48,7 @@ public final class HeadingComputer2 implements HeadingComputer {
         private Companion() {
         }
 
-        public Companion(cbq defaultConstructorMarker) {
+        public Companion(DefaultConstructorMarker defaultConstructorMarker) {
             this();
         }
     }

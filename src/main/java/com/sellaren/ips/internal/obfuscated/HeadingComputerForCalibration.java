@@ -1,6 +1,7 @@
 package com.sellaren.ips.internal.obfuscated;
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Integrates the rotation rate into a heading and then nudges it toward the mean link heading, if
@@ -77,7 +78,7 @@ public final class HeadingComputerForCalibration implements HeadingComputer {
         private Companion() {
         }
 
-        public Companion(cbq defaultConstructorMarker) {
+        public Companion(DefaultConstructorMarker defaultConstructorMarker) {
             this();
         }
     }

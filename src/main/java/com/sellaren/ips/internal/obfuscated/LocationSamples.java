@@ -5,6 +5,7 @@ import kotlin.LazyKt;
 import java.util.ArrayList;
 import java.util.List;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Pairs samples with weights by index. Total and normalized weights are computed on first use and

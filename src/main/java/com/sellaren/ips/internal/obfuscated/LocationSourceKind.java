@@ -2,13 +2,14 @@ package com.sellaren.ips.internal.obfuscated;
 
 import kotlin.text.StringsKt;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public enum LocationSourceKind {
     AndroidLocationSource("AndroidLocationSource"),
     SellarenLocationSource("SellarenLocationSource"),
     Unknown("Unknown");
 
-    public static final LocationSourceKind.Companion companion = new LocationSourceKind.Companion((cbq) null);
+    public static final LocationSourceKind.Companion companion = new LocationSourceKind.Companion((DefaultConstructorMarker) null);
     private final String label;
 
     public final String getLabel() {
@@ -23,7 +24,7 @@ public enum LocationSourceKind {
         private Companion() {
         }
 
-        public Companion(cbq marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 

@@ -3,6 +3,7 @@ package com.sellaren.ips.internal.obfuscated;
 import java.util.concurrent.Executor;
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Builds a NavFilter for a chosen NavFilterModule and, when asynchronous is set, wraps it so it
@@ -117,7 +118,7 @@ public final class NavFilterFactory {
             return navFilterCreateDefaultNavFilter;
         }
 
-        public Companion(cbq defaultConstructorMarker) {
+        public Companion(DefaultConstructorMarker defaultConstructorMarker) {
             this();
         }
     }

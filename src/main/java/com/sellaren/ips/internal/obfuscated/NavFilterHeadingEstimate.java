@@ -1,5 +1,7 @@
 package com.sellaren.ips.internal.obfuscated;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 /**
  * A heading estimate in the NED frame, in radians. It holds the heading, its standard deviation
  * and a reference heading to measure error against.
@@ -86,7 +88,7 @@ public final class NavFilterHeadingEstimate implements HeadingEstimate {
         private Companion() {
         }
 
-        public Companion(cbq defaultConstructorMarker) {
+        public Companion(DefaultConstructorMarker defaultConstructorMarker) {
             this();
         }
     }

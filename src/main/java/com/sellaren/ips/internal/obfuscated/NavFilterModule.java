@@ -1,6 +1,7 @@
 package com.sellaren.ips.internal.obfuscated;
 
 import kotlin.text.StringsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Each key is the same as the constant's name. The label is display text only and is not used for
@@ -59,7 +60,7 @@ public enum NavFilterModule {
             return NavFilterModule.UNDEFINED;
         }
 
-        public Companion(cbq defaultConstructorMarker) {
+        public Companion(DefaultConstructorMarker defaultConstructorMarker) {
             this();
         }
     }

@@ -10,6 +10,7 @@ import com.sellaren.ips.SellarenLocationSource;
 import java.util.ArrayList;
 import java.util.List;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Connects sensor, heading and map-data sources to the positioning pipeline. Each event kind fans

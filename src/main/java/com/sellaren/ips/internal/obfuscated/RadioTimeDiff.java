@@ -1,5 +1,7 @@
 package com.sellaren.ips.internal.obfuscated;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 /**
  * A time difference between radio readings. Conversions clamp it to at most 30 seconds.
  */
@@ -33,7 +35,7 @@ public final class RadioTimeDiff {
         private Companion() {
         }
 
-        public Companion(cbq defaultConstructorMarker) {
+        public Companion(DefaultConstructorMarker defaultConstructorMarker) {
             this();
         }
     }

@@ -6,6 +6,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import kotlin.jvm.internal.DefaultConstructorMarker
 
 internal open class RecurringWaitTimer(
     private val intervalSeconds: Double = 30.0 * 60.0,

@@ -1,5 +1,7 @@
 package com.sellaren.ips.internal.obfuscated;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 /**
  * What a radio scan did to the filter, with the scan's estimated position spread (m) when known.
  */

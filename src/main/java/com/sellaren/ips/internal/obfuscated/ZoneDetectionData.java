@@ -3,6 +3,7 @@ package com.sellaren.ips.internal.obfuscated;
 import com.sellaren.ips.Location;
 import com.sellaren.ips.SellarenLocationSource;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * A location to detect zones for, with the floor name of the loaded map and the key of the map
