@@ -34,7 +34,7 @@ import com.sellaren.ips.internal.obfuscated.MainThreadDispatcher;
 import com.sellaren.ips.internal.obfuscated.MathUtil;
 import com.sellaren.ips.internal.obfuscated.MapsJvmKt;
 import com.sellaren.ips.internal.obfuscated.MotionSensorHeadingEstimator;
-import com.sellaren.ips.internal.obfuscated.Pair2;
+import kotlin.Pair;
 import com.sellaren.ips.internal.obfuscated.PositioningListener;
 import com.sellaren.ips.internal.obfuscated.CollectionUtils;
 import com.sellaren.ips.internal.obfuscated.ZoneDetectionData;
@@ -303,7 +303,7 @@ public final class AndroidPositioningEngine extends LocationPublisher implements
                     // Presized to the number of keys.
                     final Collection collection = new ArrayList(CollectionUtils.collectionSizeOrDefault(iterable, 10));
                     for (final String key : iterable) {
-                        collection.add(new Pair2<Object, String>(key, String.valueOf(bundle.get(key))));
+                        collection.add(new Pair<Object, String>(key, String.valueOf(bundle.get(key))));
                     }
                     map = MapsJvmKt.toMap(collection);
                 }

@@ -18,7 +18,7 @@ import com.sellaren.ips.internal.obfuscated.IpsEngine;
 import com.sellaren.ips.internal.obfuscated.EventSink;
 import com.sellaren.ips.internal.obfuscated.CryptoKeys;
 import com.sellaren.ips.internal.obfuscated.GrayLogger;
-import com.sellaren.ips.internal.obfuscated.Pair2;
+import kotlin.Pair;
 import kotlin.jvm.internal.Intrinsics;
 import com.sellaren.ips.internal.obfuscated.SensorController;
 import com.sellaren.ips.internal.obfuscated.RttRangingScanner;
@@ -44,10 +44,10 @@ public final class ComponentFactory {
       this.grayLogger = grayLogger;
    }
 
-   private final Pair2<Database, SensorController> createDatabase() {
+   private final Pair<Database, SensorController> createDatabase() {
       // Returns the database together with the sensor controller. The controller gets a key
       // provider built from CryptoKeys.Companion.create().
-      return new Pair2<>(new DatabaseFactory(this.context, this.settings, null, 4, null).create(), new SensorController(this.context, new KeyProvider(CryptoKeys.Companion.create())));
+      return new Pair<>(new DatabaseFactory(this.context, this.settings, null, 4, null).create(), new SensorController(this.context, new KeyProvider(CryptoKeys.Companion.create())));
    }
 
    public final IpsComponents createEngine() {
@@ -61,7 +61,7 @@ public final class ComponentFactory {
          engine = new FallbackPowerSource();
       }
 
-      Pair2<Database, SensorController> databasePair = this.createDatabase();
+      Pair<Database, SensorController> databasePair = this.createDatabase();
       Database database = databasePair.component1();
       SensorController sensorController = databasePair.component2();
       Context deviceContext = this.context;

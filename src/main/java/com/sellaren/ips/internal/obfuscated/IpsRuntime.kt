@@ -177,8 +177,8 @@ object SdkVersion {
 }
 
 object MapsJvmKt {
-    /** The pairs as a map, later keys winning; the Java side passes a raw collection of Pair2. */
+    /** The pairs as a map, later keys winning; the Java side passes a raw collection of Pair. */
     @JvmStatic
     @Suppress("UNCHECKED_CAST")
-    fun <K, V> toMap(pairs: Collection<*>): Map<K, V> = pairs.associate { (it as Pair2<K, V>).component1() to it.component2() }
+    fun <K, V> toMap(pairs: Collection<*>): Map<K, V> = pairs.associate { (it as Pair<K, V>).component1() to it.component2() }
 }
