@@ -9,7 +9,7 @@ import com.sellaren.ips.PositioningApi;
 import com.sellaren.ips.internal.obfuscated.Function0;
 import com.sellaren.ips.internal.obfuscated.Function1;
 import kotlin.Unit;
-import com.sellaren.ips.internal.obfuscated.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 import com.sellaren.ips.internal.obfuscated.ListenerRegistry;
 import com.sellaren.ips.internal.obfuscated.MainThreadDispatcher;
 import com.sellaren.ips.internal.obfuscated.PositioningApiCore;
@@ -50,14 +50,14 @@ public abstract class BasePositioningApi extends ListenerRegistry<PositioningApi
             return;
         }
         this.heading = heading;
-        final class HeadingNotifier extends LambdaBase<Unit> implements Function0<Unit> {
+        final class HeadingNotifier extends Lambda<Unit> implements Function0<Unit> {
             HeadingNotifier() {
                 super(0);
             }
 
             @Override
             public Unit invoke() {
-                class HeadingCallback extends LambdaBase<Unit> implements Function1<PositioningApi.Listener, Unit> {
+                class HeadingCallback extends Lambda<Unit> implements Function1<PositioningApi.Listener, Unit> {
                     HeadingCallback() {
                         super(1);
                     }
@@ -89,14 +89,14 @@ public abstract class BasePositioningApi extends ListenerRegistry<PositioningApi
         setLocationSource(source2);
         // Otherwise the location is only stored and can be read through getLastLocation.
         if (isLocationActive() || locationAvailability == LocationAvailability.Available) {
-            final class LocationNotifier extends LambdaBase<Unit> implements Function0<Unit> {
+            final class LocationNotifier extends Lambda<Unit> implements Function0<Unit> {
                 LocationNotifier() {
                     super(0);
                 }
 
                 @Override
                 public Unit invoke() {
-                    class LocationCallback extends LambdaBase<Unit> implements Function1<PositioningApi.Listener, Unit> {
+                    class LocationCallback extends Lambda<Unit> implements Function1<PositioningApi.Listener, Unit> {
                         LocationCallback() {
                             super(1);
                         }
@@ -125,14 +125,14 @@ public abstract class BasePositioningApi extends ListenerRegistry<PositioningApi
         this.locationAvailability = locationAvailability;
         // Posts on every change, or on every call while availability is active.
         if (isAvailabilityActive() || hasAvailabilityChanged) {
-            final class AvailabilityNotifier extends LambdaBase<Unit> implements Function0<Unit> {
+            final class AvailabilityNotifier extends Lambda<Unit> implements Function0<Unit> {
                 AvailabilityNotifier() {
                     super(0);
                 }
 
                 @Override
                 public Unit invoke() {
-                    class AvailabilityCallback extends LambdaBase<Unit> implements Function1<PositioningApi.Listener, Unit> {
+                    class AvailabilityCallback extends Lambda<Unit> implements Function1<PositioningApi.Listener, Unit> {
                         AvailabilityCallback() {
                             super(1);
                         }
@@ -160,14 +160,14 @@ public abstract class BasePositioningApi extends ListenerRegistry<PositioningApi
         boolean hasSourceChanged = !Objects.equals(getCurrentLocationSource(), locationSource);
         this.locationSource = locationSource;
         if (isSourceActive() || hasSourceChanged) {
-            final class SourceNotifier extends LambdaBase<Unit> implements Function0<Unit> {
+            final class SourceNotifier extends Lambda<Unit> implements Function0<Unit> {
                 SourceNotifier() {
                     super(0);
                 }
 
                 @Override
                 public Unit invoke() {
-                    class SourceCallback extends LambdaBase<Unit> implements Function1<PositioningApi.Listener, Unit> {
+                    class SourceCallback extends Lambda<Unit> implements Function1<PositioningApi.Listener, Unit> {
                         SourceCallback() {
                             super(1);
                         }

@@ -15,7 +15,7 @@ import com.sellaren.ips.internal.obfuscated.Function0;
 import com.sellaren.ips.internal.obfuscated.GrayLoggerProvider;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
-import com.sellaren.ips.internal.obfuscated.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 import com.sellaren.ips.internal.obfuscated.LogStep;
 import com.sellaren.ips.internal.obfuscated.LogSettings;
 import com.sellaren.ips.internal.obfuscated.LogWriter;
@@ -294,7 +294,7 @@ public final class IpsManagerImpl implements SellarenIPSManager {
 
 			service.ensureInitialized();
 
-			class DestroyCallback extends LambdaBase implements Function0 {
+			class DestroyCallback extends Lambda implements Function0 {
 				public DestroyCallback() {
 					super(0);
 				}
@@ -435,7 +435,7 @@ public final class IpsManagerImpl implements SellarenIPSManager {
 
 			service.ensureInitialized();
 
-			class KillCallback extends LambdaBase implements Function0 {
+			class KillCallback extends Lambda implements Function0 {
 				public KillCallback() {
 					super(0);
 				}

@@ -5,12 +5,12 @@ import android.util.Log;
 import com.sellaren.ips.internal.obfuscated.Function3;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
-import com.sellaren.ips.internal.obfuscated.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Default printer installed by IpsManagerImpl. LogSettings calls it with (level, tag, message).
  */
-final class LogPrinter extends LambdaBase implements Function3 {
+final class LogPrinter extends Lambda implements Function3 {
    public static final  LogPrinter INSTANCE = new  LogPrinter();
 
    public LogPrinter() {

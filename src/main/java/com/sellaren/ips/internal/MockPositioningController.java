@@ -12,7 +12,7 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 import com.sellaren.ips.internal.obfuscated.FloorInfo;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
-import com.sellaren.ips.internal.obfuscated.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 import com.sellaren.ips.internal.obfuscated.LoadFailureObserver;
 import com.sellaren.ips.internal.obfuscated.MainThreadDispatcher;
 import com.sellaren.ips.internal.obfuscated.MapInfo;
@@ -103,7 +103,7 @@ public final class MockPositioningController extends BasePositioningApi {
                 Thread.sleep(nextEvent.getDelayMs());
                 // Captures nextEvent so that each posted action applies its own event, even after
                 // the loop has moved on.
-                final class MockEventAction extends LambdaBase implements Action {
+                final class MockEventAction extends Lambda implements Action {
                     public MockEventAction() {
                         super(0);
                     }

@@ -2,6 +2,7 @@ package com.sellaren.ips.internal.obfuscated;
 
 import com.fasterxml.jackson.core.JsonToken;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 final class AndroidRelativeFlagParser extends Lambda<RadioResidualMethod> implements Functions<String, RadioResidualMethod> {
     public static final AndroidRelativeFlagParser INSTANCE = new AndroidRelativeFlagParser();

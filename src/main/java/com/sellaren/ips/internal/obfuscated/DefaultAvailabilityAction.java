@@ -1,11 +1,12 @@
 package com.sellaren.ips.internal.obfuscated;
 
 import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Shared stateless no-op, used when setLocationAvailability$default is called without an action.
  */
-final class DefaultAvailabilityAction extends LambdaBase implements Function0 {
+final class DefaultAvailabilityAction extends Lambda implements Function0 {
     public static final DefaultAvailabilityAction INSTANCE = new DefaultAvailabilityAction();
 
     public DefaultAvailabilityAction() {

@@ -1,11 +1,12 @@
 package com.sellaren.ips.internal.obfuscated;
 
 import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Shared stateless no-op, used when setLocationSource$default is called without an action.
  */
-final class DefaultSourceAction extends LambdaBase implements Function0 {
+final class DefaultSourceAction extends Lambda implements Function0 {
     public static final DefaultSourceAction INSTANCE = new DefaultSourceAction();
 
     public DefaultSourceAction() {

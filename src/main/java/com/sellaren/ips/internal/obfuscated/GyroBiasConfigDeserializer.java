@@ -1,6 +1,7 @@
 package com.sellaren.ips.internal.obfuscated;
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 final class GyroBiasConfigDeserializer extends Lambda<CryptoKeys> implements Functions<String, CryptoKeys> {
     public static final GyroBiasConfigDeserializer INSTANCE = new GyroBiasConfigDeserializer();

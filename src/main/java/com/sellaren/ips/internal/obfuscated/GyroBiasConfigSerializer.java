@@ -1,6 +1,7 @@
 package com.sellaren.ips.internal.obfuscated;
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 final class GyroBiasConfigSerializer extends Lambda<String> implements Functions<CryptoKeys, String> {
     public static final GyroBiasConfigSerializer INSTANCE = new GyroBiasConfigSerializer();

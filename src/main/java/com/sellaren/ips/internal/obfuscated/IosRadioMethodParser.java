@@ -1,6 +1,7 @@
 package com.sellaren.ips.internal.obfuscated;
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 final class IosRadioMethodParser extends Lambda<RadioResidualMethod> implements Functions<String, RadioResidualMethod> {
     public static final IosRadioMethodParser INSTANCE = new IosRadioMethodParser();

@@ -6,6 +6,7 @@ import com.sellaren.ips.LocationAvailability;
 import com.sellaren.ips.LocationSource;
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Keeps the latest location state and forwards each change to the registered listeners. Listeners
@@ -30,7 +31,7 @@ public abstract class LocationPublisher extends ListenerRegistry<NavFilterEngine
         // from this call even if another setHeading runs before the task does.
         this.heading = heading;
 
-        final class HeadingNotification extends LambdaBase implements Function0 {
+        final class HeadingNotification extends Lambda implements Function0 {
             public HeadingNotification() {
                 super(0);
             }
@@ -42,7 +43,7 @@ public abstract class LocationPublisher extends ListenerRegistry<NavFilterEngine
             }
 
 			public final void run() {
-				final class HeadingListenerCall extends LambdaBase implements Function1 {
+				final class HeadingListenerCall extends Lambda implements Function1 {
 					public HeadingListenerCall() {
 						super(1);
 					}
@@ -73,7 +74,7 @@ public abstract class LocationPublisher extends ListenerRegistry<NavFilterEngine
         // posted before the location notification below.
         setLocationSource$default(this, source, (Function0)null, 2, (Object)null);
 
-        final class LocationNotification extends LambdaBase implements Function0 {
+        final class LocationNotification extends Lambda implements Function0 {
             public LocationNotification() {
                 super(0);
             }
@@ -85,7 +86,7 @@ public abstract class LocationPublisher extends ListenerRegistry<NavFilterEngine
             }
 
 			public final void run() {
-				final class LocationListenerCall extends LambdaBase implements Function1 {
+				final class LocationListenerCall extends Lambda implements Function1 {
 					public LocationListenerCall() {
 						super(1);
 					}
@@ -112,7 +113,7 @@ public abstract class LocationPublisher extends ListenerRegistry<NavFilterEngine
         Intrinsics.checkParameterIsNotNull(actionOnNotification, "actionOnNotification");
         this.locationAvailability = locationAvailability;
 
-        final class AvailabilityNotification extends LambdaBase implements Function0 {
+        final class AvailabilityNotification extends Lambda implements Function0 {
             public AvailabilityNotification() {
                 super(0);
             }
@@ -124,7 +125,7 @@ public abstract class LocationPublisher extends ListenerRegistry<NavFilterEngine
             }
 
 			public final void run() {
-				final class AvailabilityListenerCall extends LambdaBase implements Function1 {
+				final class AvailabilityListenerCall extends Lambda implements Function1 {
 					public AvailabilityListenerCall() {
 						super(1);
 					}
@@ -167,7 +168,7 @@ public abstract class LocationPublisher extends ListenerRegistry<NavFilterEngine
         Intrinsics.checkParameterIsNotNull(actionOnNotification, "actionOnNotification");
         this.locationSource = locationSource;
 
-        final class SourceNotification extends LambdaBase implements Function0 {
+        final class SourceNotification extends Lambda implements Function0 {
             public SourceNotification() {
                 super(0);
             }
@@ -179,7 +180,7 @@ public abstract class LocationPublisher extends ListenerRegistry<NavFilterEngine
             }
 
 			public final void run() {
-				final class SourceListenerCall extends LambdaBase implements Function1 {
+				final class SourceListenerCall extends Lambda implements Function1 {
 					public SourceListenerCall() {
 						super(1);
 					}
@@ -218,7 +219,7 @@ public abstract class LocationPublisher extends ListenerRegistry<NavFilterEngine
     public final void notifyZoneDetectionData(final ZoneDetectionData zoneDetectionData) {
         Intrinsics.checkParameterIsNotNull(zoneDetectionData, "zoneDetectionData");
 
-        final class ZoneNotification extends LambdaBase implements Function0 {
+        final class ZoneNotification extends Lambda implements Function0 {
             public ZoneNotification() {
                 super(0);
             }
@@ -230,7 +231,7 @@ public abstract class LocationPublisher extends ListenerRegistry<NavFilterEngine
             }
 
 			public final void run() {
-				final class ZoneListenerCall extends LambdaBase implements Function1 {
+				final class ZoneListenerCall extends Lambda implements Function1 {
 					public ZoneListenerCall() {
 						super(1);
 					}

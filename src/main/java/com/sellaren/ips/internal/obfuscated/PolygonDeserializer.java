@@ -1,12 +1,13 @@
 package com.sellaren.ips.internal.obfuscated;
 
 import com.sellaren.ips.internal.lib.dto.PolygonDTO;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Maps a stored string to a polygon. Any parse or conversion failure yields null instead of
  * throwing.
  */
-final class PolygonDeserializer extends LambdaBase<PolygonGeometry> implements Function1<String, PolygonGeometry> {
+final class PolygonDeserializer extends Lambda<PolygonGeometry> implements Function1<String, PolygonGeometry> {
     public PolygonDeserializer() {
         super(1);
     }

@@ -2,12 +2,13 @@ package com.sellaren.ips.internal.obfuscated;
 
 import com.sellaren.ips.internal.lib.dto.PolygonDTO;
 import com.sellaren.ips.internal.lib.dto.PolygonDTOKt;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Writes a polygon as its DTO string. A null polygon, or null converter output, gives the quoted
  * empty string and never null.
  */
-final class PolygonSerializer extends LambdaBase<String> implements Function1<PolygonGeometry, String> {
+final class PolygonSerializer extends Lambda<String> implements Function1<PolygonGeometry, String> {
     public PolygonSerializer() {
         super(1);
     }

@@ -1,11 +1,12 @@
 package com.sellaren.ips.internal.obfuscated;
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Creates a {@link DefaultRadioLikelihoodComputer} for a radio net map and its settings.
  */
-final class RadioLikelihoodComputerProvider extends LambdaBase<RadioLikelihoodComputer> implements Function2<RadioNetMap, RadioNavFilterSettings, RadioLikelihoodComputer> {
+final class RadioLikelihoodComputerProvider extends Lambda<RadioLikelihoodComputer> implements Function2<RadioNetMap, RadioNavFilterSettings, RadioLikelihoodComputer> {
     /**
      * The provider holds no state, so a single shared instance serves every factory.
      */

@@ -1,6 +1,7 @@
 package com.sellaren.ips.internal.obfuscated;
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 final class SimulatorMethodName extends Lambda<String> implements Functions<HeadingEstimatorType, String> {
     public static final SimulatorMethodName INSTANCE = new SimulatorMethodName();

@@ -1,6 +1,7 @@
 package com.sellaren.ips.internal.obfuscated;
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 final class SimulatorMethodParser extends Lambda<HeadingEstimatorType> implements Functions<String, HeadingEstimatorType> {
     public static final SimulatorMethodParser INSTANCE = new SimulatorMethodParser();

@@ -1,6 +1,7 @@
 package com.sellaren.ips.internal.obfuscated;
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 final class StepUpdaterMethodName extends Lambda<String> implements Functions<HeadingUpdateType, String> {
     public static final StepUpdaterMethodName INSTANCE = new StepUpdaterMethodName();
