@@ -1,16 +1,16 @@
 package com.sellaren.ips.internal;
 
-import com.sellaren.ips.internal.obfuscated.Action;
+import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Bridges an Action to Runnable so it can be queued on a Handler.
+ * Bridges a Function0 to Runnable so it can be queued on a Handler.
  */
 final class ActionRunnable implements Runnable {
-    private final Action<Unit> action;
+    private final Function0<Unit> action;
 
-    public ActionRunnable(Action<Unit> action) {
+    public ActionRunnable(Function0<Unit> action) {
         this.action = action;
     }
 

@@ -1,13 +1,13 @@
 package com.sellaren.ips.internal;
 
-import com.sellaren.ips.internal.obfuscated.Action;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 import com.sellaren.ips.internal.obfuscated.LogRecordTime;
 
 /**
- * Stateless Action whose every invocation yields a new LogRecordTime. INSTANCE serves all callers.
+ * Stateless Function0 whose every invocation yields a new LogRecordTime. INSTANCE serves all callers.
  */
-final class DefaultStateFactory extends Lambda implements Action {
+final class DefaultStateFactory extends Lambda implements Function0 {
     public static final DefaultStateFactory INSTANCE = new DefaultStateFactory();
 
     public DefaultStateFactory() {

@@ -2,7 +2,7 @@ package com.sellaren.ips.internal;
 
 import android.util.Log;
 
-import com.sellaren.ips.internal.obfuscated.Function3;
+import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
 import kotlin.jvm.internal.Lambda;

@@ -7,7 +7,7 @@ import com.sellaren.ips.LocationAvailability;
 import com.sellaren.ips.LocationSource;
 import com.sellaren.ips.SellarenIPS;
 import com.sellaren.ips.SellarenIPSError;
-import com.sellaren.ips.internal.obfuscated.Action;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import com.sellaren.ips.internal.obfuscated.FloorInfo;
 import kotlin.jvm.internal.Intrinsics;
@@ -103,7 +103,7 @@ public final class MockPositioningController extends BasePositioningApi {
                 Thread.sleep(nextEvent.getDelayMs());
                 // Captures nextEvent so that each posted action applies its own event, even after
                 // the loop has moved on.
-                final class MockEventAction extends Lambda implements Action {
+                final class MockEventAction extends Lambda implements Function0 {
                     public MockEventAction() {
                         super(0);
                     }

@@ -3,7 +3,7 @@ package com.sellaren.ips.internal;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.sellaren.ips.internal.obfuscated.Action;
+import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 import com.sellaren.ips.internal.obfuscated.MainThreadDispatcher;
@@ -27,13 +27,13 @@ public final class WrappedMainThreadHandler implements MainThreadDispatcher {
     }
 
     @Override
-    public void postDelayed(long delayMillis, Action<Unit> action) {
+    public void postDelayed(long delayMillis, Function0<Unit> action) {
         Intrinsics.checkParameterIsNotNull(action, "action");
         this.postHandler.postDelayed(new ActionRunnable(action), delayMillis);
     }
 
     @Override
-    public void runNowOrPost(Action<Unit> action) {
+    public void runNowOrPost(Function0<Unit> action) {
         Intrinsics.checkParameterIsNotNull(action, "action");
         // Runs synchronously only on the wrapped Looper's own thread. Threads without a Looper
         // never match, so their actions are always queued.
@@ -45,7 +45,7 @@ public final class WrappedMainThreadHandler implements MainThreadDispatcher {
     }
 
     @Override
-    public void post(Action<Unit> action) {
+    public void post(Function0<Unit> action) {
         Intrinsics.checkParameterIsNotNull(action, "action");
         this.postHandler.post(new ActionRunnable(action));
     }

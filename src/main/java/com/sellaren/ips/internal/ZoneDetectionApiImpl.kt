@@ -2,7 +2,6 @@ package com.sellaren.ips.internal
 
 import com.sellaren.ips.Subscription
 import com.sellaren.ips.ZoneDetectionApi
-import com.sellaren.ips.internal.obfuscated.Action
 import com.sellaren.ips.internal.obfuscated.FailureType
 import com.sellaren.ips.internal.obfuscated.MainThreadDispatcher
 import com.sellaren.ips.internal.obfuscated.ZoneData
@@ -30,7 +29,7 @@ internal class ZoneDetectionApiImpl(
     }
 
     private fun post(event: (ZoneDetectionApi.Listener) -> Unit) {
-        handler.post(Action { listeners.forEach(event) })
+        handler.post { listeners.forEach(event) }
     }
 
     override fun addListener(listener: ZoneDetectionApi.Listener): Subscription {

@@ -1,13 +1,15 @@
 package com.sellaren.ips.internal.obfuscated;
 
+import kotlin.jvm.functions.Function0;
+
 /**
  * Logs records built with a fresh log time each.
  */
 public final class DataLoggerWrapper {
     private final DataLogger dataLogger;
-    private final Action<?> timeFactory;
+    private final Function0<?> timeFactory;
 
-    public DataLoggerWrapper(DataLogger dataLogger, Action<?> timeFactory) {
+    public DataLoggerWrapper(DataLogger dataLogger, Function0<?> timeFactory) {
         this.dataLogger = dataLogger;
         this.timeFactory = timeFactory;
     }

@@ -97,8 +97,6 @@ object Log {
     fun callback(level: Int, tag: String, message: String) = LogSettings.log(level, tag, message)
 }
 
-interface Function3<A, B, C, R> : kotlin.jvm.functions.Function3<A, B, C, R>
-
 class BatteryInfo(val percentage: Int, val status: Int, val health: Int)
 
 /** Battery state from the sticky battery broadcast. */
