@@ -23,7 +23,7 @@ import com.sellaren.ips.internal.obfuscated.AndroidEngine;
 import com.sellaren.ips.internal.obfuscated.DataLogger;
 import com.sellaren.ips.internal.obfuscated.EngineAction;
 import com.sellaren.ips.internal.obfuscated.EngineActionEvent;
-import com.sellaren.ips.internal.obfuscated.Function0;
+import kotlin.jvm.functions.Function0;
 import com.sellaren.ips.internal.obfuscated.HeadingListener;
 import kotlin.Unit;
 import com.sellaren.ips.internal.obfuscated.LocationData;

@@ -9,7 +9,7 @@ import com.sellaren.ips.internal.obfuscated.DataLogger;
 import com.sellaren.ips.internal.obfuscated.AndroidEngine;
 import com.sellaren.ips.internal.obfuscated.EngineMode;
 import com.sellaren.ips.internal.obfuscated.EngineStateEvent;
-import com.sellaren.ips.internal.obfuscated.Function0;
+import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
 import com.sellaren.ips.internal.obfuscated.LogRecordTime;
 import com.sellaren.ips.internal.obfuscated.MainThreadDispatcher;

@@ -11,7 +11,7 @@ import com.sellaren.ips.SellarenIPSManager;
 import com.sellaren.ips.internal.obfuscated.BatteryProvider;
 import com.sellaren.ips.internal.obfuscated.BatteryInfo;
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import com.sellaren.ips.internal.obfuscated.Function0;
+import kotlin.jvm.functions.Function0;
 import com.sellaren.ips.internal.obfuscated.GrayLoggerProvider;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;

@@ -10,7 +10,7 @@ import android.os.IBinder;
 
 import com.microsoft.intune.mam.client.app.MAMService;
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import com.sellaren.ips.internal.obfuscated.Function0;
+import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
 import com.sellaren.ips.internal.obfuscated.LogSettings;
 

@@ -2,8 +2,9 @@ package com.sellaren.ips.internal.obfuscated;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
 
-final class AndroidRadioMethodName extends Lambda<String> implements Functions<RadioResidualMethod, String> {
+final class AndroidRadioMethodName extends Lambda<String> implements Function1<RadioResidualMethod, String> {
     public static final AndroidRadioMethodName INSTANCE = new AndroidRadioMethodName();
 
     public AndroidRadioMethodName() {

@@ -3,8 +3,9 @@ package com.sellaren.ips.internal.obfuscated;
 import com.fasterxml.jackson.core.JsonToken;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
 
-final class AndroidRelativeFlagParser extends Lambda<RadioResidualMethod> implements Functions<String, RadioResidualMethod> {
+final class AndroidRelativeFlagParser extends Lambda<RadioResidualMethod> implements Function1<String, RadioResidualMethod> {
     public static final AndroidRelativeFlagParser INSTANCE = new AndroidRelativeFlagParser();
 
     public AndroidRelativeFlagParser() {

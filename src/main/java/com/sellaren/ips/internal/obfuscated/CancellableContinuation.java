@@ -3,6 +3,7 @@ package com.sellaren.ips.internal.obfuscated;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.CoroutineDispatcher;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Continuation that supports cancellation handlers and one-shot resume attempts.

@@ -2,6 +2,7 @@ package com.sellaren.ips.internal.obfuscated;
 
 import kotlin.Unit;
 import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Shared stateless no-op, used when setLocationSource$default is called without an action.
@@ -14,7 +15,7 @@ final class DefaultSourceAction extends Lambda implements Function0 {
     }
 
     @Override
-    public Object a() {
+    public Object invoke() {
         this.run();
         return Unit.INSTANCE;
     }

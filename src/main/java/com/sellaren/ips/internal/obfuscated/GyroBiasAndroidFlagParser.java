@@ -2,8 +2,9 @@ package com.sellaren.ips.internal.obfuscated;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
 
-final class GyroBiasAndroidFlagParser extends Lambda implements Functions {
+final class GyroBiasAndroidFlagParser extends Lambda implements Function1 {
     public static final GyroBiasAndroidFlagParser INSTANCE = new GyroBiasAndroidFlagParser();
 
     public GyroBiasAndroidFlagParser() {

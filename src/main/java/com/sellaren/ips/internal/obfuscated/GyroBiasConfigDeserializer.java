@@ -2,8 +2,9 @@ package com.sellaren.ips.internal.obfuscated;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
 
-final class GyroBiasConfigDeserializer extends Lambda<CryptoKeys> implements Functions<String, CryptoKeys> {
+final class GyroBiasConfigDeserializer extends Lambda<CryptoKeys> implements Function1<String, CryptoKeys> {
     public static final GyroBiasConfigDeserializer INSTANCE = new GyroBiasConfigDeserializer();
 
     public GyroBiasConfigDeserializer() {

@@ -2,8 +2,9 @@ package com.sellaren.ips.internal.obfuscated;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
 
-final class GyroBiasConfigSerializer extends Lambda<String> implements Functions<CryptoKeys, String> {
+final class GyroBiasConfigSerializer extends Lambda<String> implements Function1<CryptoKeys, String> {
     public static final GyroBiasConfigSerializer INSTANCE = new GyroBiasConfigSerializer();
 
     public GyroBiasConfigSerializer() {

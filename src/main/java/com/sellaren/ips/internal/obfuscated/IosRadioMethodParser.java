@@ -2,8 +2,9 @@ package com.sellaren.ips.internal.obfuscated;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
 
-final class IosRadioMethodParser extends Lambda<RadioResidualMethod> implements Functions<String, RadioResidualMethod> {
+final class IosRadioMethodParser extends Lambda<RadioResidualMethod> implements Function1<String, RadioResidualMethod> {
     public static final IosRadioMethodParser INSTANCE = new IosRadioMethodParser();
 
     public IosRadioMethodParser() {

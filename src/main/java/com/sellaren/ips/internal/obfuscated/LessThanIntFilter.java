@@ -4,7 +4,7 @@ final class LessThanIntFilter extends kotlin.jvm.internal.Lambda implements cao 
 	public final int threshold;
 
 	@Override
-	public Object a(Object value) {
+	public Object invoke(Object value) {
 		// Any Number is narrowed with intValue, so 2.9 becomes 2 and passes a threshold of 3.
 		return Boolean.valueOf(this.test(((Number) value).intValue()));
 	}

@@ -7,6 +7,7 @@ import com.sellaren.ips.LocationAvailability;
 import com.sellaren.ips.LocationSource;
 
 import java.util.Date;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Turns nav filter output into the SDK's locations and headings on the current map: the

@@ -7,6 +7,8 @@ import com.sellaren.ips.LocationSource;
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Keeps the latest location state and forwards each change to the registered listeners. Listeners
@@ -37,7 +39,7 @@ public abstract class LocationPublisher extends ListenerRegistry<NavFilterEngine
             }
 
             @Override
-            public Object a() {
+            public Object invoke() {
                 this.run();
                 return Unit.INSTANCE;
             }
@@ -49,7 +51,7 @@ public abstract class LocationPublisher extends ListenerRegistry<NavFilterEngine
 					}
 
 					@Override
-					public Object a(Object o) {
+					public Object invoke(Object o) {
 						this.notifyListener((NavFilterEngineListener) o);
 						return Unit.INSTANCE;
 					}
@@ -80,7 +82,7 @@ public abstract class LocationPublisher extends ListenerRegistry<NavFilterEngine
             }
 
             @Override
-            public Object a() {
+            public Object invoke() {
                 this.run();
                 return Unit.INSTANCE;
             }
@@ -92,7 +94,7 @@ public abstract class LocationPublisher extends ListenerRegistry<NavFilterEngine
 					}
 
 					@Override
-					public Object a(Object o) {
+					public Object invoke(Object o) {
 						this.notifyListener((NavFilterEngineListener) o);
 						return Unit.INSTANCE;
 					}
@@ -119,7 +121,7 @@ public abstract class LocationPublisher extends ListenerRegistry<NavFilterEngine
             }
 
             @Override
-            public Object a() {
+            public Object invoke() {
                 this.run();
                 return Unit.INSTANCE;
             }
@@ -131,7 +133,7 @@ public abstract class LocationPublisher extends ListenerRegistry<NavFilterEngine
 					}
 
 					@Override
-					public Object a(Object o) {
+					public Object invoke(Object o) {
 						this.notifyListener((NavFilterEngineListener) o);
 						return Unit.INSTANCE;
 					}
@@ -143,7 +145,7 @@ public abstract class LocationPublisher extends ListenerRegistry<NavFilterEngine
 				}
 				LocationPublisher.dispatchToHandler(LocationPublisher.this, new AvailabilityListenerCall());
 				// Runs only after every listener has been told, and inside the same posted task.
-				actionOnNotification.a();
+				actionOnNotification.invoke();
 			}
         }
         this.mainThreadHandler.post(new AvailabilityNotification());
@@ -174,7 +176,7 @@ public abstract class LocationPublisher extends ListenerRegistry<NavFilterEngine
             }
 
             @Override
-            public Object a() {
+            public Object invoke() {
                 this.run();
                 return Unit.INSTANCE;
             }
@@ -186,7 +188,7 @@ public abstract class LocationPublisher extends ListenerRegistry<NavFilterEngine
 					}
 
 					@Override
-					public Object a(Object o) {
+					public Object invoke(Object o) {
 						this.notifyListener((NavFilterEngineListener) o);
 						return Unit.INSTANCE;
 					}
@@ -197,7 +199,7 @@ public abstract class LocationPublisher extends ListenerRegistry<NavFilterEngine
 					}
 				}
 				LocationPublisher.dispatchToHandler(LocationPublisher.this, new SourceListenerCall());
-				actionOnNotification.a();
+				actionOnNotification.invoke();
 			}
         }
         this.getMainThreadHandler().post(new SourceNotification());
@@ -225,7 +227,7 @@ public abstract class LocationPublisher extends ListenerRegistry<NavFilterEngine
             }
 
             @Override
-            public Object a() {
+            public Object invoke() {
                 this.run();
                 return Unit.INSTANCE;
             }
@@ -237,7 +239,7 @@ public abstract class LocationPublisher extends ListenerRegistry<NavFilterEngine
 					}
 
 					@Override
-					public Object a(Object o) {
+					public Object invoke(Object o) {
 						this.notifyListener((NavFilterEngineListener) o);
 						return Unit.INSTANCE;
 					}

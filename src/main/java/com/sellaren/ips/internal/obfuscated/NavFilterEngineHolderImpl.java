@@ -1,5 +1,7 @@
 package com.sellaren.ips.internal.obfuscated;
 
+import kotlin.jvm.functions.Function0;
+
 public final class NavFilterEngineHolderImpl implements NavFilterEngineHolder {
     private static final long IDLE_MILLIS = 30_000L;
     private final Function0<SingleMapManagerInterface> singleMapManager;

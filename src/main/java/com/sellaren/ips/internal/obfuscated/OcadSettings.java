@@ -1,5 +1,7 @@
 package com.sellaren.ips.internal.obfuscated;
 
+import kotlin.jvm.functions.Function1;
+
 /**
  * Contains settings for Outside Calibrated Area Detection (OCAD)
  */

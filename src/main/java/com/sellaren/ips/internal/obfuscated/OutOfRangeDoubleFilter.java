@@ -5,7 +5,7 @@ final class OutOfRangeDoubleFilter extends kotlin.jvm.internal.Lambda implements
 	public final double max;
 
 	@Override
-	public Object a(Object value) {
+	public Object invoke(Object value) {
 		return Boolean.valueOf(this.test(((Number) value).doubleValue()));
 	}
 

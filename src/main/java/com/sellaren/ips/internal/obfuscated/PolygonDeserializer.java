@@ -2,6 +2,7 @@ package com.sellaren.ips.internal.obfuscated;
 
 import com.sellaren.ips.internal.lib.dto.PolygonDTO;
 import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Maps a stored string to a polygon. Any parse or conversion failure yields null instead of

@@ -3,6 +3,7 @@ package com.sellaren.ips.internal.obfuscated;
 import com.sellaren.ips.internal.lib.dto.PolygonDTO;
 import com.sellaren.ips.internal.lib.dto.PolygonDTOKt;
 import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Writes a polygon as its DTO string. A null polygon, or null converter output, gives the quoted

@@ -70,6 +70,6 @@ internal operator fun SoftDeadEndUpdateType.Lookup.invoke(value: String) = fromV
 data class PolygonGeometry(val vertices: List<List<Double>>)
 
 /** The polygon mapper used when none is given: no polygon. */
-internal object NullGeometryMapper : Functions<String, PolygonGeometry?> {
+internal object NullGeometryMapper : Function1<String, PolygonGeometry?> {
     override fun invoke(p: String): PolygonGeometry? = null
 }

@@ -41,7 +41,7 @@ internal object Rejections {
 }
 
 /** A setting's value parser: the text of a stored value to a Boolean, Double, Integer or Long. */
-internal open class SettingParser<T>(private val type: Class<T>) : Functions<String, T> {
+internal open class SettingParser<T>(private val type: Class<T>) : Function1<String, T> {
     override fun invoke(p: String): T = SimpleValueCodec.simpleDeserialize(p, type)
 }
 

@@ -1,12 +1,13 @@
 package com.sellaren.ips.internal.obfuscated;
 
 import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Function-object form of SimpleValueCodec.simpleSerialize, shared as one INSTANCE by the settings
  * groups.
  */
-public final class SimpleSerializeFunction extends FunctionReferenceImpl implements cao {
+public final class SimpleSerializeFunction extends FunctionReferenceImpl implements Function1 {
 	public static final SimpleSerializeFunction INSTANCE = new SimpleSerializeFunction();
 
 	public final String serialize(Object value) {
@@ -20,7 +21,7 @@ public final class SimpleSerializeFunction extends FunctionReferenceImpl impleme
 	}
 
 	@Override
-	public Object a(Object value) {
+	public Object invoke(Object value) {
 		return this.serialize(value);
 	}
 }

@@ -2,8 +2,9 @@ package com.sellaren.ips.internal.obfuscated;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
 
-final class SimulatorMethodName extends Lambda<String> implements Functions<HeadingEstimatorType, String> {
+final class SimulatorMethodName extends Lambda<String> implements Function1<HeadingEstimatorType, String> {
     public static final SimulatorMethodName INSTANCE = new SimulatorMethodName();
 
     public SimulatorMethodName() {

@@ -2,8 +2,9 @@ package com.sellaren.ips.internal.obfuscated;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
 
-final class SimulatorMethodParser extends Lambda<HeadingEstimatorType> implements Functions<String, HeadingEstimatorType> {
+final class SimulatorMethodParser extends Lambda<HeadingEstimatorType> implements Function1<String, HeadingEstimatorType> {
     public static final SimulatorMethodParser INSTANCE = new SimulatorMethodParser();
 
     public SimulatorMethodParser() {

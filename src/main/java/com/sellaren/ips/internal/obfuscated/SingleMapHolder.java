@@ -1,5 +1,7 @@
 package com.sellaren.ips.internal.obfuscated;
 
+import kotlin.jvm.functions.Function0;
+
 /**
  * Hands every input on to the current single-map manager, if there is one yet.
  */

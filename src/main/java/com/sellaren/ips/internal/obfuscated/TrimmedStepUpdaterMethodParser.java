@@ -2,8 +2,9 @@ package com.sellaren.ips.internal.obfuscated;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
 
-final class TrimmedStepUpdaterMethodParser extends Lambda<HeadingUpdateType> implements Functions<String, HeadingUpdateType> {
+final class TrimmedStepUpdaterMethodParser extends Lambda<HeadingUpdateType> implements Function1<String, HeadingUpdateType> {
     public static final TrimmedStepUpdaterMethodParser INSTANCE = new TrimmedStepUpdaterMethodParser();
 
     public TrimmedStepUpdaterMethodParser() {

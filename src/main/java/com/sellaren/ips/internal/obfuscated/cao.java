@@ -1,5 +1,8 @@
 package com.sellaren.ips.internal.obfuscated;
 
-/** Function1 under its obfuscated name (written as a(p)). */
-public interface cao<P, R> extends Function1<P, R> {
+/**
+ * kotlin Function1 under a type of its own, which only Setting's Java-side constructor takes: a parser
+ * that is not a cao, followed by a bare null, picks Setting's primary constructor.
+ */
+public interface cao<P, R> extends kotlin.jvm.functions.Function1<P, R> {
 }
