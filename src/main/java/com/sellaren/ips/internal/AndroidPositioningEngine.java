@@ -36,7 +36,6 @@ import com.sellaren.ips.internal.obfuscated.MapsJvmKt;
 import com.sellaren.ips.internal.obfuscated.MotionSensorHeadingEstimator;
 import kotlin.Pair;
 import com.sellaren.ips.internal.obfuscated.PositioningListener;
-import com.sellaren.ips.internal.obfuscated.CollectionUtils;
 import com.sellaren.ips.internal.obfuscated.ZoneDetectionData;
 
 import java.util.ArrayList;
@@ -46,6 +45,7 @@ import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import kotlin.collections.CollectionsKt;
 
 /**
  * A [PositioningEngine] implementation that only uses the Android location source.
@@ -301,7 +301,7 @@ public final class AndroidPositioningEngine extends LocationPublisher implements
                 if (bundle.keySet() != null) {
                     final Iterable<String> iterable = bundle.keySet();
                     // Presized to the number of keys.
-                    final Collection collection = new ArrayList(CollectionUtils.collectionSizeOrDefault(iterable, 10));
+                    final Collection collection = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));
                     for (final String key : iterable) {
                         collection.add(new Pair<Object, String>(key, String.valueOf(bundle.get(key))));
                     }

@@ -5,7 +5,6 @@ import android.content.Context;
 import com.sellaren.ips.MapKey;
 import com.sellaren.ips.SellarenIPS;
 import com.sellaren.ips.internal.obfuscated.ApiClient;
-import com.sellaren.ips.internal.obfuscated.CollectionUtils;
 import com.sellaren.ips.internal.obfuscated.ContextHolder;
 import com.sellaren.ips.internal.obfuscated.DataLogger;
 import com.sellaren.ips.internal.obfuscated.DataLoggerConfig;
@@ -43,6 +42,7 @@ import com.sellaren.ips.internal.obfuscated.UsedMapInfoProvider;
 
 import java.util.ArrayList;
 import java.util.List;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Stateless singleton that wires together the dependencies of one PositioningEngine per call.
@@ -72,7 +72,7 @@ public final class PositioningEngineFactory {
         ContextHolder contextHolder = new ContextHolder(context);
         SingleMapManagerFactory singleMapManagerFactory = new SingleMapManagerFactory(settings);
         Iterable<? extends MapKey> iterable = mapKeys;
-        ArrayList arrayList = new ArrayList(CollectionUtils.collectionSizeOrDefault((Iterable) iterable, 10));
+        ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault((Iterable) iterable, 10));
         // Only each key's raw value reaches the ApiClient, in the order the keys were given.
         for (MapKey mapKey : iterable) {
             arrayList.add(mapKey.getValue());

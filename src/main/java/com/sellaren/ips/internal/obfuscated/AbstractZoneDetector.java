@@ -8,6 +8,7 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Set;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Sorts zone states from the subclass into inside, outside and undecided zone sets. Zones and
@@ -47,7 +48,7 @@ public abstract class AbstractZoneDetector implements ZoneDetectionComputer {
                insideZones.add(zone);
             }
          }
-         Set<ZoneData> inside = CollectionSortKt.toSet(insideZones);
+         Set<ZoneData> inside = CollectionsKt.toSet(insideZones);
 
          Map<ZoneId, ZoneState> outsideStates = new LinkedHashMap<>();
          for (Map.Entry<ZoneId, ZoneState> entry : states.entrySet()) {
@@ -62,7 +63,7 @@ public abstract class AbstractZoneDetector implements ZoneDetectionComputer {
                outsideZones.add(zone);
             }
          }
-         Set<ZoneData> outside = CollectionSortKt.toSet(outsideZones);
+         Set<ZoneData> outside = CollectionsKt.toSet(outsideZones);
 
          Map<ZoneId, ZoneState> undecidedStates = new LinkedHashMap<>();
          for (Map.Entry<ZoneId, ZoneState> entry : states.entrySet()) {
@@ -77,7 +78,7 @@ public abstract class AbstractZoneDetector implements ZoneDetectionComputer {
                undecidedZones.add(zone);
             }
          }
-         Set<ZoneData> undecided = CollectionSortKt.toSet(undecidedZones);
+         Set<ZoneData> undecided = CollectionsKt.toSet(undecidedZones);
 
          return new ZoneDetectionResult(inside, outside, undecided);
       }

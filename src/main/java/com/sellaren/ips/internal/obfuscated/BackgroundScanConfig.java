@@ -1,6 +1,7 @@
 package com.sellaren.ips.internal.obfuscated;
 
 import java.util.List;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Android background scanning settings. Each is scoped to ANDROID and BACKGROUND, written out by
@@ -69,7 +70,7 @@ public final class BackgroundScanConfig extends SettingsGroup {
 		SettingScope[] scopeArray = new SettingScope[]{SettingScope.ANDROID, SettingScope.BACKGROUND};
 		List scopeList = bxs.b(scopeArray);
 		List scopes = scopeList;
-		List emptyValues = bxq.a();
+		List emptyValues = CollectionsKt.emptyList();
 		// Interval and limit settings are Double seconds. Repetition settings are Integer, so they
 		// write out without a decimal point: "3", not "3.0".
 		this.timeBetweenBackgroundChecksInSec = new Setting("timeBetweenBackgroundChecksInSec", defaultValue, valueType, scopes, SimpleSerializeFunction.INSTANCE, BackgroundChecksIntervalValidator.INSTANCE, (String) null, emptyValues);
@@ -78,7 +79,7 @@ public final class BackgroundScanConfig extends SettingsGroup {
 		scopeArray = new SettingScope[]{SettingScope.ANDROID, SettingScope.BACKGROUND};
 		scopeList = bxs.b(scopeArray);
 		scopes = scopeList;
-		emptyValues = bxq.a();
+		emptyValues = CollectionsKt.emptyList();
 		// Default scan intervals widen from high to sleep, 6, 30 and 300 seconds, paired with 3, 2
 		// and 1 repetitions.
 		this.scanIntervalInBackgroundHighForBTInSec = new Setting("scanIntervalInBackgroundHighForBTInSec", defaultValue, valueType, scopes, SimpleSerializeFunction.INSTANCE, BackgroundHighScanIntervalValidator.INSTANCE, (String) null, emptyValues);
@@ -86,7 +87,7 @@ public final class BackgroundScanConfig extends SettingsGroup {
 		scopeArray = new SettingScope[]{SettingScope.ANDROID, SettingScope.BACKGROUND};
 		scopeList = bxs.b(scopeArray);
 		scopes = scopeList;
-		emptyValues = bxq.a();
+		emptyValues = CollectionsKt.emptyList();
 		// Integer settings pass Integer.class directly instead of reusing valueType, which holds
 		// Double.class.
 		this.repetitionsInBackgroundHighForBT = new Setting("repetitionsInBackgroundHighForBT", repetitions, Integer.class, scopes, SimpleSerializeFunction.INSTANCE, BackgroundHighRepetitionsValidator.INSTANCE, (String) null, emptyValues);
@@ -95,33 +96,33 @@ public final class BackgroundScanConfig extends SettingsGroup {
 		scopeArray = new SettingScope[]{SettingScope.ANDROID, SettingScope.BACKGROUND};
 		scopeList = bxs.b(scopeArray);
 		scopes = scopeList;
-		emptyValues = bxq.a();
+		emptyValues = CollectionsKt.emptyList();
 		this.scanIntervalInBackgroundLowForBTInSec = new Setting("scanIntervalInBackgroundLowForBTInSec", defaultValue, valueType, scopes, SimpleSerializeFunction.INSTANCE, BackgroundLowScanIntervalValidator.INSTANCE, (String) null, emptyValues);
 		repetitions = 2;
 		scopeArray = new SettingScope[]{SettingScope.ANDROID, SettingScope.BACKGROUND};
 		scopeList = bxs.b(scopeArray);
 		scopes = scopeList;
-		emptyValues = bxq.a();
+		emptyValues = CollectionsKt.emptyList();
 		this.repetitionsInBackgroundLowForBT = new Setting("repetitionsInBackgroundLowForBT", repetitions, Integer.class, scopes, SimpleSerializeFunction.INSTANCE, BackgroundLowRepetitionsValidator.INSTANCE, (String) null, emptyValues);
 		defaultValue = 300.0;
 		valueType = Double.class;
 		scopeArray = new SettingScope[]{SettingScope.ANDROID, SettingScope.BACKGROUND};
 		scopeList = bxs.b(scopeArray);
 		scopes = scopeList;
-		emptyValues = bxq.a();
+		emptyValues = CollectionsKt.emptyList();
 		this.scanIntervalInBackgroundSleepForBTInSec = new Setting("scanIntervalInBackgroundSleepForBTInSec", defaultValue, valueType, scopes, SimpleSerializeFunction.INSTANCE, BackgroundSleepScanIntervalValidator.INSTANCE, (String) null, emptyValues);
 		repetitions = 1;
 		scopeArray = new SettingScope[]{SettingScope.ANDROID, SettingScope.BACKGROUND};
 		scopeList = bxs.b(scopeArray);
 		scopes = scopeList;
-		emptyValues = bxq.a();
+		emptyValues = CollectionsKt.emptyList();
 		this.repetitionsInBackgroundSleepForBT = new Setting("repetitionsInBackgroundSleepForBT", repetitions, Integer.class, scopes, SimpleSerializeFunction.INSTANCE, BackgroundSleepRepetitionsValidator.INSTANCE, (String) null, emptyValues);
 		defaultValue = 60.0;
 		valueType = Double.class;
 		scopeArray = new SettingScope[]{SettingScope.ANDROID, SettingScope.BACKGROUND};
 		scopeList = bxs.b(scopeArray);
 		scopes = scopeList;
-		emptyValues = bxq.a();
+		emptyValues = CollectionsKt.emptyList();
 		// High limits default to 60 s for network and 3600 s (one hour) for background.
 		this.highMaxNetworkLimitInSec = new Setting("highMaxNetworkLimitInSec", defaultValue, valueType, scopes, SimpleSerializeFunction.INSTANCE, HighMaxNetworkLimitValidator.INSTANCE, (String) null, emptyValues);
 		defaultValue = 3600.0;
@@ -129,13 +130,13 @@ public final class BackgroundScanConfig extends SettingsGroup {
 		scopeArray = new SettingScope[]{SettingScope.ANDROID, SettingScope.BACKGROUND};
 		scopeList = bxs.b(scopeArray);
 		scopes = scopeList;
-		emptyValues = bxq.a();
+		emptyValues = CollectionsKt.emptyList();
 		this.highMaxBackgroundLimitInSec = new Setting("highMaxBackgroundLimitInSec", defaultValue, valueType, scopes, SimpleSerializeFunction.INSTANCE, HighMaxBackgroundLimitValidator.INSTANCE, (String) null, emptyValues);
 		valueType = Double.class;
 		scopeArray = new SettingScope[]{SettingScope.ANDROID, SettingScope.BACKGROUND};
 		scopeList = bxs.b(scopeArray);
 		scopes = scopeList;
-		emptyValues = bxq.a();
+		emptyValues = CollectionsKt.emptyList();
 		// Low network limit default is 300 s (five minutes), passed inline instead of through
 		// defaultValue.
 		this.lowMaxNetworkLimitInSec = new Setting("lowMaxNetworkLimitInSec", 300.0, valueType, scopes, SimpleSerializeFunction.INSTANCE, LowMaxNetworkLimitValidator.INSTANCE, (String) null, emptyValues);
@@ -145,7 +146,7 @@ public final class BackgroundScanConfig extends SettingsGroup {
 		scopeArray = new SettingScope[]{SettingScope.ANDROID, SettingScope.BACKGROUND};
 		scopeList = bxs.b(scopeArray);
 		scopes = scopeList;
-		emptyValues = bxq.a();
+		emptyValues = CollectionsKt.emptyList();
 		this.lowMaxBackgroundLimitInSec = new Setting("lowMaxBackgroundLimitInSec", defaultValue, valueType, scopes, SimpleSerializeFunction.INSTANCE, LowMaxBackgroundLimitValidator.INSTANCE, (String) null, emptyValues);
 	}
 }

@@ -1,6 +1,7 @@
 package com.sellaren.ips.internal.obfuscated;
 
 import java.util.List;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Android BLE timing settings. All are Double, scoped to ANDROID and ADAPTIVE_SCANNING, written
@@ -66,23 +67,23 @@ public final class BleConfig extends SettingsGroup {
 		SettingScope[] scopeArray = new SettingScope[]{SettingScope.ANDROID, SettingScope.ADAPTIVE_SCANNING};
 		List scopeList = bxs.b(scopeArray);
 		List scopes = scopeList;
-		List emptyValues = bxq.a();
+		List emptyValues = CollectionsKt.emptyList();
 		// The key string identifies the setting, not the field name, and the keys contain "Time"
 		// where the field names do not. Reporting defaults run 1.3, 1.3, 2.0, 2.0 from max to low.
 		this.bleReportingMaxFrequencyAndroid = new Setting("bleReportingTimeMaxFrequency_android", defaultValue, valueType, scopes, SimpleSerializeFunction.INSTANCE, BleReportingMaxFrequencyValidator.INSTANCE, (String) null, emptyValues);
 		defaultValue = 1.3;
 		valueType = Double.class;
-		// Every setting builds its own scope list with bxs.b and its own list from bxq.a(); no
+		// Every setting builds its own scope list with bxs.b and its own list from CollectionsKt.emptyList(); no
 		// list is shared between settings.
 		scopeList = bxs.b(new SettingScope[]{SettingScope.ANDROID, SettingScope.ADAPTIVE_SCANNING});
 		scopes = scopeList;
-		emptyValues = bxq.a();
+		emptyValues = CollectionsKt.emptyList();
 		this.bleReportingHighFrequencyAndroid = new Setting("bleReportingTimeHighFrequency_android", defaultValue, valueType, scopes, SimpleSerializeFunction.INSTANCE, BleReportingHighFrequencyValidator.INSTANCE, (String) null, emptyValues);
 		defaultValue = 2.0;
 		valueType = Double.class;
 		scopeList = bxs.b(new SettingScope[]{SettingScope.ANDROID, SettingScope.ADAPTIVE_SCANNING});
 		scopes = scopeList;
-		emptyValues = bxq.a();
+		emptyValues = CollectionsKt.emptyList();
 		this.bleReportingMediumFrequencyAndroid = new Setting("bleReportingTimeMediumFrequency_android", defaultValue, valueType, scopes, SimpleSerializeFunction.INSTANCE, BleReportingMediumFrequencyValidator.INSTANCE, (String) null, emptyValues);
 		defaultValue = 2.0;
 		valueType = Double.class;
@@ -90,7 +91,7 @@ public final class BleConfig extends SettingsGroup {
 		scopeArray = new SettingScope[]{SettingScope.ANDROID, SettingScope.ADAPTIVE_SCANNING, SettingScope.DEPRECATED};
 		scopeList = bxs.b(scopeArray);
 		scopes = scopeList;
-		emptyValues = bxq.a();
+		emptyValues = CollectionsKt.emptyList();
 		this.bleReportingLowFrequencyAndroid = new Setting("bleReportingTimeLowFrequency_android", defaultValue, valueType, scopes, SimpleSerializeFunction.INSTANCE, BleReportingLowFrequencyValidator.INSTANCE, (String) null, emptyValues);
 		// Sleep defaults grow as frequency drops: 0.0 for max and high, 30.0 for medium, 70.0 for
 		// low.
@@ -98,37 +99,37 @@ public final class BleConfig extends SettingsGroup {
 		valueType = Double.class;
 		scopeList = bxs.b(new SettingScope[]{SettingScope.ANDROID, SettingScope.ADAPTIVE_SCANNING});
 		scopes = scopeList;
-		emptyValues = bxq.a();
+		emptyValues = CollectionsKt.emptyList();
 		this.bleSleepMaxFrequencyAndroid = new Setting("bleSleepTimeMaxFrequency_android", defaultValue, valueType, scopes, SimpleSerializeFunction.INSTANCE, BleSleepMaxFrequencyValidator.INSTANCE, (String) null, emptyValues);
 		defaultValue = 0.0;
 		valueType = Double.class;
 		scopeList = bxs.b(new SettingScope[]{SettingScope.ANDROID, SettingScope.ADAPTIVE_SCANNING});
 		scopes = scopeList;
-		emptyValues = bxq.a();
+		emptyValues = CollectionsKt.emptyList();
 		this.bleSleepHighFrequencyAndroid = new Setting("bleSleepTimeHighFrequency_android", defaultValue, valueType, scopes, SimpleSerializeFunction.INSTANCE, BleSleepHighFrequencyValidator.INSTANCE, (String) null, emptyValues);
 		defaultValue = 30.0;
 		valueType = Double.class;
 		scopeList = bxs.b(new SettingScope[]{SettingScope.ANDROID, SettingScope.ADAPTIVE_SCANNING});
 		scopes = scopeList;
-		emptyValues = bxq.a();
+		emptyValues = CollectionsKt.emptyList();
 		this.bleSleepMediumFrequencyAndroid = new Setting("bleSleepTimeMediumFrequency_android", defaultValue, valueType, scopes, SimpleSerializeFunction.INSTANCE, BleSleepMediumFrequencyValidator.INSTANCE, (String) null, emptyValues);
 		defaultValue = 70.0;
 		valueType = Double.class;
 		scopeList = bxs.b(new SettingScope[]{SettingScope.ANDROID, SettingScope.ADAPTIVE_SCANNING, SettingScope.DEPRECATED});
 		scopes = scopeList;
-		emptyValues = bxq.a();
+		emptyValues = CollectionsKt.emptyList();
 		this.bleSleepLowFrequencyAndroid = new Setting("bleSleepTimeLowFrequency_android ", defaultValue, valueType, scopes, SimpleSerializeFunction.INSTANCE, BleSleepLowFrequencyValidator.INSTANCE, (String) null, emptyValues);
 		// Default 120.0; the key marks the value as seconds.
 		defaultValue = 120.0;
 		valueType = Double.class;
 		scopeList = bxs.b(new SettingScope[]{SettingScope.ANDROID, SettingScope.ADAPTIVE_SCANNING});
 		scopes = scopeList;
-		emptyValues = bxq.a();
+		emptyValues = CollectionsKt.emptyList();
 		this.insideTimeInSecThresholdAndroid = new Setting("insideTimeInSecThreshold_android", defaultValue, valueType, scopes, SimpleSerializeFunction.INSTANCE, InsideTimeThresholdValidator.INSTANCE, (String) null, emptyValues);
 		valueType = Double.class;
 		scopeList = bxs.b(new SettingScope[]{SettingScope.ANDROID, SettingScope.ADAPTIVE_SCANNING});
 		scopes = scopeList;
-		emptyValues = bxq.a();
+		emptyValues = CollectionsKt.emptyList();
 		// The 30.0 default is passed inline instead of through defaultValue.
 		this.deviceStepDetectionTimeThresholdAndroid = new Setting("deviceStepDetectionTimeThreshold_android", 30.0, valueType, scopes, SimpleSerializeFunction.INSTANCE, DeviceStepDetectionTimeValidator.INSTANCE, (String) null, emptyValues);
 	}

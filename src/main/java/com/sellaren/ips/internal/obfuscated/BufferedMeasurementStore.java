@@ -11,6 +11,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Time-windowed RSSI history for a fixed set of tracked beacons.
@@ -59,12 +60,12 @@ public final class BufferedMeasurementStore implements RssiStore {
         Iterable iterable = (List<BufferedMeasurement>) history.get(id);
         List list;
         if (iterable != null) {
-            list = new ArrayList<>(bxq.a(iterable, 10));
+            list = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(iterable, 10));
             for (BufferedMeasurement measurement : (Iterable<BufferedMeasurement>) iterable) {
                 list.add(measurement.getRssi());
             }
         } else {
-            list = bxq.a();
+            list = CollectionsKt.emptyList();
         }
         return list;
     }
@@ -72,7 +73,7 @@ public final class BufferedMeasurementStore implements RssiStore {
     @Override
     public void addScans(List<? extends RadioReading> radioScan, double timeInSec) {
         Intrinsics.checkNotNullParameter(radioScan, "radioScan");
-        int capacity = RangesKt.coerceAtLeast(kotlin.collections.MapsKt.mapCapacity(bxq.a((Iterable) radioScan, 10)), 16);
+        int capacity = RangesKt.coerceAtLeast(kotlin.collections.MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault((Iterable) radioScan, 10)), 16);
         Map map = new LinkedHashMap<>(capacity);
         Iterator<? extends RadioReading> iterator = radioScan.iterator();
         while (iterator.hasNext()) {
@@ -87,7 +88,7 @@ public final class BufferedMeasurementStore implements RssiStore {
     public void addValues(Map<BeaconIdentifier, Double> radioScan, double timeInSec) {
         Intrinsics.checkNotNullParameter(radioScan, "radioScan");
         // Only tracked beacons present in this scan are buffered
-        for (BeaconIdentifier id : bya.b(trackedIds, radioScan.keySet())) {
+        for (BeaconIdentifier id : CollectionsKt.intersect(trackedIds, radioScan.keySet())) {
             double value = ((Number) kotlin.collections.MapsKt.getValue(radioScan, id)).doubleValue();
             Map<BeaconIdentifier, List<BufferedMeasurement>> byBeacon = history;
             // Each beacon's history list is created on its first buffered value.

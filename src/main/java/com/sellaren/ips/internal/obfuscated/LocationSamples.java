@@ -8,6 +8,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.functions.Function0;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Pairs samples with weights by index. Total and normalized weights are computed on first use and
@@ -79,7 +80,7 @@ public final class LocationSamples {
 
       @Override
       public Object invoke() {
-         return CollectionSortKt.sumOfDoubles(LocationSamples.this.getWeights());
+         return CollectionsKt.sumOfDouble(LocationSamples.this.getWeights());
       }
    }
 
@@ -94,7 +95,7 @@ public final class LocationSamples {
          // Example: weights 1 and 3 give a total of 4 and normalized weights 0.25 and 0.75. A
          // total of zero gives NaN or infinity under double division.
          Iterable weights = LocationSamples.this.getWeights();
-         ArrayList<Double> normalized = new ArrayList<>(CollectionUtils.collectionSizeOrDefault(weights, 10));
+         ArrayList<Double> normalized = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(weights, 10));
          for (Number weight : (Iterable<Number>) weights) {
             normalized.add(weight.doubleValue() / LocationSamples.this.getTotalWeight());
          }

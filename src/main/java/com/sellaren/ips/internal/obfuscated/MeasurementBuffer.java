@@ -7,6 +7,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Keeps the latest reading per beacon and returns all readings still held on each call.
@@ -37,7 +38,7 @@ public final class MeasurementBuffer implements ScanFilter {
                 weakEntries.add(entry2);
             }
         }
-        ArrayList weakKeys = new ArrayList<>(bxq.a((Iterable) weakEntries, 10));
+        ArrayList weakKeys = new ArrayList<>(CollectionsKt.collectionSizeOrDefault((Iterable) weakEntries, 10));
         Iterator iterator = weakEntries.iterator();
         while (iterator.hasNext()) {
             weakKeys.add((BeaconIdentifier) ((Pair) iterator.next()).getFirst());
@@ -62,7 +63,7 @@ public final class MeasurementBuffer implements ScanFilter {
                 expiredEntries.add(entry2);
             }
         }
-        ArrayList expiredKeys = new ArrayList<>(bxq.a((Iterable) expiredEntries, 10));
+        ArrayList expiredKeys = new ArrayList<>(CollectionsKt.collectionSizeOrDefault((Iterable) expiredEntries, 10));
         Iterator iterator = expiredEntries.iterator();
         while (iterator.hasNext()) {
             expiredKeys.add((BeaconIdentifier) ((Pair) iterator.next()).getFirst());
@@ -89,7 +90,7 @@ public final class MeasurementBuffer implements ScanFilter {
         removeWeak();
         addScans(radioScan, timestamp);
         Iterable iterable = measurements.values();
-        ArrayList<RadioReading> list = new ArrayList<>(bxq.a(iterable, 10));
+        ArrayList<RadioReading> list = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(iterable, 10));
         for (TimedRadioReading entry : (Iterable<TimedRadioReading>) iterable) {
             list.add(entry.getReading());
         }

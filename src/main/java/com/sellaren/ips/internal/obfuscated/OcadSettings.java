@@ -1,6 +1,7 @@
 package com.sellaren.ips.internal.obfuscated;
 
 import kotlin.jvm.functions.Function1;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Contains settings for Outside Calibrated Area Detection (OCAD)
@@ -32,7 +33,7 @@ public final class OcadSettings extends SettingsGroup {
                 /* serializeFunction = */ SimpleSerializeFunction.INSTANCE,
                 /* mapper = */ OcadAreaFlagMapper.INSTANCE,
                 null,
-                EmptyCollections.emptyList()
+                CollectionsKt.emptyList()
         );
 
         // Each threshold has its own mapper instance, so a stored value for one key is read only
@@ -45,7 +46,7 @@ public final class OcadSettings extends SettingsGroup {
                 /* serializeFunction = */ SimpleSerializeFunction.INSTANCE,
                 /* mapper = */ OcadPosStdDevMapper.INSTANCE,
                 null,
-                EmptyCollections.emptyList()
+                CollectionsKt.emptyList()
         );
 
         ocadFloorProbabilityMinThreshold = new Setting<>(
@@ -56,7 +57,7 @@ public final class OcadSettings extends SettingsGroup {
                 /* serializeFunction = */ SimpleSerializeFunction.INSTANCE,
                 /* mapper = */ OcadFloorProbabilityMapper.INSTANCE,
                 null,
-                EmptyCollections.emptyList()
+                CollectionsKt.emptyList()
         );
 
         // The three RSSI defaults are -75.0, -80.0 and -100.0. At defaults the strong threshold
@@ -70,7 +71,7 @@ public final class OcadSettings extends SettingsGroup {
                 /* serializeFunction = */ SimpleSerializeFunction.INSTANCE,
                 /* mapper = */ OcadMeasuredRssiMapper.INSTANCE,
                 null,
-                EmptyCollections.emptyList()
+                CollectionsKt.emptyList()
         );
 
         // The two ratio defaults are on different scales: 0.5 for missing over detected and 5.0
@@ -83,7 +84,7 @@ public final class OcadSettings extends SettingsGroup {
                 /* serializeFunction = */ SimpleSerializeFunction.INSTANCE,
                 /* mapper = */ OcadOverDetectedRatioMapper.INSTANCE,
                 null,
-                EmptyCollections.emptyList()
+                CollectionsKt.emptyList()
         );
 
         ocadStrongExpectedOverMeasuredRatioMaxThreshold = new Setting<>(
@@ -94,7 +95,7 @@ public final class OcadSettings extends SettingsGroup {
                 /* serializeFunction = */ SimpleSerializeFunction.INSTANCE,
                 /* mapper = */ OcadExpectedMeasuredRatioMapper.INSTANCE,
                 null,
-                EmptyCollections.emptyList()
+                CollectionsKt.emptyList()
         );
 
         ocadRssiMinThreshold = new Setting<>(
@@ -105,7 +106,7 @@ public final class OcadSettings extends SettingsGroup {
                 /* serializeFunction = */ SimpleSerializeFunction.INSTANCE,
                 /* mapper = */ OcadRssiMinMapper.INSTANCE,
                 null,
-                EmptyCollections.emptyList()
+                CollectionsKt.emptyList()
         );
 
         ocadStrongRssiMinThreshold = new Setting<>(
@@ -116,7 +117,7 @@ public final class OcadSettings extends SettingsGroup {
                 /* serializeFunction = */ SimpleSerializeFunction.INSTANCE,
                 /* mapper = */ OcadStrongRssiMapper.INSTANCE,
                 null,
-                EmptyCollections.emptyList()
+                CollectionsKt.emptyList()
         );
 
         // Both INSTANCE fields are assigned when their classes initialise. The fallbacks below
@@ -137,7 +138,7 @@ public final class OcadSettings extends SettingsGroup {
                 /* serializeFunction = */ serializeFunction,
                 /* mapper = */ mapper,
                 null,
-                EmptyCollections.emptyList()
+                CollectionsKt.emptyList()
         );
     }
 

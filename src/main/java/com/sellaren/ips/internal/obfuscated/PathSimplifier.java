@@ -29,8 +29,8 @@ public final class PathSimplifier {
          return null;
       }
       List<XyfPoint> result = new ArrayList<>();
-      XyfPoint last = CollectionSortKt.last(points);
-      XyfPoint previous = (XyfPoint) CollectionUtils.first(points);
+      XyfPoint last = CollectionsKt.last(points);
+      XyfPoint previous = (XyfPoint) CollectionsKt.first(points);
       result.add(previous);
       // Only inner points are tested; the first and last are added outside the loop.
       for (XyfPoint point : points.subList(1, CollectionsKt.getLastIndex(points))) {

@@ -10,6 +10,7 @@ import java.util.Map;
 import java.util.Set;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Per-beacon RSSI percentiles over readings held in a BufferedMeasurementStore.
@@ -83,7 +84,7 @@ public final class PercentileRssiEstimator {
                 return null;
             }
             int rank = MathKt.roundToInt(quantile * bxs.a(values));
-            return (Double) bya.f((Iterable) values).get(rank);
+            return (Double) CollectionsKt.sorted((Iterable) values).get(rank);
         }
     }
 }

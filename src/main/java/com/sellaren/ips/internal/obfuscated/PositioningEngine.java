@@ -12,6 +12,7 @@ import java.util.List;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.functions.Function0;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Connects sensor, heading and map-data sources to the positioning pipeline. Each event kind fans
@@ -278,19 +279,19 @@ public abstract class PositioningEngine extends LocationPublisher implements Nav
                 }
         ));
         // Only the location holder receives heading estimates.
-        headingCallbacks.addAll(bxq.a(new Function0<HeadingListener>() {
+        headingCallbacks.addAll(CollectionsKt.listOf(new Function0<HeadingListener>() {
             @Override
             public HeadingListener invoke() {
                 return PositioningEngine.getLocationHolder(PositioningEngine.this);
             }
         }));
-        applicationStateCallbacks.addAll(bxq.a(new Function0<ApplicationStateListener>() {
+        applicationStateCallbacks.addAll(CollectionsKt.listOf(new Function0<ApplicationStateListener>() {
             @Override
             public ApplicationStateListener invoke() {
                 return PositioningEngine.getSingleMapHolder(PositioningEngine.this);
             }
         }));
-        stepCallbacks.addAll(bxq.a(new Function0<StepListener>() {
+        stepCallbacks.addAll(CollectionsKt.listOf(new Function0<StepListener>() {
             @Override
             public StepListener invoke() {
                 return PositioningEngine.getSingleMapHolder(PositioningEngine.this);

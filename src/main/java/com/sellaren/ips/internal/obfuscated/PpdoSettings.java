@@ -1,5 +1,7 @@
 package com.sellaren.ips.internal.obfuscated;
 
+import kotlin.collections.CollectionsKt;
+
 /**
  * Every setting here uses the scopes PRE_PROCESSING_DATA_OUTPUT and ANDROID, and a key made of the
  * field name plus "_android".
@@ -25,7 +27,7 @@ public final class PpdoSettings extends SettingsGroup {
                 SimpleSerializeFunction.INSTANCE,
                 PpdoOutputMapper.INSTANCE,
                 null,
-                EmptyCollections.emptyList());
+                CollectionsKt.emptyList());
         // The motion-change and still-detection report intervals both default to 0.5 s. They are
         // separate keys, so changing one leaves the other as it is.
         ppdoMotionChangeReportTimeIntervalThresholdInSec = new Setting<>(
@@ -36,7 +38,7 @@ public final class PpdoSettings extends SettingsGroup {
                 SimpleSerializeFunction.INSTANCE,
                 PpdoReportIntervalMapper.INSTANCE,
                 null,
-                EmptyCollections.emptyList());
+                CollectionsKt.emptyList());
         // The still-measure default of 0.025 is a maximum by name. The vertical-axis deviation
         // default, 0.01, is smaller still.
         ppdoStillMeasureMaxThresholdForStillDetection = new Setting<>(
@@ -47,7 +49,7 @@ public final class PpdoSettings extends SettingsGroup {
                 SimpleSerializeFunction.INSTANCE,
                 PpdoStillMeasureMapper.INSTANCE,
                 null,
-                EmptyCollections.emptyList());
+                CollectionsKt.emptyList());
         ppdoStillDetectionReportTimeIntervalThresholdInSec = new Setting<>(
                 "ppdoStillDetectionReportTimeIntervalThresholdInSec_android",
                 0.5,
@@ -56,7 +58,7 @@ public final class PpdoSettings extends SettingsGroup {
                 SimpleSerializeFunction.INSTANCE,
                 PpdoStillReportIntervalMapper.INSTANCE,
                 null,
-                EmptyCollections.emptyList());
+                CollectionsKt.emptyList());
         ppdoAllowUpdateVerticalAxisDeviationThreshold = new Setting<>(
                 "ppdoAllowUpdateVerticalAxisDeviationThreshold_android",
                 0.01,
@@ -65,7 +67,7 @@ public final class PpdoSettings extends SettingsGroup {
                 SimpleSerializeFunction.INSTANCE,
                 PpdoVerticalDeviationMapper.INSTANCE,
                 null,
-                EmptyCollections.emptyList());
+                CollectionsKt.emptyList());
         ppdoAccVarianceInitValue = new Setting<>(
                 "ppdoAccVarianceInitValue_android",
                 0.1,
@@ -74,7 +76,7 @@ public final class PpdoSettings extends SettingsGroup {
                 SimpleSerializeFunction.INSTANCE,
                 PpdoAccVarianceMapper.INSTANCE,
                 null,
-                EmptyCollections.emptyList());
+                CollectionsKt.emptyList());
         // Cut-off frequencies are in Hz by name. The mean filter defaults to 0.25 Hz, a time scale
         // of 1/0.25 = 4 s. The variance filter defaults to 0.5 Hz, 1/0.5 = 2 s.
         ppdoCutOffFreqHzForAccVectorMeanFilter = new Setting<>(
@@ -85,7 +87,7 @@ public final class PpdoSettings extends SettingsGroup {
                 SimpleSerializeFunction.INSTANCE,
                 PpdoMeanFilterMapper.INSTANCE,
                 null,
-                EmptyCollections.emptyList());
+                CollectionsKt.emptyList());
         ppdoCutOffFreqHzForAccVectorVarianceFilter = new Setting<>(
                 "ppdoCutOffFreqHzForAccVectorVarianceFilter_android",
                 0.5,
@@ -94,7 +96,7 @@ public final class PpdoSettings extends SettingsGroup {
                 SimpleSerializeFunction.INSTANCE,
                 PpdoVarianceFilterMapper.INSTANCE,
                 null,
-                EmptyCollections.emptyList());
+                CollectionsKt.emptyList());
     }
 
     /**

@@ -8,6 +8,7 @@ import java.util.Iterator;
 import java.util.List;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.collections.CollectionsKt;
 
 public final class ReinitPriorWrapper implements ReinitPrior {
 
@@ -94,13 +95,13 @@ public final class ReinitPriorWrapper implements ReinitPrior {
          */
         public final double[] uniformWeights(int count) {
             Iterable iterable = RangesKt.until(0, count);
-            Collection<Double> collection = new ArrayList<>(bxq.a(iterable, 10));
+            Collection<Double> collection = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(iterable, 10));
             Iterator iterator = iterable.iterator();
             while (iterator.hasNext()) {
                 ((IntIterator) iterator).nextInt();
                 collection.add(1.0);
             }
-            return bya.b(collection);
+            return CollectionsKt.toDoubleArray(collection);
         }
 
         public final double[] computeWeights(List<? extends NetPos> grid, LocationEstimate locationEstimate, CoordinateConverter coordinateConverter, double minRadius, double radiusScale, double minWeight) {
@@ -110,7 +111,7 @@ public final class ReinitPriorWrapper implements ReinitPrior {
             // The radius is at least minRadius. For example, accuracy 4, scale 2 and minRadius 5
             // give 8, so distances are capped at 64.
             double max = Math.max(minRadius, locationEstimate.getAccuracy() * radiusScale);
-            Collection<Double> collection = new ArrayList<>(bxq.a((Iterable) grid, 10));
+            Collection<Double> collection = new ArrayList<>(CollectionsKt.collectionSizeOrDefault((Iterable) grid, 10));
             Iterator<? extends NetPos> iterator = grid.iterator();
             while (iterator.hasNext()) {
                 Cell cell = coordinateConverter.toCellLocation(iterator.next()).getCell();
@@ -119,7 +120,7 @@ public final class ReinitPriorWrapper implements ReinitPrior {
                 // Floored at minWeight, so no grid point gets a weight below it.
                 collection.add(Math.max(minWeight, 1.0 - clamped / (max * max)));
             }
-            return bya.b(collection);
+            return CollectionsKt.toDoubleArray(collection);
         }
     }
 }

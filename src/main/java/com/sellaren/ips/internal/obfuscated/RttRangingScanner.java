@@ -16,6 +16,7 @@ import androidx.annotation.RequiresApi;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Ranges against Wi-Fi access points that are 802.11mc responders, repeating every
@@ -115,7 +116,7 @@ public final class RttRangingScanner implements PowerSource {
 
             return responders;
         } else {
-            return CollectionUtils.emptyList();
+            return CollectionsKt.emptyList();
         }
     }
 

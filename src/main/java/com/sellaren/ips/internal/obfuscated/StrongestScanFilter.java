@@ -3,6 +3,7 @@ package com.sellaren.ips.internal.obfuscated;
 import java.util.Comparator;
 import java.util.List;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Buffers readings over time, then keeps only the strongest few.
@@ -19,7 +20,7 @@ public final class StrongestScanFilter implements ScanFilter {
     }
 
     private List<RadioReading> strongest(List<? extends RadioReading> list) {
-        List sorted = bya.a((Iterable) list, (Comparator) new StrengthComparator());
+        List sorted = CollectionsKt.sortedWith((Iterable) list, (Comparator) new StrengthComparator());
         // Keeps at most maxResults readings, strongest first. For example, 7 readings with a limit
         // of 5 keep the top 5. A negative limit makes subList throw.
         return sorted.subList(0, Math.min(sorted.size(), settings.getMaxResults()));

@@ -13,6 +13,7 @@ import com.sellaren.ips.exceptions.WayfindingException;
 import java.util.ArrayList;
 import java.util.List;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Holds a path finder for one destination on one network map. Each findPathFrom call routes from a
@@ -53,17 +54,17 @@ public final class WayfindingSessionImpl implements WayfindingSession {
       if (path == null) {
          throw new CouldNotFindPathException();
       }
-      List segments = CollectionUtils.emptyList();
+      List segments = CollectionsKt.emptyList();
       // A path of fewer than two points gives a SimplePath with no segments.
       if (path.getPoints().size() >= 2) {
          Iterable points = path.getPoints();
-         ArrayList coordinates = new ArrayList<>(CollectionUtils.collectionSizeOrDefault(points, 10));
+         ArrayList coordinates = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(points, 10));
          for (XyfPoint point : (Iterable<XyfPoint>) points) {
             coordinates.add(this.networkMap.xyfToSLCoordinate3D(point.getXyf()));
          }
          // Each pair of converted points becomes one segment, from its first point to its second.
          Iterable pairs = Cipher.toConsecutivePairs(coordinates);
-         segments = new ArrayList<>(CollectionUtils.collectionSizeOrDefault(pairs, 10));
+         segments = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(pairs, 10));
          for (Pair pair : (Iterable<Pair>) pairs) {
             Object first = pair.getFirst();
             Intrinsics.checkExpressionValueIsNotNull(first, "it.first");

@@ -5,6 +5,7 @@ import kotlin.collections.ArraysKt;
 import java.util.ArrayList;
 import java.util.Collection;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Particle weights together with a measure computed once from them.
@@ -39,11 +40,11 @@ public class WeightedParticleSet implements ParticleWeights {
     public ParticleWeights combine(ParticleWeights result) {
         Intrinsics.checkNotNullParameter(result, "result");
         Iterable iterable = ArraysKt.zip(result.getWeights(), getWeights());
-        Collection<Double> collection = new ArrayList<>(bxq.a(iterable, 10));
+        Collection<Double> collection = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(iterable, 10));
         for (Pair pair : (Iterable<Pair>) iterable) {
             collection.add(((Number) pair.getFirst()).doubleValue() * ((Number) pair.getSecond()).doubleValue());
         }
-        double[] newWeights = bya.b(collection);
+        double[] newWeights = CollectionsKt.toDoubleArray(collection);
         return new WeightedParticleSet(newWeights, getCount(), dimensions, measureComputer);
     }
 
@@ -54,11 +55,11 @@ public class WeightedParticleSet implements ParticleWeights {
     public ParticleWeights multiplyWeights(double[] inputWeights) {
         Intrinsics.checkNotNullParameter(inputWeights, "inputWeights");
         Iterable iterable = ArraysKt.zip(inputWeights, getWeights());
-        Collection<Double> collection = new ArrayList<>(bxq.a(iterable, 10));
+        Collection<Double> collection = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(iterable, 10));
         for (Pair pair : (Iterable<Pair>) iterable) {
             collection.add(((Number) pair.getFirst()).doubleValue() * ((Number) pair.getSecond()).doubleValue());
         }
-        double[] newWeights = bya.b(collection);
+        double[] newWeights = CollectionsKt.toDoubleArray(collection);
         return new WeightedParticleSet(newWeights, getCount(), dimensions, measureComputer);
     }
 

@@ -11,6 +11,7 @@ import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.functions.Function1;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Turns detection results into enter and exit events for listeners, and tracks which zone ids are
@@ -116,7 +117,7 @@ public final class ZoneTracker extends ListenerRegistry<ZoneEventListener> imple
             zones.add(zone);
          }
       }
-      return CollectionSortKt.toSet(zones);
+      return CollectionsKt.toSet(zones);
    }
 
    @Override
