@@ -9,6 +9,7 @@ import java.util.Map;
 import java.util.Set;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
 
 /**
  * Sorts zone states from the subclass into inside, outside and undecided zone sets. Zones and
@@ -22,7 +23,7 @@ public abstract class AbstractZoneDetector implements ZoneDetectionComputer {
    public AbstractZoneDetector(ZoneDetector zoneDetector) {
       Intrinsics.checkParameterIsNotNull(zoneDetector, "zoneDetector");
       this.zoneDetector = zoneDetector;
-      this.zones = MapFactory.emptyMap();
+      this.zones = MapsKt.emptyMap();
    }
 
    @Override

@@ -5,6 +5,7 @@ import com.sellaren.ips.LocationAvailability;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.MapsKt;
 
 /**
  * Asks the zone detector for the state of every zone in the current map, one call per zone.

@@ -83,7 +83,7 @@ public final class PercentileRssiEstimator {
             if (values.isEmpty()) {
                 return null;
             }
-            int rank = MathKt.roundToInt(quantile * bxs.a(values));
+            int rank = MathKt.roundToInt(quantile * CollectionsKt.getLastIndex(values));
             return (Double) CollectionsKt.sorted((Iterable) values).get(rank);
         }
     }
