@@ -1,5 +1,6 @@
 package com.sellaren.ips.internal.obfuscated;
 
+import java.util.Arrays;
 import java.util.List;
 import kotlin.collections.CollectionsKt;
 
@@ -68,7 +69,7 @@ public final class BackgroundScanConfig extends SettingsGroup {
 		Double defaultValue = 10.0;
 		Class valueType = Double.class;
 		SettingScope[] scopeArray = new SettingScope[]{SettingScope.ANDROID, SettingScope.BACKGROUND};
-		List scopeList = bxs.b(scopeArray);
+		List scopeList = Arrays.asList(scopeArray);
 		List scopes = scopeList;
 		List emptyValues = CollectionsKt.emptyList();
 		// Interval and limit settings are Double seconds. Repetition settings are Integer, so they
@@ -77,7 +78,7 @@ public final class BackgroundScanConfig extends SettingsGroup {
 		defaultValue = 6.0;
 		valueType = Double.class;
 		scopeArray = new SettingScope[]{SettingScope.ANDROID, SettingScope.BACKGROUND};
-		scopeList = bxs.b(scopeArray);
+		scopeList = Arrays.asList(scopeArray);
 		scopes = scopeList;
 		emptyValues = CollectionsKt.emptyList();
 		// Default scan intervals widen from high to sleep, 6, 30 and 300 seconds, paired with 3, 2
@@ -85,7 +86,7 @@ public final class BackgroundScanConfig extends SettingsGroup {
 		this.scanIntervalInBackgroundHighForBTInSec = new Setting("scanIntervalInBackgroundHighForBTInSec", defaultValue, valueType, scopes, SimpleSerializeFunction.INSTANCE, BackgroundHighScanIntervalValidator.INSTANCE, (String) null, emptyValues);
 		Integer repetitions = 3;
 		scopeArray = new SettingScope[]{SettingScope.ANDROID, SettingScope.BACKGROUND};
-		scopeList = bxs.b(scopeArray);
+		scopeList = Arrays.asList(scopeArray);
 		scopes = scopeList;
 		emptyValues = CollectionsKt.emptyList();
 		// Integer settings pass Integer.class directly instead of reusing valueType, which holds
@@ -94,33 +95,33 @@ public final class BackgroundScanConfig extends SettingsGroup {
 		defaultValue = 30.0;
 		valueType = Double.class;
 		scopeArray = new SettingScope[]{SettingScope.ANDROID, SettingScope.BACKGROUND};
-		scopeList = bxs.b(scopeArray);
+		scopeList = Arrays.asList(scopeArray);
 		scopes = scopeList;
 		emptyValues = CollectionsKt.emptyList();
 		this.scanIntervalInBackgroundLowForBTInSec = new Setting("scanIntervalInBackgroundLowForBTInSec", defaultValue, valueType, scopes, SimpleSerializeFunction.INSTANCE, BackgroundLowScanIntervalValidator.INSTANCE, (String) null, emptyValues);
 		repetitions = 2;
 		scopeArray = new SettingScope[]{SettingScope.ANDROID, SettingScope.BACKGROUND};
-		scopeList = bxs.b(scopeArray);
+		scopeList = Arrays.asList(scopeArray);
 		scopes = scopeList;
 		emptyValues = CollectionsKt.emptyList();
 		this.repetitionsInBackgroundLowForBT = new Setting("repetitionsInBackgroundLowForBT", repetitions, Integer.class, scopes, SimpleSerializeFunction.INSTANCE, BackgroundLowRepetitionsValidator.INSTANCE, (String) null, emptyValues);
 		defaultValue = 300.0;
 		valueType = Double.class;
 		scopeArray = new SettingScope[]{SettingScope.ANDROID, SettingScope.BACKGROUND};
-		scopeList = bxs.b(scopeArray);
+		scopeList = Arrays.asList(scopeArray);
 		scopes = scopeList;
 		emptyValues = CollectionsKt.emptyList();
 		this.scanIntervalInBackgroundSleepForBTInSec = new Setting("scanIntervalInBackgroundSleepForBTInSec", defaultValue, valueType, scopes, SimpleSerializeFunction.INSTANCE, BackgroundSleepScanIntervalValidator.INSTANCE, (String) null, emptyValues);
 		repetitions = 1;
 		scopeArray = new SettingScope[]{SettingScope.ANDROID, SettingScope.BACKGROUND};
-		scopeList = bxs.b(scopeArray);
+		scopeList = Arrays.asList(scopeArray);
 		scopes = scopeList;
 		emptyValues = CollectionsKt.emptyList();
 		this.repetitionsInBackgroundSleepForBT = new Setting("repetitionsInBackgroundSleepForBT", repetitions, Integer.class, scopes, SimpleSerializeFunction.INSTANCE, BackgroundSleepRepetitionsValidator.INSTANCE, (String) null, emptyValues);
 		defaultValue = 60.0;
 		valueType = Double.class;
 		scopeArray = new SettingScope[]{SettingScope.ANDROID, SettingScope.BACKGROUND};
-		scopeList = bxs.b(scopeArray);
+		scopeList = Arrays.asList(scopeArray);
 		scopes = scopeList;
 		emptyValues = CollectionsKt.emptyList();
 		// High limits default to 60 s for network and 3600 s (one hour) for background.
@@ -128,13 +129,13 @@ public final class BackgroundScanConfig extends SettingsGroup {
 		defaultValue = 3600.0;
 		valueType = Double.class;
 		scopeArray = new SettingScope[]{SettingScope.ANDROID, SettingScope.BACKGROUND};
-		scopeList = bxs.b(scopeArray);
+		scopeList = Arrays.asList(scopeArray);
 		scopes = scopeList;
 		emptyValues = CollectionsKt.emptyList();
 		this.highMaxBackgroundLimitInSec = new Setting("highMaxBackgroundLimitInSec", defaultValue, valueType, scopes, SimpleSerializeFunction.INSTANCE, HighMaxBackgroundLimitValidator.INSTANCE, (String) null, emptyValues);
 		valueType = Double.class;
 		scopeArray = new SettingScope[]{SettingScope.ANDROID, SettingScope.BACKGROUND};
-		scopeList = bxs.b(scopeArray);
+		scopeList = Arrays.asList(scopeArray);
 		scopes = scopeList;
 		emptyValues = CollectionsKt.emptyList();
 		// Low network limit default is 300 s (five minutes), passed inline instead of through
@@ -144,7 +145,7 @@ public final class BackgroundScanConfig extends SettingsGroup {
 		defaultValue = 604800.0;
 		valueType = Double.class;
 		scopeArray = new SettingScope[]{SettingScope.ANDROID, SettingScope.BACKGROUND};
-		scopeList = bxs.b(scopeArray);
+		scopeList = Arrays.asList(scopeArray);
 		scopes = scopeList;
 		emptyValues = CollectionsKt.emptyList();
 		this.lowMaxBackgroundLimitInSec = new Setting("lowMaxBackgroundLimitInSec", defaultValue, valueType, scopes, SimpleSerializeFunction.INSTANCE, LowMaxBackgroundLimitValidator.INSTANCE, (String) null, emptyValues);

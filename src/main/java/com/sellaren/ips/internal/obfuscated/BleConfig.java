@@ -1,5 +1,6 @@
 package com.sellaren.ips.internal.obfuscated;
 
+import java.util.Arrays;
 import java.util.List;
 import kotlin.collections.CollectionsKt;
 
@@ -65,7 +66,7 @@ public final class BleConfig extends SettingsGroup {
 		Double defaultValue = 1.3;
 		Class valueType = Double.class;
 		SettingScope[] scopeArray = new SettingScope[]{SettingScope.ANDROID, SettingScope.ADAPTIVE_SCANNING};
-		List scopeList = bxs.b(scopeArray);
+		List scopeList = Arrays.asList(scopeArray);
 		List scopes = scopeList;
 		List emptyValues = CollectionsKt.emptyList();
 		// The key string identifies the setting, not the field name, and the keys contain "Time"
@@ -73,15 +74,15 @@ public final class BleConfig extends SettingsGroup {
 		this.bleReportingMaxFrequencyAndroid = new Setting("bleReportingTimeMaxFrequency_android", defaultValue, valueType, scopes, SimpleSerializeFunction.INSTANCE, BleReportingMaxFrequencyValidator.INSTANCE, (String) null, emptyValues);
 		defaultValue = 1.3;
 		valueType = Double.class;
-		// Every setting builds its own scope list with bxs.b and its own list from CollectionsKt.emptyList(); no
+		// Every setting builds its own scope list with Arrays.asList and its own list from CollectionsKt.emptyList(); no
 		// list is shared between settings.
-		scopeList = bxs.b(new SettingScope[]{SettingScope.ANDROID, SettingScope.ADAPTIVE_SCANNING});
+		scopeList = Arrays.asList(new SettingScope[]{SettingScope.ANDROID, SettingScope.ADAPTIVE_SCANNING});
 		scopes = scopeList;
 		emptyValues = CollectionsKt.emptyList();
 		this.bleReportingHighFrequencyAndroid = new Setting("bleReportingTimeHighFrequency_android", defaultValue, valueType, scopes, SimpleSerializeFunction.INSTANCE, BleReportingHighFrequencyValidator.INSTANCE, (String) null, emptyValues);
 		defaultValue = 2.0;
 		valueType = Double.class;
-		scopeList = bxs.b(new SettingScope[]{SettingScope.ANDROID, SettingScope.ADAPTIVE_SCANNING});
+		scopeList = Arrays.asList(new SettingScope[]{SettingScope.ANDROID, SettingScope.ADAPTIVE_SCANNING});
 		scopes = scopeList;
 		emptyValues = CollectionsKt.emptyList();
 		this.bleReportingMediumFrequencyAndroid = new Setting("bleReportingTimeMediumFrequency_android", defaultValue, valueType, scopes, SimpleSerializeFunction.INSTANCE, BleReportingMediumFrequencyValidator.INSTANCE, (String) null, emptyValues);
@@ -89,7 +90,7 @@ public final class BleConfig extends SettingsGroup {
 		valueType = Double.class;
 		// Only the low-frequency entries also carry DEPRECATED.
 		scopeArray = new SettingScope[]{SettingScope.ANDROID, SettingScope.ADAPTIVE_SCANNING, SettingScope.DEPRECATED};
-		scopeList = bxs.b(scopeArray);
+		scopeList = Arrays.asList(scopeArray);
 		scopes = scopeList;
 		emptyValues = CollectionsKt.emptyList();
 		this.bleReportingLowFrequencyAndroid = new Setting("bleReportingTimeLowFrequency_android", defaultValue, valueType, scopes, SimpleSerializeFunction.INSTANCE, BleReportingLowFrequencyValidator.INSTANCE, (String) null, emptyValues);
@@ -97,37 +98,37 @@ public final class BleConfig extends SettingsGroup {
 		// low.
 		defaultValue = 0.0;
 		valueType = Double.class;
-		scopeList = bxs.b(new SettingScope[]{SettingScope.ANDROID, SettingScope.ADAPTIVE_SCANNING});
+		scopeList = Arrays.asList(new SettingScope[]{SettingScope.ANDROID, SettingScope.ADAPTIVE_SCANNING});
 		scopes = scopeList;
 		emptyValues = CollectionsKt.emptyList();
 		this.bleSleepMaxFrequencyAndroid = new Setting("bleSleepTimeMaxFrequency_android", defaultValue, valueType, scopes, SimpleSerializeFunction.INSTANCE, BleSleepMaxFrequencyValidator.INSTANCE, (String) null, emptyValues);
 		defaultValue = 0.0;
 		valueType = Double.class;
-		scopeList = bxs.b(new SettingScope[]{SettingScope.ANDROID, SettingScope.ADAPTIVE_SCANNING});
+		scopeList = Arrays.asList(new SettingScope[]{SettingScope.ANDROID, SettingScope.ADAPTIVE_SCANNING});
 		scopes = scopeList;
 		emptyValues = CollectionsKt.emptyList();
 		this.bleSleepHighFrequencyAndroid = new Setting("bleSleepTimeHighFrequency_android", defaultValue, valueType, scopes, SimpleSerializeFunction.INSTANCE, BleSleepHighFrequencyValidator.INSTANCE, (String) null, emptyValues);
 		defaultValue = 30.0;
 		valueType = Double.class;
-		scopeList = bxs.b(new SettingScope[]{SettingScope.ANDROID, SettingScope.ADAPTIVE_SCANNING});
+		scopeList = Arrays.asList(new SettingScope[]{SettingScope.ANDROID, SettingScope.ADAPTIVE_SCANNING});
 		scopes = scopeList;
 		emptyValues = CollectionsKt.emptyList();
 		this.bleSleepMediumFrequencyAndroid = new Setting("bleSleepTimeMediumFrequency_android", defaultValue, valueType, scopes, SimpleSerializeFunction.INSTANCE, BleSleepMediumFrequencyValidator.INSTANCE, (String) null, emptyValues);
 		defaultValue = 70.0;
 		valueType = Double.class;
-		scopeList = bxs.b(new SettingScope[]{SettingScope.ANDROID, SettingScope.ADAPTIVE_SCANNING, SettingScope.DEPRECATED});
+		scopeList = Arrays.asList(new SettingScope[]{SettingScope.ANDROID, SettingScope.ADAPTIVE_SCANNING, SettingScope.DEPRECATED});
 		scopes = scopeList;
 		emptyValues = CollectionsKt.emptyList();
 		this.bleSleepLowFrequencyAndroid = new Setting("bleSleepTimeLowFrequency_android ", defaultValue, valueType, scopes, SimpleSerializeFunction.INSTANCE, BleSleepLowFrequencyValidator.INSTANCE, (String) null, emptyValues);
 		// Default 120.0; the key marks the value as seconds.
 		defaultValue = 120.0;
 		valueType = Double.class;
-		scopeList = bxs.b(new SettingScope[]{SettingScope.ANDROID, SettingScope.ADAPTIVE_SCANNING});
+		scopeList = Arrays.asList(new SettingScope[]{SettingScope.ANDROID, SettingScope.ADAPTIVE_SCANNING});
 		scopes = scopeList;
 		emptyValues = CollectionsKt.emptyList();
 		this.insideTimeInSecThresholdAndroid = new Setting("insideTimeInSecThreshold_android", defaultValue, valueType, scopes, SimpleSerializeFunction.INSTANCE, InsideTimeThresholdValidator.INSTANCE, (String) null, emptyValues);
 		valueType = Double.class;
-		scopeList = bxs.b(new SettingScope[]{SettingScope.ANDROID, SettingScope.ADAPTIVE_SCANNING});
+		scopeList = Arrays.asList(new SettingScope[]{SettingScope.ANDROID, SettingScope.ADAPTIVE_SCANNING});
 		scopes = scopeList;
 		emptyValues = CollectionsKt.emptyList();
 		// The 30.0 default is passed inline instead of through defaultValue.

@@ -8,6 +8,7 @@ import com.sellaren.ips.MapKey;
 import com.sellaren.ips.SellarenLocationSource;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.DefaultConstructorMarker;
@@ -186,7 +187,7 @@ public abstract class PositioningEngine extends LocationPublisher implements Nav
 
         // Events are dispatched in list order, so reordering these entries changes which holder
         // sees a scan first.
-        bleScanCallbacks.addAll(bxs.b(
+        bleScanCallbacks.addAll(Arrays.asList(
                 new Function0<BleScanListener>() {
                     @Override
                     public BleScanListener invoke() {
@@ -208,7 +209,7 @@ public abstract class PositioningEngine extends LocationPublisher implements Nav
         ));
         // All nav filter events reach these five in this order. The clock holder's listener always
         // comes last.
-        navFilterCallbacks.addAll(bxs.b(
+        navFilterCallbacks.addAll(Arrays.asList(
                 new Function0<SingleMapListener>() {
                     @Override
                     public SingleMapListener invoke() {
@@ -243,7 +244,7 @@ public abstract class PositioningEngine extends LocationPublisher implements Nav
         ));
         // Raw sensor events go to the heading switch holder, the single-map holder and then the
         // clock holder.
-        sensorCallbacks.addAll(bxs.b(
+        sensorCallbacks.addAll(Arrays.asList(
                 new Function0<PositionListener>() {
                     @Override
                     public PositionListener invoke() {
@@ -264,7 +265,7 @@ public abstract class PositioningEngine extends LocationPublisher implements Nav
                 }
 
         ));
-        distanceCallbacks.addAll(bxs.b(
+        distanceCallbacks.addAll(Arrays.asList(
                 new Function0<DistanceListener>() {
                     @Override
                     public DistanceListener invoke() {

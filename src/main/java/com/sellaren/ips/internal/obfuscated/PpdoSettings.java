@@ -1,5 +1,6 @@
 package com.sellaren.ips.internal.obfuscated;
 
+import java.util.Arrays;
 import kotlin.collections.CollectionsKt;
 
 /**
@@ -23,7 +24,7 @@ public final class PpdoSettings extends SettingsGroup {
                 "ppdoPreProcessingDataOutput_android",
                 false,
                 Boolean.class,
-                ListFactory.listOf(SettingScope.PRE_PROCESSING_DATA_OUTPUT, SettingScope.ANDROID),
+                Arrays.asList(SettingScope.PRE_PROCESSING_DATA_OUTPUT, SettingScope.ANDROID),
                 SimpleSerializeFunction.INSTANCE,
                 PpdoOutputMapper.INSTANCE,
                 null,
@@ -34,7 +35,7 @@ public final class PpdoSettings extends SettingsGroup {
                 "ppdoMotionChangeReportTimeIntervalThresholdInSec_android",
                 0.5,
                 Double.class,
-                ListFactory.listOf(SettingScope.PRE_PROCESSING_DATA_OUTPUT, SettingScope.ANDROID),
+                Arrays.asList(SettingScope.PRE_PROCESSING_DATA_OUTPUT, SettingScope.ANDROID),
                 SimpleSerializeFunction.INSTANCE,
                 PpdoReportIntervalMapper.INSTANCE,
                 null,
@@ -45,7 +46,7 @@ public final class PpdoSettings extends SettingsGroup {
                 "ppdoStillMeasureMaxThresholdForStillDetection_android",
                 0.025,
                 Double.class,
-                ListFactory.listOf(SettingScope.PRE_PROCESSING_DATA_OUTPUT, SettingScope.ANDROID),
+                Arrays.asList(SettingScope.PRE_PROCESSING_DATA_OUTPUT, SettingScope.ANDROID),
                 SimpleSerializeFunction.INSTANCE,
                 PpdoStillMeasureMapper.INSTANCE,
                 null,
@@ -54,7 +55,7 @@ public final class PpdoSettings extends SettingsGroup {
                 "ppdoStillDetectionReportTimeIntervalThresholdInSec_android",
                 0.5,
                 Double.class,
-                ListFactory.listOf(SettingScope.PRE_PROCESSING_DATA_OUTPUT, SettingScope.ANDROID),
+                Arrays.asList(SettingScope.PRE_PROCESSING_DATA_OUTPUT, SettingScope.ANDROID),
                 SimpleSerializeFunction.INSTANCE,
                 PpdoStillReportIntervalMapper.INSTANCE,
                 null,
@@ -63,7 +64,7 @@ public final class PpdoSettings extends SettingsGroup {
                 "ppdoAllowUpdateVerticalAxisDeviationThreshold_android",
                 0.01,
                 Double.class,
-                ListFactory.listOf(SettingScope.PRE_PROCESSING_DATA_OUTPUT, SettingScope.ANDROID),
+                Arrays.asList(SettingScope.PRE_PROCESSING_DATA_OUTPUT, SettingScope.ANDROID),
                 SimpleSerializeFunction.INSTANCE,
                 PpdoVerticalDeviationMapper.INSTANCE,
                 null,
@@ -72,7 +73,7 @@ public final class PpdoSettings extends SettingsGroup {
                 "ppdoAccVarianceInitValue_android",
                 0.1,
                 Double.class,
-                ListFactory.listOf(SettingScope.PRE_PROCESSING_DATA_OUTPUT, SettingScope.ANDROID),
+                Arrays.asList(SettingScope.PRE_PROCESSING_DATA_OUTPUT, SettingScope.ANDROID),
                 SimpleSerializeFunction.INSTANCE,
                 PpdoAccVarianceMapper.INSTANCE,
                 null,
@@ -83,7 +84,7 @@ public final class PpdoSettings extends SettingsGroup {
                 "ppdoCutOffFreqHzForAccVectorMeanFilter_android",
                 0.25,
                 Double.class,
-                ListFactory.listOf(SettingScope.PRE_PROCESSING_DATA_OUTPUT, SettingScope.ANDROID),
+                Arrays.asList(SettingScope.PRE_PROCESSING_DATA_OUTPUT, SettingScope.ANDROID),
                 SimpleSerializeFunction.INSTANCE,
                 PpdoMeanFilterMapper.INSTANCE,
                 null,
@@ -92,7 +93,7 @@ public final class PpdoSettings extends SettingsGroup {
                 "ppdoCutOffFreqHzForAccVectorVarianceFilter_android",
                 0.5,
                 Double.class,
-                ListFactory.listOf(SettingScope.PRE_PROCESSING_DATA_OUTPUT, SettingScope.ANDROID),
+                Arrays.asList(SettingScope.PRE_PROCESSING_DATA_OUTPUT, SettingScope.ANDROID),
                 SimpleSerializeFunction.INSTANCE,
                 PpdoVarianceFilterMapper.INSTANCE,
                 null,
