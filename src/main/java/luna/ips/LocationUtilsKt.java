@@ -10,17 +10,17 @@ public final class LocationUtilsKt {
     /**
      * Absolute difference truncated to whole seconds, so 20.9 s gives 20 and 21.0 s gives 21.
      */
-    public static final long secondsBetween(Date $this$secondsBetween, Date other) {
-        return Math.abs($this$secondsBetween.getTime() - other.getTime()) / 1000;
+    public static final long secondsBetween(Date date, Date other) {
+        return Math.abs(date.getTime() - other.getTime()) / 1000;
     }
 
     // A location counts as changed on another floor, after more than 0.5 of horizontal distance or after more than 20 seconds.
-    public static final boolean hasLocationChanged(Location $this$hasLocationChanged, Location other) {
-        if (!Objects.equals($this$hasLocationChanged.getFloorId(), other.getFloorId())) {
+    public static final boolean hasLocationChanged(Location location, Location other) {
+        if (!Objects.equals(location.getFloorId(), other.getFloorId())) {
             return true;
         }
         // Because of the truncation, more than 20 means at least 21 full seconds apart.
-        if ($this$hasLocationChanged.getHorizontalDistanceTo(other) > 0.5d || secondsBetween($this$hasLocationChanged.getTime(), other.getTime()) > 20) {
+        if (location.getHorizontalDistanceTo(other) > 0.5d || secondsBetween(location.getTime(), other.getTime()) > 20) {
             return true;
         }
         return false;
