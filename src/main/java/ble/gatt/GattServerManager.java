@@ -1,6 +1,7 @@
 package ble.gatt;
 
 import android.bluetooth.BluetoothDevice;
+import android.bluetooth.BluetoothGatt;
 import android.bluetooth.BluetoothGattCharacteristic;
 import android.bluetooth.BluetoothGattDescriptor;
 import android.bluetooth.BluetoothGattServer;
@@ -140,7 +141,7 @@ public final class GattServerManager extends BluetoothGattServerCallback
 
 	public final void sendResponse(int requestId, byte[] value)
 	{
-		gattServer.sendResponse(connectionHolder.getDevice().device, requestId, 0, 0, value);
+		gattServer.sendResponse(connectionHolder.getDevice().device, requestId, BluetoothGatt.GATT_SUCCESS, 0, value);
 	}
 
 	public boolean connectDevice(DeviceUuid deviceUuid)
@@ -722,7 +723,7 @@ public final class GattServerManager extends BluetoothGattServerCallback
 					if (value.length + offset > bleCharacteristic.capacity)
 						throw new h_2(p_2.AttErrorInvalidHandle);
 						bleCharacteristic.write(value, offset);
-					gattServer.sendResponse(device, requestId, 0, offset, value);
+					gattServer.sendResponse(device, requestId, BluetoothGatt.GATT_SUCCESS, offset, value);
 					// A plain write takes effect immediately. Prepared writes wait for
 					// onExecuteWrite to swap the buffers.
 					if ((!preparedWrite) && (!writeInProgress))
@@ -780,7 +781,7 @@ public final class GattServerManager extends BluetoothGattServerCallback
 				return;
 			// A non-zero status means the change did not succeed, so state and listener stay
 			// untouched.
-			if (status != 0)
+			if (status != BluetoothGatt.GATT_SUCCESS)
 				return;
 			attPayloadSize = 22;
 			// Only 2 and 0 change connectionState. Other states leave it as it was but still
@@ -844,21 +845,21 @@ public final class GattServerManager extends BluetoothGattServerCallback
 		{
 			writeInProgress = false;
 			writePrepared = false;
-			gattServer.sendResponse(device, requestId, 0, 0, null);
+			gattServer.sendResponse(device, requestId, BluetoothGatt.GATT_SUCCESS, 0, null);
 			return;
 		}
 		if (!writeInProgress)
 		{
 			writeInProgress = false;
 			writePrepared = false;
-			gattServer.sendResponse(device, requestId, 0, 0, null);
+			gattServer.sendResponse(device, requestId, BluetoothGatt.GATT_SUCCESS, 0, null);
 			return;
 		}
 		if (lastWriteCharacteristic == null)
 		{
 			writeInProgress = false;
 			writePrepared = false;
-			gattServer.sendResponse(device, requestId, 0, 0, null);
+			gattServer.sendResponse(device, requestId, BluetoothGatt.GATT_SUCCESS, 0, null);
 			return;
 		}
 		try
@@ -914,7 +915,7 @@ public final class GattServerManager extends BluetoothGattServerCallback
 				releaseLock();
 			} catch (h_2 exception) {
 			}
-			if (status != 0)
+			if (status != BluetoothGatt.GATT_SUCCESS)
 				throw new Exception("service add failed");
 			synchronized (serviceLock) {
 				ServiceRecord record = findService(service.getUuid());

@@ -5,6 +5,7 @@ import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Bundle;
 
@@ -380,9 +381,8 @@ public final class AndroidPositioningEngine extends LocationPublisher implements
     }
     
     private final boolean hasLocationPermission() {
-        // 0 is PackageManager.PERMISSION_GRANTED. Only fine location counts; coarse location alone
-        // is treated as missing.
-        return ContextCompat.checkSelfPermission(this.context, "android.permission.ACCESS_FINE_LOCATION") == 0;
+        // Only fine location counts; coarse location alone is treated as missing.
+        return ContextCompat.checkSelfPermission(this.context, "android.permission.ACCESS_FINE_LOCATION") == PackageManager.PERMISSION_GRANTED;
     }
     
     @Override

@@ -49,8 +49,7 @@ public class PooledBuffers {
 	}
 
 	/**
-	 * Each release passes the same index its alloc used: 0 for readBytes and tokenChars, 1 for
-	 * encodingBytes and concatChars, 3 for base64Bytes and nameChars.
+	 * Each release passes the same index its alloc used.
 	 */
 	public void releaseReadBytes(byte[] buffer) {
 		// Releasing null does nothing and leaves the slot as it is.
@@ -59,7 +58,7 @@ public class PooledBuffers {
 			// slot allocated.
 			this.checkSize(buffer, this.readBytes);
 			this.readBytes = null;
-			this.recycler.releaseByteBuffer(0, buffer);
+			this.recycler.releaseByteBuffer(BufferRecycler.BYTE_READ_IO_BUFFER, buffer);
 		}
 	}
 
@@ -77,7 +76,7 @@ public class PooledBuffers {
 		if (buffer != null) {
 			this.checkSize(buffer, this.tokenChars);
 			this.tokenChars = null;
-			this.recycler.releaseCharBuffer(0, buffer);
+			this.recycler.releaseCharBuffer(BufferRecycler.CHAR_TOKEN_BUFFER, buffer);
 		}
 	}
 
@@ -93,7 +92,7 @@ public class PooledBuffers {
 	 */
 	public char[] allocTokenChars(int minSize) {
 		this.checkNotAllocated(this.tokenChars);
-		this.tokenChars = this.recycler.allocCharBuffer(0, minSize);
+		this.tokenChars = this.recycler.allocCharBuffer(BufferRecycler.CHAR_TOKEN_BUFFER, minSize);
 		return this.tokenChars;
 	}
 
@@ -105,13 +104,13 @@ public class PooledBuffers {
 		if (buffer != null) {
 			this.checkSize(buffer, this.encodingBytes);
 			this.encodingBytes = null;
-			this.recycler.releaseByteBuffer(1, buffer);
+			this.recycler.releaseByteBuffer(BufferRecycler.BYTE_WRITE_ENCODING_BUFFER, buffer);
 		}
 	}
 
 	public byte[] allocEncodingBytes() {
 		this.checkNotAllocated(this.encodingBytes);
-		this.encodingBytes = this.recycler.allocByteBuffer(1);
+		this.encodingBytes = this.recycler.allocByteBuffer(BufferRecycler.BYTE_WRITE_ENCODING_BUFFER);
 		return this.encodingBytes;
 	}
 
@@ -119,13 +118,13 @@ public class PooledBuffers {
 		if (buffer != null) {
 			this.checkSize(buffer, this.concatChars);
 			this.concatChars = null;
-			this.recycler.releaseCharBuffer(1, buffer);
+			this.recycler.releaseCharBuffer(BufferRecycler.CHAR_CONCAT_BUFFER, buffer);
 		}
 	}
 
 	public char[] allocNameChars(int minSize) {
 		this.checkNotAllocated(this.nameChars);
-		this.nameChars = this.recycler.allocCharBuffer(3, minSize);
+		this.nameChars = this.recycler.allocCharBuffer(BufferRecycler.CHAR_NAME_COPY_BUFFER, minSize);
 		return this.nameChars;
 	}
 
@@ -133,7 +132,7 @@ public class PooledBuffers {
 		if (buffer != null) {
 			this.checkSize(buffer, this.base64Bytes);
 			this.base64Bytes = null;
-			this.recycler.releaseByteBuffer(3, buffer);
+			this.recycler.releaseByteBuffer(BufferRecycler.BYTE_BASE64_CODEC_BUFFER, buffer);
 		}
 	}
 
@@ -141,25 +140,25 @@ public class PooledBuffers {
 		if (buffer != null) {
 			this.checkSize(buffer, this.nameChars);
 			this.nameChars = null;
-			this.recycler.releaseCharBuffer(3, buffer);
+			this.recycler.releaseCharBuffer(BufferRecycler.CHAR_NAME_COPY_BUFFER, buffer);
 		}
 	}
 
 	public byte[] allocReadBytes() {
 		this.checkNotAllocated(this.readBytes);
-		this.readBytes = this.recycler.allocByteBuffer(0);
+		this.readBytes = this.recycler.allocByteBuffer(BufferRecycler.BYTE_READ_IO_BUFFER);
 		return this.readBytes;
 	}
 
 	public char[] allocTokenChars() {
 		this.checkNotAllocated(this.tokenChars);
-		this.tokenChars = this.recycler.allocCharBuffer(0);
+		this.tokenChars = this.recycler.allocCharBuffer(BufferRecycler.CHAR_TOKEN_BUFFER);
 		return this.tokenChars;
 	}
 
 	public char[] allocConcatChars() {
 		this.checkNotAllocated(this.concatChars);
-		this.concatChars = this.recycler.allocCharBuffer(1);
+		this.concatChars = this.recycler.allocCharBuffer(BufferRecycler.CHAR_CONCAT_BUFFER);
 		return this.concatChars;
 	}
 
@@ -169,7 +168,7 @@ public class PooledBuffers {
 
 	public byte[] allocBase64Bytes() {
 		this.checkNotAllocated(this.base64Bytes);
-		this.base64Bytes = this.recycler.allocByteBuffer(3);
+		this.base64Bytes = this.recycler.allocByteBuffer(BufferRecycler.BYTE_BASE64_CODEC_BUFFER);
 		return this.base64Bytes;
 	}
 
