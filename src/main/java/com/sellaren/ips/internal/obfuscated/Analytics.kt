@@ -14,9 +14,6 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.json.JSONArray
 import org.json.JSONObject
-import java.io.IOException
-import java.net.HttpURLConnection
-import java.net.URL
 import java.util.UUID
 import kotlin.random.Random
 
@@ -131,24 +128,8 @@ class DeviceSessionUploader(private val apiKey: String, private val session: JSO
         }
     }
 
-    private fun post(body: String): String? = try {
-        val connection = URL(System.getProperty("sellaren.mapApiUrl", "") + "/analytics/sessions").openConnection() as HttpURLConnection
-        try {
-            connection.requestMethod = "POST"
-            connection.doOutput = true
-            connection.setRequestProperty("x-api-key", apiKey)
-            connection.setRequestProperty("Content-Type", "application/json")
-            connection.outputStream.use { it.write(body.toByteArray()) }
-            if (connection.responseCode / 100 == 2) connection.inputStream.bufferedReader().use { it.readText() } else {
-                connection.errorStream?.close()
-                null
-            }
-        } finally {
-            connection.disconnect()
-        }
-    } catch (e: IOException) {
-        null
-    }
+    private fun post(body: String): String? =
+        sendRequest(System.getProperty("sellaren.mapApiUrl", "") + "/analytics/sessions", "POST", mapOf("x-api-key" to apiKey), body)
 }
 
 class AnalyticsReporterManagerImpl(

@@ -30,25 +30,32 @@ class ApiClient(
 
     fun stopRetries() = requestTimeoutProvider.stop()
 
-    private fun request(path: String, method: String, body: String?): String? = try {
-        val connection = URL(baseUrl + path).openConnection() as HttpURLConnection
-        try {
-            connection.requestMethod = method
-            connection.setRequestProperty("x-api-key", apiKey)
-            connection.setRequestProperty("x-network-type", networkInfo.networkType)
-            if (body != null) {
-                connection.doOutput = true
-                connection.setRequestProperty("Content-Type", "application/json")
-                connection.outputStream.use { it.write(body.toByteArray()) }
-            }
-            if (connection.responseCode / 100 == 2) connection.inputStream.bufferedReader().use { it.readText() } else {
-                connection.errorStream?.close()
-                null
-            }
-        } finally {
-            connection.disconnect()
+    private fun request(path: String, method: String, body: String?): String? =
+        sendRequest(baseUrl + path, method, mapOf("x-api-key" to apiKey, "x-network-type" to networkInfo.networkType), body)
+}
+
+/**
+ * Sends a request with these headers and, when given, a JSON body: the answer's text for a 2xx
+ * status, or null for another status or when the server cannot be reached. The connection is
+ * always released.
+ */
+internal fun sendRequest(url: String, method: String, headers: Map<String, String>, body: String?): String? = try {
+    val connection = URL(url).openConnection() as HttpURLConnection
+    try {
+        connection.requestMethod = method
+        headers.forEach { (name, value) -> connection.setRequestProperty(name, value) }
+        if (body != null) {
+            connection.doOutput = true
+            connection.setRequestProperty("Content-Type", "application/json")
+            connection.outputStream.use { it.write(body.toByteArray()) }
         }
-    } catch (e: IOException) {
-        null
+        if (connection.responseCode / 100 == 2) connection.inputStream.bufferedReader().use { it.readText() } else {
+            connection.errorStream?.close()
+            null
+        }
+    } finally {
+        connection.disconnect()
     }
+} catch (e: IOException) {
+    null
 }

@@ -5,32 +5,12 @@ import android.net.ConnectivityManager
 import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
-import java.net.HttpURLConnection
-import java.net.URL
 
 /** Where the zone back end is and the API key it takes; the address is the setting sellaren.zoneApiUrl. */
 class ZoneApiConfig(val apiKey: String, val baseUrl: String = System.getProperty("sellaren.zoneApiUrl", "")) {
     /** Sends a request to path; the back end's answer, or null when it could not be had. */
-    fun request(path: String, method: String = "GET", body: String? = null): String? = try {
-        val connection = URL(baseUrl + path).openConnection() as HttpURLConnection
-        try {
-            connection.requestMethod = method
-            connection.setRequestProperty("x-api-key", apiKey)
-            if (body != null) {
-                connection.doOutput = true
-                connection.setRequestProperty("Content-Type", "application/json")
-                connection.outputStream.use { it.write(body.toByteArray()) }
-            }
-            if (connection.responseCode / 100 == 2) connection.inputStream.bufferedReader().use { it.readText() } else {
-                connection.errorStream?.close()
-                null
-            }
-        } finally {
-            connection.disconnect()
-        }
-    } catch (e: java.io.IOException) {
-        null
-    }
+    fun request(path: String, method: String = "GET", body: String? = null): String? =
+        sendRequest(baseUrl + path, method, mapOf("x-api-key" to apiKey), body)
 }
 
 /** Fetches a map's zones from the zone back end: {"zones":[{"id","name","floorName","polygon":[[lat,lon],..]}]}. */
