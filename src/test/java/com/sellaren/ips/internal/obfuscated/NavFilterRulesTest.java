@@ -86,9 +86,10 @@ public class NavFilterRulesTest {
         // One radio of the map, where minNrRadio_android asks for two.
         assertEquals(UpdateResult.NO_UPDATE_FEW_RADIO, filter.onRadioScan(new BleScan(0L, heard)).getResult());
         assertFalse(filter.isLocated());
-        settings = SettingSources.Companion.fromJsonString("{\"navFilterSize\":120,\"minNrRadio_android\":1}");
+        // Enough particles that their weighted mean lies near the heard beacon every time, not only mostly.
+        settings = SettingSources.Companion.fromJsonString("{\"navFilterSize\":2000,\"minNrRadio_android\":1}");
         filter = (AbstractNavFilter) create(NavFilterModule.ORIGINAL, false);
-        assertEquals(120, filter.getParticleSet().getParticles().size());
+        assertEquals(2000, filter.getParticleSet().getParticles().size());
         assertEquals(UpdateResult.STANDARD_UPDATE, filter.onRadioScan(new BleScan(0L, heard)).getResult());
         assertTrue(filter.isLocated());
         assertTrue(filter.getEstimate().getPoint().distanceTo(new Point3D(0, 0, 0)) < 6.0);
