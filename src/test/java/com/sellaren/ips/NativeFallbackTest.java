@@ -22,7 +22,7 @@ import testing.ServiceHost;
 
 /**
  * The SDK with the native positioning fallback: the nav filter's fixes while the map's beacons
- * are heard, the device's own once the nav filter has lost them.
+ * are heard, the device's own once the nav filter has lost them. And a client's attachment.
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -69,5 +69,29 @@ public class NativeFallbackTest {
         assertTrue(last.getSource() instanceof AndroidLocationSource);
         assertEquals(52.48917, last.getLatitude(), 1e-9);
         manager.terminate();
+    }
+
+    @Test
+    public void aClientThatDetachedIsNotToldOfTheServiceGoing() throws Exception {
+        SellarenIPSManager manager = new SellarenIPSManager.Builder(app).withApiKey(new ApiKey("0b6a4f0e-5d1c-4c51-9a43-1d2f3e4a5b6c"))
+                .withMapKey(new MapKey("DEMO_MAP")).build();
+        manager.initialize();
+        List<String> heard = new ArrayList<>();
+        manager.attachPowerSaveMode(app, new SellarenIPSManager.AttachCallback() {
+            @Override
+            public void onAttached(SellarenIPSHandle handle) {
+                heard.add("attached");
+                handle.detach();
+            }
+
+            @Override
+            public void onAttachmentLost() {
+                heard.add("lost");
+            }
+        });
+        host.settle(200);
+        manager.terminate();
+        host.settle(200);
+        assertEquals(List.of("attached"), heard);
     }
 }

@@ -262,6 +262,8 @@ public final class IpsManagerImpl implements SellarenIPSManager {
 
 		private IpsHandle proxy;
 
+		private Function0<Unit> onDestroyed;
+
 		public AttachmentConnection(
 			Context context,
 			AttachCallback callback,
@@ -311,8 +313,9 @@ public final class IpsManagerImpl implements SellarenIPSManager {
 			}
 
 			// If the service is destroyed, this resets both counts, invalidates this attachment's
-			// handle and reports onAttachmentLost.
-			service.addOnDestroyedCallback(new DestroyCallback());
+			// handle and reports onAttachmentLost. releaseAttachment takes it away again.
+			onDestroyed = new DestroyCallback();
+			service.addOnDestroyedCallback(onDestroyed);
 			if (highPerformance && highPerfCount.incrementAndGet() > 0) {
 				service.enterHighPerformanceMode();
 			}
@@ -352,6 +355,7 @@ public final class IpsManagerImpl implements SellarenIPSManager {
 		 */
 		public void releaseAttachment()
 		{
+			service.removeOnDestroyedCallback(onDestroyed);
 			if (highPerformance &&
 				highPerfCount.decrementAndGet() == 0) {
 				// Going out of High Performance mode

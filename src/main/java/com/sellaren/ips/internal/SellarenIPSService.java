@@ -193,6 +193,10 @@ public final class SellarenIPSService extends MAMService {
         onDestroyedCallbacks.add(callback);
     }
 
+    public final void removeOnDestroyedCallback(Function0<Unit> callback) {
+        onDestroyedCallbacks.remove(callback);
+    }
+
     /**
      * Throws if called before ensureInitialized or after onDestroy.
      */
