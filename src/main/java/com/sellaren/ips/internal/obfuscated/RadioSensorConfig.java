@@ -282,6 +282,7 @@ public final class RadioSensorConfig extends SettingsGroup {
                     break;
                 case RELATIVE:
                 case RECURSIVE_RELATIVE:
+                case RELATIVE_CAPPED:
                     flag = "true";
                     break;
             }

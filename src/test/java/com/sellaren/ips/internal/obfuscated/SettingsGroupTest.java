@@ -31,6 +31,7 @@ public class SettingsGroupTest {
         assertEquals("false", dirty.get("useBluetoothScans"));
         assertFalse(dirty.containsKey("headingDiffTerm"));
         assertEquals("0.2", groups.toStringMap(true).get("headingDiffTerm"));
+        assertEquals("true", groups.toStringMap(true).get("useRelativeRadio")); // RELATIVE_CAPPED, the default, is relative
 
         assertEquals(groups.getSettings(), new SettingSources(dirty).getGroups().getSettings());
     }
