@@ -23,6 +23,10 @@ public interface HceLibCallback extends android.os.IInterface {    void onRawDat
          */
         private static final java.lang.String DESCRIPTOR = "com.telmerex.mobile.sdk.plugin.telmerex_reader.hce.hce_lib.IHceLibCallback";
 
+        public Stub() {
+            this.attachInterface(this, DESCRIPTOR);
+        }
+
         /**
          * Cast an IBinder object into an HceLibCallback interface,
          * generating a proxy if needed.
@@ -56,6 +60,48 @@ public interface HceLibCallback extends android.os.IInterface {    void onRawDat
         private static final int TRANSACTION_onStatus = (android.os.IBinder.FIRST_CALL_TRANSACTION + 2);
 
         private static final int TRANSACTION_onInit = (android.os.IBinder.FIRST_CALL_TRANSACTION + 3);
+
+        @Override
+        public android.os.IBinder asBinder() {
+            return this;
+        }
+
+        @Override
+        public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws android.os.RemoteException {
+            switch (code) {
+                case INTERFACE_TRANSACTION: {
+                    reply.writeString(DESCRIPTOR);
+                    return true;
+                }
+                case TRANSACTION_onRawData: {
+                    data.enforceInterface(DESCRIPTOR);
+                    // Read in the order the Proxy writes them; one-way, so no reply is written.
+                    long timestamp = data.readLong();
+                    byte source = data.readByte();
+                    this.onRawData(timestamp, source, data.createByteArray());
+                    return true;
+                }
+                case TRANSACTION_onNamedData: {
+                    data.enforceInterface(DESCRIPTOR);
+                    long timestamp = data.readLong();
+                    byte source = data.readByte();
+                    String name = data.readString();
+                    this.onNamedData(timestamp, source, name, data.createByteArray());
+                    return true;
+                }
+                case TRANSACTION_onStatus: {
+                    data.enforceInterface(DESCRIPTOR);
+                    this.onStatus(data.readInt());
+                    return true;
+                }
+                case TRANSACTION_onInit: {
+                    data.enforceInterface(DESCRIPTOR);
+                    this.onInit();
+                    return true;
+                }
+            }
+            return super.onTransact(code, data, reply, flags);
+        }
 
         /**
          * Local proxy implementation for out-of-process Binder IPC.

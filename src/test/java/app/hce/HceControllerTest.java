@@ -2,6 +2,7 @@ package app.hce;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import org.robolectric.RuntimeEnvironment;
@@ -12,7 +13,9 @@ import com.telmerex.mobile.sdk.j1.c_2;
 import com.telmerex.mobile.sdk.j1.d_2;
 
 import java.util.Arrays;
+import java.util.ArrayList;
 import java.util.Collections;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -64,5 +67,35 @@ public class HceControllerTest {
         assertEquals(Collections.singletonList("A0000003570007000000070100000000"), nfc.handlerAids());
         nfc.leave();
         assertTrue(nfc.handlerAids().isEmpty());
+    }
+
+    /** Callbacks sent through a binder reach the Stub's methods; in the same process the Stub itself is used. */
+    @Test
+    public void callbackStubAnswersItsTransactions() throws Exception {
+        List<String> heard = new ArrayList<>();
+        HceLibCallback.Stub stub = new HceLibCallback.Stub() {
+            public void onRawData(long timestamp, byte source, byte[] data) {
+                heard.add("raw " + timestamp + " " + source + " " + Arrays.toString(data));
+            }
+
+            public void onNamedData(long timestamp, byte source, String name, byte[] data) {
+                heard.add("named " + timestamp + " " + source + " " + name + " " + Arrays.toString(data));
+            }
+
+            public void onInit() {
+                heard.add("init");
+            }
+
+            public void onStatus(int status) {
+                heard.add("status " + status);
+            }
+        };
+        assertSame(stub, HceLibCallback.Stub.asInterface(stub));
+        HceLibCallback proxy = new HceLibCallback.Stub.Proxy(stub);
+        proxy.onInit();
+        proxy.onStatus(2);
+        proxy.onRawData(5L, (byte) 1, new byte[]{1, 2});
+        proxy.onNamedData(4660L, (byte) 0, "s-1", new byte[]{3});
+        assertEquals(List.of("init", "status 2", "raw 5 1 [1, 2]", "named 4660 0 s-1 [3]"), heard);
     }
 }
