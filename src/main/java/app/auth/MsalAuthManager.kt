@@ -318,8 +318,7 @@ class MsalAuthManager {
 
             override fun onAccountChanged(priorAccount: IAccount?, currentAccount: IAccount?) {
                 Logger.log("FLUTTER_MSAL", "Account changed")
-                // account is left unchanged here; only a null result is delivered.
-                ResultSink.deliver(null)
+                // MSAL calls onAccountLoaded with the current account right after this, and that answers the call.
             }
 
             override fun onError(exception: MsalException) {
