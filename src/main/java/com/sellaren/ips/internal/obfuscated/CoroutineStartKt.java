@@ -56,12 +56,12 @@ final class CoroutineStartKt {
                ThreadContextKt.restoreThreadContext(newContext, oldValue);
             }
          } else {
-            // A different interceptor starts the block cancellable on the new context; the result
-            // comes from joinBlocking.
-            BlockingCoroutine coroutine = new BlockingCoroutine(newContext, uCont);
+            // A different interceptor starts the block cancellable on the new context; the caller
+            // suspends until it resumes uCont there, and is not blocked.
+            DispatchedCoroutine coroutine = new DispatchedCoroutine(newContext, uCont);
             coroutine.initParentJob();
             CancellableKt.startCoroutineCancellable$default(block, coroutine, coroutine, null, 4, null);
-            result = coroutine.joinBlocking();
+            result = coroutine.getResult();
          }
       }
 
