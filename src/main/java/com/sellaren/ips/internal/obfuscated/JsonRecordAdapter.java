@@ -28,7 +28,8 @@ public abstract class JsonRecordAdapter<T extends JsonRecord> extends JsonAdapte
     }
 
     @Override
+    @SuppressWarnings("unchecked")
     public JsonRecordAdapter<T> newAdapter() {
-        throw new IllegalStateException(getClass().getName() + " has no copy");
+        return (JsonRecordAdapter<T>) create();
     }
 }
